@@ -1,0 +1,5 @@
+package app.checkout.callback;
+
+public interface PremiumPageListener {
+    void showPage(int pos);
+}

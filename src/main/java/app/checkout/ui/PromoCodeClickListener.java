@@ -1,0 +1,33 @@
+package app.checkout.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelrivel.checkoutmodule.dialog.PromoCodeDialog;
+import com.pelrivel.checkoutmodule.fragments.Fr_Purchase;
+
+import p.m.b.d;
+
+public final class PromoCodeClickListener implements View.OnClickListener {
+    public final Fr_Purchase fragment;
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = new Bundle();
+        PromoCodeDialog promoCodeDialog = new PromoCodeDialog();
+        promoCodeDialog.u0(bundle);
+        promoCodeDialog.promoAppliedListener = new PromoCodeDialog.PromoAppliedListener() {
+            @Override
+            public void onPromoApplied(String product) {
+                d.d(product, "product");
+                Fr_Purchase.applyPromoProduct(PromoCodeClickListener.this.fragment, product);
+                PromoCodeClickListener.this.fragment.updatePriceUi();
+            }
+        };
+        promoCodeDialog.K0(this.fragment.l(), "PromoCode");
+    }
+
+    public PromoCodeClickListener(Fr_Purchase purchaseFragment) {
+        this.fragment = purchaseFragment;
+    }
+}

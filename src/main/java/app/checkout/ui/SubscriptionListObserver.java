@@ -1,0 +1,58 @@
+package app.checkout.ui;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.pelrivel.checkoutmodule.fragments.Fr_subscription;
+
+import java.util.List;
+
+import billing.localdb.SkuDetails;
+
+import m.p.p_2;
+
+import p.m.b.d;
+
+public final class SubscriptionListObserver<T> implements p_2 {
+    public final Fr_subscription fragment;
+
+    public SubscriptionListObserver(Fr_subscription subscriptionFragment) {
+        this.fragment = subscriptionFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        List list = (List) o;
+        if (list != null) {
+            Fr_subscription subscriptionFragment = this.fragment;
+            subscriptionFragment.skus = list;
+            StringBuilder sb = k.b.b.a.a.l("Number of Sub: ");
+            sb.append(this.fragment.skus.size());
+            Log.v("LIST_PRODUCT_SUB", sb.toString());
+            for (SkuDetails skuDetails : this.fragment.skus) {
+                StringBuilder sb2 = k.b.b.a.a.l("Product ");
+                sb2.append(skuDetails.sku);
+                sb2.append(" ");
+                sb2.append(skuDetails.price);
+                sb2.append(" ");
+                sb2.append(skuDetails.originalJson);
+                Log.v("LIST_PRODUCT_SUB", sb2.toString());
+                // Pick the price label that belongs to this subscription SKU
+                String sku = skuDetails.sku;
+                TextView priceView;
+                if (d.a(sku, "com.goshopper.monthly")) {
+                    priceView = this.fragment.monthlyPriceView;
+                } else if (d.a(sku, "com.goshopper.6months")) {
+                    priceView = this.fragment.sixMonthsPriceView;
+                } else {
+                    if (!d.a(sku, "com.goshopper.12months")) {
+                        continue;
+                    }
+                    priceView = this.fragment.yearlyPriceView;
+                }
+                d.b(priceView);
+                priceView.setText(skuDetails.price);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.data.repo;
+
+import android.util.Log;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import app.shopper.handlers.EmailCheckListener;
+import k.d.a.a.callbacks.Filterable;
+
+/**
+ * Reports whether the queried node exists. The listener must be an EmailCheckListener or the cast
+ * fails.
+ */
+public class UserExistsCallback implements ValueEventListener {
+    public final Filterable listener;
+
+    public UserExistsCallback(UserRepo repo, Filterable listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        Log.v("HowIsUser", dataSnapshot.toString());
+        ((EmailCheckListener) listener).onUserChecked(dataSnapshot.exists());
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+        // A cancelled read reports false, the same as a missing user.
+        Log.v("HowIsUser", "onCancelled...");
+        ((EmailCheckListener) listener).onUserChecked(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.util;
+
+import java.util.Comparator;
+
+import app.support.backup.ListSettingsBackup;
+
+/**
+ * Sorts ListSettingsBackup objects ascending by done; any other type throws ClassCastException.
+ */
+public class DoubleFieldComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        ListSettingsBackup u1 = (ListSettingsBackup) o1;
+        ListSettingsBackup u2 = (ListSettingsBackup) o2;
+        return Double.compare(u1.done, u2.done);
+    }
+}

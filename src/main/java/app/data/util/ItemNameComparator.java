@@ -1,0 +1,18 @@
+package app.data.util;
+
+import java.util.Comparator;
+
+import app.support.backup.ItemBackup;
+import common.util.Utils;
+
+/**
+ * Sorts ItemBackup objects A to Z by their normalized, lowercased comment text.
+ */
+public class ItemNameComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        ItemBackup u1 = (ItemBackup)o1;
+        ItemBackup u2 = (ItemBackup)o2;
+        return Utils.normalize(u1.comment).toLowerCase().compareTo(Utils.normalize(u2.comment).toLowerCase());
+    }
+}

@@ -1,0 +1,104 @@
+package app.dialog;
+
+import android.util.Log;
+import android.view.View;
+
+import k.d.a.a.callbacks.FolderListener;
+import app.data.repo.UserRepo;
+import com.welrotor.diamondcoming.shopperslist.Dialog.ContributorFragment;
+import shopping.model.UserAccount;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the contributor list from a snapshot, skipping the signed-in user. It then switches
+ * between the contributor list and the invite panel.
+ */
+public class ContributorsListener implements k.f.b.r.t {
+
+    public final ContributorFragment contributorFragment;
+    public final UserRepo repository;
+
+    public ContributorsListener(ContributorFragment contribFrag, UserRepo userMgr) {
+
+        contributorFragment = contribFrag;
+        repository = userMgr;
+    }
+
+    @Override
+    public void b(k.f.b.r.b dataSnapshot) {
+
+        // The list is cleared first, so each snapshot replaces the previous contents. If every
+        // child is the current user, no callback runs and both panels keep their previous
+        // visibility.
+        contributorFragment.adapter.contributors = new ArrayList<>();
+        contributorFragment.adapter.notifyDataSetChanged();
+
+
+        // Every child other than the current user is looked up through getUser and added in its
+        // callback.
+        for (k.f.b.r.b invitationSnapshot : dataSnapshot.a()) {
+
+            Log.v("USERS_BUDGET",
+                    contributorFragment.userPrefs.getUserUid() + " / " + invitationSnapshot.b());
+            // skip the current user
+            if(!contributorFragment.userPrefs.getUserUid().equals(invitationSnapshot.b())) {
+
+                // get the account
+                repository.getUser(invitationSnapshot.b(), new FolderListener() {
+
+                    @Override
+                    public void onFolderChanged(UserAccount user) {
+                        // A null account is ignored and leaves visibility untouched.
+                        if (user != null) {
+
+                            boolean found = false;
+
+                            // The gid check keeps a user from being listed twice when the callback
+                            // fires again for the same account.
+                            for (UserAccount us : contributorFragment.adapter.contributors) {
+
+                                if (us.gid.equals(user.gid)) {
+                                    found = true;
+                                    break;
+                                }
+                            }
+
+                            if (!found) {
+                                contributorFragment.adapter.contributors.add(user);
+
+                            }
+
+                            contributorFragment.adapter.notifyDataSetChanged();
+
+                            // At least one contributor shows the list. Otherwise the invite panel
+                            // is shown.
+                            if (contributorFragment.adapter.getItemCount() > 0) {
+
+                                contributorFragment.inviteShareContainer.setVisibility(View.GONE);
+                                contributorFragment.contributorsContainer.setVisibility(View.VISIBLE);
+                            } else {
+                                contributorFragment.inviteShareContainer.setVisibility(View.VISIBLE);
+                                contributorFragment.contributorsContainer.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void a(k.f.b.r.c databaseError) {
+        // On a database error the current list is kept, and only panel visibility is refreshed.
+        if (contributorFragment.adapter.getItemCount() > 0) {
+
+            contributorFragment.inviteShareContainer.setVisibility(View.GONE);
+            contributorFragment.contributorsContainer.setVisibility(View.VISIBLE);
+        } else {
+            contributorFragment.inviteShareContainer.setVisibility(View.VISIBLE);
+            contributorFragment.contributorsContainer.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.dialog;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Date picker whose start date and optional bounds come from arguments. The chosen date goes back
+ * with the caller's action code through listener.onDialogResult.
+ */
+public class DatePickerFragment extends BaseDialogFragment
+        implements DatePickerDialog.OnDateSetListener {
+    public int month, year, day;
+    public int maxMonth, maxYear, maxDay;
+    public int minMonth, minYear, minDay;
+    public int action;
+
+    public static DatePickerFragment newInstance(Bundle args) {
+        DatePickerFragment fragment = new DatePickerFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // There is no default here, so a missing action reads as 0.
+        action = getArguments().getInt("action");
+        DatePickerDialog picker;
+        final Calendar c = Calendar.getInstance();
+
+        month = getArguments().getInt("month", 0);
+        year = getArguments().getInt("year", 0);
+        day = getArguments().getInt("day", 0);
+
+        maxMonth = getArguments().getInt("max_month", 0);
+        maxYear = getArguments().getInt("max_year", 0);
+        maxDay = getArguments().getInt("max_day", 0);
+
+        minMonth = getArguments().getInt("min_month", 0);
+        minYear = getArguments().getInt("min_year", 0);
+        minDay = getArguments().getInt("min_day", 0);
+
+        // A zero in any field means "not given", and today is used instead. Months are zero-based,
+        // so a January start (month 0) also falls back to today.
+        if (month != 0 && year != 0 && day != 0) {
+            picker = new DatePickerDialog(getActivity(), this, year, month, day);
+        } else {
+            picker =
+                    new DatePickerDialog(
+                            getActivity(),
+                            this,
+                            c.get(Calendar.YEAR),
+                            c.get(Calendar.MONTH),
+                            c.get(Calendar.DAY_OF_MONTH));
+        }
+        // The same zero rule applies to the bounds. A missing part, or a January month, leaves
+        // that side unbounded.
+        if (maxMonth != 0 && maxYear != 0 && maxDay != 0) {
+            // The calendar starts at now, so the limit keeps the current time of day. Setting is
+            // lenient: maxMonth 1 with maxDay 31 resolves to a day in early March.
+            Calendar max_c = Calendar.getInstance();
+            max_c.set(Calendar.YEAR, maxYear);
+            max_c.set(Calendar.MONTH, maxMonth);
+            max_c.set(Calendar.DATE, maxDay);
+
+            picker.getDatePicker().setMaxDate(max_c.getTimeInMillis());
+        }
+        if (minMonth != 0 && minYear != 0 && minDay != 0) {
+            Calendar min_c = Calendar.getInstance();
+            min_c.set(Calendar.YEAR, minYear);
+            min_c.set(Calendar.MONTH, minMonth);
+            min_c.set(Calendar.DATE, minDay);
+
+            picker.getDatePicker().setMinDate(min_c.getTimeInMillis());
+        }
+        return picker;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("action", action);
+        bundle.putInt("year", year);
+        bundle.putInt("month", month);
+        bundle.putInt("day", dayOfMonth);
+
+        listener.onDialogResult(bundle);
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+public class FeedbackOption4Listener implements View.OnClickListener {
+    public final ThemePickerDialog dialog;
+
+    public FeedbackOption4Listener(ThemePickerDialog dialogArg) {
+        dialog = dialogArg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        // Sends action 109 with value 4. The listener receives the bundle while the dialog is
+        // still open.
+        bundle.putInt("action", 109);
+        bundle.putInt("value", 4);
+        dialog.actionListener.onAction(bundle);
+        dialog.getDialog().cancel();
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
+
+/**
+ * Hands the invite dialog to InviteDialog.shareInviteLink on click.
+ */
+public class InviteDialogActionListener implements View.OnClickListener {
+    public final InviteDialog dialog;
+
+    public InviteDialogActionListener(InviteDialog dialogArg) {
+        dialog = dialogArg;
+    }
+
+    @Override
+    public void onClick(View view) {
+        InviteDialog.shareInviteLink(dialog);
+    }
+}

@@ -1,0 +1,57 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
+import com.welrotor.diamondcoming.shopperslist.R;
+
+/**
+ * Completion handler for the invite link request. On success it starts a plain-text share built
+ * from the invite dialog's email and message fields.
+ */
+public class InviteLinkListener implements k.f.a.b.l.d<k.f.b.t.c> {
+
+
+    public final InviteDialog inviteDialog;
+
+    @Override
+    public void a(k.f.a.b.l.i<k.f.b.t.c> task) {
+        if (task.q()) {
+            Log.v("CallingInvite", "Get short link...");
+            // Short link created
+            Uri shortLink = task.m().c();
+            task.m().d();
+
+            // Create share intent
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            // EXTRA_EMAIL expects an array, so the single typed address is wrapped in a
+            // one-element array.
+            shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{inviteDialog.emailInput
+                    .getText().toString()});
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, inviteDialog.x(R.string
+                    .invite_share_subject));
+            // Message and link are joined by a newline, so the link always sits on its own last
+            // line.
+            shareIntent.putExtra(Intent.EXTRA_TEXT, inviteDialog.messageInput.getText()
+                    .toString() + "\n" + shortLink.toString());
+            inviteDialog.D0(Intent.createChooser(shareIntent, inviteDialog
+                    .x(R.string.invite_share_via)));
+
+            inviteDialog.G0(false, false);
+
+        } else {
+            // Failure is only logged, and no share is started.
+            Log.v("CallingInvite", "Error..." + task.l().getMessage());
+            // Error
+        }
+    }
+
+
+    public InviteLinkListener(InviteDialog inviteDialog) {
+        this.inviteDialog = inviteDialog;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
+
+/**
+ * Delegates to InviteDialog.sendInvite for the dialog given at construction. The clicked view is
+ * ignored.
+ */
+public class InviteShareClickListener implements View.OnClickListener {
+    public final InviteDialog inviteDialog;
+
+    @Override
+    public void onClick(View v) {
+        InviteDialog.sendInvite(inviteDialog);
+    }
+
+    public InviteShareClickListener(InviteDialog inviteDialog) {
+        this.inviteDialog = inviteDialog;
+    }
+}

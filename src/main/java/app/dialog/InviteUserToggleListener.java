@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.widget.Toast;
+
+import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
+import com.welrotor.diamondcoming.shopperslist.R;
+
+import k.d.a.a.callbacks.ToggleListener;
+import app.data.repo.ShoppingListRepo;
+
+public class InviteUserToggleListener implements ToggleListener {
+    public final InviteDialog dialog;
+    public final ShoppingListRepo shoppingListRepo;
+
+    public InviteUserToggleListener(InviteDialog dialogArg, ShoppingListRepo shoppingListRepoArg) {
+        dialog = dialogArg;
+        shoppingListRepo = shoppingListRepoArg;
+    }
+
+    @Override
+    public void onToggled(Boolean result) {
+        // A null result throws NullPointerException on unboxing. The user is linked only when the
+        // result is false, and k0 is cancelled either way.
+        if(!result.booleanValue()) {
+            shoppingListRepo.linkUserToShoppingList(dialog.email, dialog.listGid);
+            // "[budget]" in the message is replaced with the list title.
+            Toast.makeText(dialog.m(),
+                    dialog.j().getString(R.string.invite_user_sharing_now).replace(
+                            "[budget]", dialog.shoppingListTitle), Toast.LENGTH_LONG).show();
+        }
+        dialog.k0.cancel();
+    }
+}

@@ -1,0 +1,81 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.welrotor.diamondcoming.shopperslist.Dialog.AskForProductName;
+import com.welrotor.diamondcoming.shopperslist.R;
+import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
+
+import app.data.repo.BarCodeRepo;
+import app.util.AppUtils;
+import shopping.model.BareCode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stores a barcode-to-name record for the product, then hands the entered name to the shopping
+ * list.
+ */
+public class ProductNameSaveListener implements View.OnClickListener {
+
+    public final AskForProductName askDialog;
+
+    public ProductNameSaveListener(AskForProductName dialog) {
+
+        askDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // A name needs at least two characters. Shorter input shows the required error and leaves
+        // the dialog open.
+        if(askDialog.productNameInput.getText().toString().length() > 1) {
+            askDialog.productNameInput.setError(null);
+            BarCodeRepo barCodeMgr = new BarCodeRepo(askDialog.repository);
+
+            BareCode batc = new BareCode();
+
+            String barCode = AppUtils.normalizeBarcode(askDialog.barcode);
+
+            batc.user_gid = askDialog.userPrefs.getUserUid();
+            // The key joins the normalized barcode and the user language. For example, a
+            // normalized code 0123 with language fr gives 0123_fr.
+            batc.number_lang = barCode + "_" + askDialog.getString(R.string.user_lang);
+            // The raw barcode is stored here, not the normalized one used in the key.
+            batc.setNumber(askDialog.barcode);
+            batc.setItem_name(askDialog.productNameInput.getText().toString());
+            batc.setActive(1);
+
+            batc.gid = barCodeMgr.dbRef.m(BarCodeRepo.barCodesPath).o().n();
+
+            Map<String, Object> postValues = batc.toMap();
+            // Seconds since the epoch, not milliseconds.
+            postValues.put("insert_date", System.currentTimeMillis()/1000);
+            Map<String, Object> childUpdates = new HashMap<>();
+
+            childUpdates.put("/" + BarCodeRepo.barCodesPath + "/" + batc.gid, postValues);
+
+            barCodeMgr.dbRef.r(childUpdates);
+
+            barCodeMgr.dbRef.m("/" + BarCodeRepo.barCodesPath + "/" + batc.gid).f(true);
+
+            Bundle arguments = new Bundle();
+            // The result carries action 18 and the entered name.
+            arguments.putInt("action", 18);
+            arguments.putString("itemname", askDialog.productNameInput.getText().toString());
+
+            if(askDialog.listener != null) {
+
+                ((ShoppingListFragment.ProductNameListener) askDialog.listener).shoppingListFragment.onProductNameResult(arguments);
+            }
+
+            // Dismiss the dialog
+            askDialog.dismissInternal(false, false);
+        } else {
+            askDialog.productNameInput.setError(askDialog.getString(R.string.required));
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.welrotor.diamondcoming.shopperslist.R;
+
+import java.util.ArrayList;
+
+/**
+ * Scrollable list with one button per entry of units_array. A tap reports the chosen unit and
+ * closes the dialog.
+ */
+public class UnitPickerDialog extends BaseDialogFragment {
+
+    public Button negativeButton;
+    public AlertDialog.Builder dialogBuilder;
+
+    public UnitPickerDialog() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+
+        dialogBuilder= new AlertDialog.Builder(getActivity());
+
+
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+
+        LinearLayout dialogLayout = (LinearLayout) inflater.inflate(R.layout.unit_picker_dialog, null);
+
+        ScrollView dialogScroll = (ScrollView) dialogLayout.findViewById(R.id.scroll_element);
+
+        String[] units = getDialogContext().getResources().getStringArray(R.array.units_array);
+
+        LinearLayout.LayoutParams paramssa = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT
+        );
+
+        LinearLayout categoriesView = new LinearLayout(getDialogContext());
+        categoriesView.setOrientation(LinearLayout.VERTICAL);
+        categoriesView.setLayoutParams(paramssa);
+
+        // Running index that becomes each button's tag, so a click maps back to the same entry in
+        // units.
+        int lindex = 0;
+        for(String un : units) {
+
+            Button unit = new Button(getDialogContext());
+
+            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+            );
+
+            unit.setText(un);
+            unit.setLayoutParams(paramss);
+            unit.setTextColor(Color.parseColor("#212121"));
+            unit.setBackgroundColor(Color.parseColor("#FFFAFA"));
+            // The tag is an Integer, and the click handler reads it back through toString and
+            // parseInt. It must stay a plain number.
+            unit.setTag(lindex);
+            unit.setMinHeight(16);
+            unit.setPadding(0, 0, 0, 0);
+            unit.setAllCaps(false);
+
+            View.OnClickListener lb = new View.OnClickListener() {
+                public void onClick(View v) {
+                    // the tag holds the position of the unit in the array
+                    Bundle bundle = new Bundle();
+                    int position = Integer.parseInt( v.getTag().toString());
+                    bundle.putInt("position",position);
+                    // The result bundle carries action 110, the unit's position and its text from
+                    // units[position].
+                    bundle.putInt("action",110);
+                    bundle.putString("value", units[position]);
+
+                    // The result is sent before the dialog is cancelled, so resultListener must
+                    // already be set when a button is tapped.
+                    resultListener.onResult(bundle);
+                    UnitPickerDialog.this.getDialog().cancel();
+                }
+            };
+
+            unit.setOnClickListener(lb);
+            categoriesView.addView(unit);
+            lindex++;
+
+
+
+
+        }
+
+        dialogScroll.addView(categoriesView);
+
+        negativeButton = (Button) dialogLayout.findViewById(R.id.negative_button);
+        negativeButton.setOnClickListener(
+                new Button.OnClickListener() {
+
+                    @Override
+                    public void onClick(
+                            View arg0) {
+
+                        // Closes the dialog without sending any result.
+                        UnitPickerDialog.this.getDialog().cancel();
+                    }
+
+                });
+
+
+        dialogBuilder.setView(dialogLayout);
+
+        return dialogBuilder.create();
+    }
+
+}

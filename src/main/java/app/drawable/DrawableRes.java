@@ -1,0 +1,433 @@
+package app.drawable;
+
+/** Drawable resource ids. */
+public final class DrawableRes {
+    /**
+     * Every field but ic_green_energy is a compile-time constant, so javac copies its number into
+     * each class that reads it. A changed value here does not reach already compiled callers until
+     * they are rebuilt. All values share the upper bits 0x7F08 (2131230720) and differ only in the
+     * low 16 bits. For example, 2131230773 is 2131230720 + 53, which is 0x7F080035. The values
+     * rise in list order, apart from ic_green_energy, and no two are equal. Code can therefore
+     * compare them with == and tell any two entries apart.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha=2131230773;
+    public static final int abc_action_bar_item_background_material=2131230774;
+    public static final int abc_btn_borderless_material=2131230775;
+    public static final int abc_btn_check_material=2131230776;
+    public static final int abc_btn_check_material_anim=2131230777;
+    public static final int abc_btn_check_to_on_mtrl_000=2131230778;
+    public static final int abc_btn_check_to_on_mtrl_015=2131230779;
+    public static final int abc_btn_colored_material=2131230780;
+    public static final int abc_btn_default_mtrl_shape=2131230781;
+    public static final int abc_btn_radio_material=2131230782;
+    public static final int abc_btn_radio_material_anim=2131230783;
+    public static final int abc_btn_radio_to_on_mtrl_000=2131230784;
+    public static final int abc_btn_radio_to_on_mtrl_015=2131230785;
+    public static final int abc_btn_switch_to_on_mtrl_00001=2131230786;
+    public static final int abc_btn_switch_to_on_mtrl_00012=2131230787;
+    public static final int abc_cab_background_internal_bg=2131230788;
+    public static final int abc_cab_background_top_material=2131230789;
+    public static final int abc_cab_background_top_mtrl_alpha=2131230790;
+    public static final int abc_control_background_material=2131230791;
+    public static final int abc_dialog_material_background=2131230792;
+    public static final int abc_edit_text_material=2131230793;
+    public static final int abc_ic_ab_back_material=2131230794;
+    public static final int abc_ic_arrow_drop_right_black_24dp=2131230795;
+    public static final int abc_ic_clear_material=2131230796;
+    public static final int abc_ic_commit_search_api_mtrl_alpha=2131230797;
+    public static final int abc_ic_go_search_api_material=2131230798;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha=2131230799;
+    public static final int abc_ic_menu_cut_mtrl_alpha=2131230800;
+    public static final int abc_ic_menu_overflow_material=2131230801;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha=2131230802;
+    public static final int abc_ic_menu_selectall_mtrl_alpha=2131230803;
+    public static final int abc_ic_menu_share_mtrl_alpha=2131230804;
+    public static final int abc_ic_search_api_material=2131230805;
+    public static final int abc_ic_star_black_16dp=2131230806;
+    public static final int abc_ic_star_black_36dp=2131230807;
+    public static final int abc_ic_star_black_48dp=2131230808;
+    public static final int abc_ic_star_half_black_16dp=2131230809;
+    public static final int abc_ic_star_half_black_36dp=2131230810;
+    public static final int abc_ic_star_half_black_48dp=2131230811;
+    public static final int abc_ic_voice_search_api_material=2131230812;
+    public static final int abc_item_background_holo_dark=2131230813;
+    public static final int abc_item_background_holo_light=2131230814;
+    public static final int abc_list_divider_material=2131230815;
+    public static final int abc_list_divider_mtrl_alpha=2131230816;
+    public static final int abc_list_focused_holo=2131230817;
+    public static final int abc_list_longpressed_holo=2131230818;
+    public static final int abc_list_pressed_holo_dark=2131230819;
+    public static final int abc_list_pressed_holo_light=2131230820;
+    public static final int abc_list_selector_background_transition_holo_dark=2131230821;
+    public static final int abc_list_selector_background_transition_holo_light=2131230822;
+    public static final int abc_list_selector_disabled_holo_dark=2131230823;
+    public static final int abc_list_selector_disabled_holo_light=2131230824;
+    public static final int abc_list_selector_holo_dark=2131230825;
+    public static final int abc_list_selector_holo_light=2131230826;
+    public static final int abc_menu_hardkey_panel_mtrl_mult=2131230827;
+    public static final int abc_popup_background_mtrl_mult=2131230828;
+    public static final int abc_ratingbar_indicator_material=2131230829;
+    public static final int abc_ratingbar_material=2131230830;
+    public static final int abc_ratingbar_small_material=2131230831;
+    public static final int abc_scrubber_control_off_mtrl_alpha=2131230832;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000=2131230833;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005=2131230834;
+    public static final int abc_scrubber_primary_mtrl_alpha=2131230835;
+    public static final int abc_scrubber_track_mtrl_alpha=2131230836;
+    public static final int abc_seekbar_thumb_material=2131230837;
+    public static final int abc_seekbar_tick_mark_material=2131230838;
+    public static final int abc_seekbar_track_material=2131230839;
+    public static final int abc_spinner_mtrl_am_alpha=2131230840;
+    public static final int abc_spinner_textfield_background_material=2131230841;
+    public static final int abc_switch_thumb_material=2131230842;
+    public static final int abc_switch_track_mtrl_alpha=2131230843;
+    public static final int abc_tab_indicator_material=2131230844;
+    public static final int abc_tab_indicator_mtrl_alpha=2131230845;
+    public static final int abc_text_cursor_material=2131230846;
+    public static final int abc_text_select_handle_left_mtrl_dark=2131230847;
+    public static final int abc_text_select_handle_left_mtrl_light=2131230848;
+    public static final int abc_text_select_handle_middle_mtrl_dark=2131230849;
+    public static final int abc_text_select_handle_middle_mtrl_light=2131230850;
+    public static final int abc_text_select_handle_right_mtrl_dark=2131230851;
+    public static final int abc_text_select_handle_right_mtrl_light=2131230852;
+    public static final int abc_textfield_activated_mtrl_alpha=2131230853;
+    public static final int abc_textfield_default_mtrl_alpha=2131230854;
+    public static final int abc_textfield_search_activated_mtrl_alpha=2131230855;
+    public static final int abc_textfield_search_default_mtrl_alpha=2131230856;
+    public static final int abc_textfield_search_material=2131230857;
+    public static final int abc_vector_test=2131230858;
+    /**
+     * The numbers skip 2131230859 and 2131230860 here, so consecutive entries are not always one
+     * apart. Similar gaps appear before bottom_nav_gray_with_shadow, cyan_circle and elsewhere. An
+     * id therefore cannot be found by adding an offset to a neighbour's value; use the named
+     * field.
+     */
+    public static final int auth_edittext_bg=2131230861;
+    public static final int avd_hide_password=2131230862;
+    public static final int avd_show_password=2131230863;
+    public static final int background_button_blue=2131230864;
+    public static final int background_button_grey=2131230865;
+    public static final int background_button_light_grey=2131230866;
+    public static final int background_button_twitter=2131230867;
+    public static final int bg_budget_item_bottom=2131230868;
+    public static final int bg_budget_item_frame_bottom=2131230869;
+    public static final int bg_budget_item_top=2131230870;
+    public static final int bg_budget_not_selected=2131230871;
+    public static final int bg_budget_selected=2131230872;
+    public static final int bg_budget_selected_theme1=2131230873;
+    public static final int bg_budget_selected_theme2=2131230874;
+    public static final int bg_budget_selected_theme3=2131230875;
+    public static final int bg_budget_selected_theme4=2131230876;
+    public static final int bg_delete_budget=2131230877;
+    public static final int bg_expense_item=2131230878;
+    public static final int bg_react_heavy_orange=2131230879;
+    public static final int bg_react_light_orange=2131230880;
+    public static final int bg_reactangle=2131230881;
+    public static final int bg_reactangle_blue=2131230882;
+    public static final int bg_reactangle_blue_close=2131230883;
+    public static final int bg_reactangle_button=2131230884;
+    public static final int bg_reactangle_button_ligth_blue=2131230885;
+    public static final int bg_reactangle_green_button=2131230886;
+    public static final int bg_reactangle_ligth_blue=2131230887;
+    public static final int bg_reactangle_orange=2131230888;
+    public static final int bg_reactangle_orange_ligth=2131230889;
+    public static final int bg_reactangle_subscription_type=2131230890;
+    public static final int bg_reactangle_white=2131230891;
+    public static final int blue_button=2131230892;
+    public static final int blue_button_ripple=2131230893;
+    public static final int blue_circle=2131230894;
+    public static final int bottom_nav_gray_with_shadow=2131230900;
+    public static final int bottom_nav_orange_with_shadow=2131230901;
+    public static final int bottom_navigation_background=2131230902;
+    public static final int btn_checkbox_checked_mtrl=2131230903;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation=2131230904;
+    public static final int btn_checkbox_unchecked_mtrl=2131230905;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation=2131230906;
+    public static final int btn_radio_off_mtrl=2131230907;
+    public static final int btn_radio_off_to_on_mtrl_animation=2131230908;
+    public static final int btn_radio_on_mtrl=2131230909;
+    public static final int btn_radio_on_to_off_mtrl_animation=2131230910;
+    public static final int button_text_color=2131230913;
+    public static final int calculator_result_bg=2131230915;
+    public static final int card_background=2131230916;
+    public static final int checkout_card_bg=2131230918;
+    public static final int checkout_text_edit_background=2131230919;
+    /**
+     * This jump, from 2131230919 to 2131230962, is the largest gap in the list. It shows again
+     * that the numbering is not dense.
+     */
+    public static final int cyan_circle=2131230962;
+    public static final int date_picker_background=2131230963;
+    public static final int design_bottom_navigation_item_background=2131230964;
+    public static final int design_fab_background=2131230965;
+    public static final int design_ic_visibility=2131230966;
+    public static final int design_ic_visibility_off=2131230967;
+    public static final int design_password_eye=2131230968;
+    public static final int design_snackbar_background=2131230969;
+    public static final int dialog_background_inset=2131230970;
+    public static final int dw_add_circle=2131230975;
+    public static final int earth_background_bluejeans=2131230976;
+    public static final int earth_background_darkgray=2131230977;
+    public static final int earth_background_lavander=2131230978;
+    public static final int earth_background_sunflower=2131230979;
+    public static final int exit_background=2131230980;
+    public static final int green_1_circle=2131230986;
+    public static final int green_button_bg=2131230987;
+    public static final int green_circle=2131230988;
+    public static final int grey_button_ripple=2131230990;
+    public static final int grey_picker=2131230991;
+    public static final int ic_action_ic_keyboard_backspace_black_24dp=2131230994;
+    public static final int ic_alarm_on_black_24dp=2131230998;
+    public static final int ic_analytics=2131231000;
+    public static final int ic_arrow_back_black_24dp=2131231002;
+    public static final int ic_arrow_back_white_24dp=2131231003;
+    public static final int ic_arrow_rigth=2131231007;
+    public static final int ic_arrow_rigth_white=2131231008;
+    public static final int ic_backup=2131231009;
+    public static final int ic_bank_account=2131231012;
+    public static final int ic_baseline_add_icon=2131231014;
+    public static final int ic_baseline_archive_new=2131231015;
+    public static final int ic_baseline_calendar_24=2131231016;
+    public static final int ic_baseline_calendar_today_24=2131231017;
+    public static final int ic_baseline_chevron_left_24=2131231018;
+    public static final int ic_baseline_chevron_right_base=2131231019;
+    public static final int ic_baseline_clear_base=2131231020;
+    public static final int ic_baseline_clear_icon_base=2131231021;
+    public static final int ic_baseline_clear_new=2131231022;
+    public static final int ic_baseline_date_range_24=2131231023;
+    public static final int ic_baseline_delete_new=2131231024;
+    public static final int ic_baseline_done_24=2131231025;
+    public static final int ic_baseline_expand_less_base=2131231026;
+    public static final int ic_baseline_expand_more_base=2131231027;
+    public static final int ic_baseline_filter_new=2131231028;
+    public static final int ic_baseline_folder_open_24=2131231029;
+    public static final int ic_baseline_lens_base=2131231030;
+    public static final int ic_baseline_mail_outline_24=2131231031;
+    public static final int ic_baseline_panorama_base=2131231032;
+    public static final int ic_baseline_refresh_new=2131231033;
+    public static final int ic_baseline_repeat_new=2131231034;
+    public static final int ic_baseline_search_base=2131231035;
+    public static final int ic_baseline_search_new=2131231036;
+    public static final int ic_baseline_show_chart_new=2131231037;
+    public static final int ic_baseline_star_new=2131231038;
+    public static final int ic_baseline_swap_blue=2131231039;
+    public static final int ic_baseline_time_white_base=2131231040;
+    public static final int ic_baseline_tune_blue=2131231041;
+    public static final int ic_baseline_unarchive_new=2131231042;
+    public static final int ic_baseline_undo_new=2131231043;
+    public static final int ic_bg_emoji1=2131231044;
+    public static final int ic_bg_emoji2=2131231045;
+    public static final int ic_bg_emoji3=2131231046;
+    public static final int ic_big_data=2131231047;
+    public static final int ic_bluetooth=2131231048;
+    public static final int ic_calculator=2131231049;
+    public static final int ic_calculator_base=2131231050;
+    public static final int ic_calender_cloudy_blue=2131231051;
+    public static final int ic_check_mark=2131231054;
+    public static final int ic_cherry_base=2131231055;
+    public static final int ic_chevron_left=2131231056;
+    public static final int ic_chevron_right=2131231057;
+    public static final int ic_chevron_right_white_24dp=2131231059;
+    public static final int ic_clear_black_24dp=2131231061;
+    public static final int ic_clear_white_24dp=2131231062;
+    public static final int ic_clock=2131231063;
+    public static final int ic_clock_cloudy_blue=2131231064;
+    public static final int ic_clone=2131231065;
+    public static final int ic_close=2131231066;
+    public static final int ic_cloud_network=2131231068;
+    public static final int ic_corner_up_left=2131231071;
+    public static final int ic_credit_card=2131231072;
+    public static final int ic_csv=2131231073;
+    public static final int ic_currency_setting=2131231074;
+    public static final int ic_data_transfer_bata=2131231075;
+    public static final int ic_database=2131231076;
+    public static final int ic_date_range_black_24dp=2131231077;
+    public static final int ic_day_book=2131231078;
+    public static final int ic_delete=2131231079;
+    public static final int ic_delete_data=2131231080;
+    public static final int ic_dollar=2131231084;
+    public static final int ic_done_black_24dp=2131231085;
+    public static final int ic_drop_down=2131231088;
+    public static final int ic_dropbox=2131231089;
+    public static final int ic_edit_new=2131231090;
+    public static final int ic_email_new=2131231093;
+    public static final int ic_emoji1=2131231094;
+    public static final int ic_emoji2=2131231095;
+    public static final int ic_emoji3=2131231096;
+    public static final int ic_empty_box_open=2131231098;
+    public static final int ic_estimator_tool=2131231099;
+    public static final int ic_excel=2131231100;
+    public static final int ic_exit=2131231101;
+    public static final int ic_expand_less_orange_24dp=2131231103;
+    public static final int ic_expand_more_orange_24dp=2131231104;
+    public static final int ic_export_excel=2131231105;
+    public static final int ic_facebook=2131231106;
+    public static final int ic_facebook_new=2131231107;
+    public static final int ic_faq=2131231108;
+    public static final int ic_feedback=2131231109;
+    public static final int ic_file=2131231110;
+    public static final int ic_file_management_new=2131231111;
+    public static final int ic_financial_accounts=2131231112;
+    public static final int ic_folder_empty_base=2131231113;
+    /**
+     * Unlike every other field here, this one has no initializer, so it is not a compile-time
+     * constant. The static block below gives it its value when the class initializes. Other
+     * classes read it at run time instead of copying the number in, and it cannot serve as a
+     * switch case label or an annotation value. Its value, 2131231119, sits between
+     * ic_google_drive and ic_growth_base rather than between its neighbours in this list. So any
+     * code that relies on list order matching numeric order must treat this field as the
+     * exception.
+     */
+    public static final int ic_green_energy;
+    public static final int ic_friends=2131231115;
+    public static final int ic_full_circle=2131231116;
+    public static final int ic_google=2131231117;
+    public static final int ic_google_drive=2131231118;
+    public static final int ic_growth_base=2131231120;
+    public static final int ic_half_circle=2131231121;
+    public static final int ic_help=2131231122;
+    public static final int ic_hyperlink_base=2131231124;
+    public static final int ic_idea_base=2131231125;
+    public static final int ic_keyboard_arrow_right_black_24dp=2131231128;
+    public static final int ic_label_gradint=2131231129;
+    public static final int ic_label_group_base=2131231130;
+    public static final int ic_labels=2131231131;
+    public static final int ic_launcher_background=2131231132;
+    public static final int ic_ledger=2131231134;
+    public static final int ic_list_number=2131231136;
+    public static final int ic_menu_greyblue=2131231137;
+    public static final int ic_merge_budgets=2131231139;
+    public static final int ic_microphone_base=2131231141;
+    public static final int ic_microphone_cobalt=2131231142;
+    public static final int ic_mtrl_checked_circle=2131231145;
+    public static final int ic_mtrl_chip_checked_black=2131231146;
+    public static final int ic_mtrl_chip_checked_circle=2131231147;
+    public static final int ic_mtrl_chip_close_circle=2131231148;
+    public static final int ic_my_budget=2131231149;
+    public static final int ic_need_help=2131231150;
+    public static final int ic_new_import_csv=2131231151;
+    public static final int ic_new_label_close=2131231152;
+    public static final int ic_new_label_open=2131231153;
+    public static final int ic_night_mode=2131231154;
+    public static final int ic_payees=2131231156;
+    public static final int ic_payers=2131231157;
+    public static final int ic_photo_gradient=2131231163;
+    public static final int ic_plus=2131231164;
+    public static final int ic_premium=2131231165;
+    public static final int ic_premium_user_base=2131231167;
+    public static final int ic_presentation=2131231168;
+    public static final int ic_radio_microphone=2131231170;
+    public static final int ic_reconciliations=2131231172;
+    public static final int ic_rectangle_sort_display=2131231173;
+    public static final int ic_recurring=2131231174;
+    public static final int ic_rename=2131231176;
+    public static final int ic_repeat=2131231177;
+    public static final int ic_restore=2131231178;
+    public static final int ic_restore_base=2131231179;
+    public static final int ic_safe_box=2131231181;
+    public static final int ic_share=2131231188;
+    public static final int ic_shopping_bag=2131231190;
+    public static final int ic_spotlight=2131231197;
+    public static final int ic_swipe_left=2131231199;
+    public static final int ic_tag=2131231200;
+    public static final int ic_tick=2131231202;
+    public static final int ic_ticket=2131231203;
+    public static final int ic_tools=2131231204;
+    public static final int ic_tools_and_utensils=2131231205;
+    public static final int ic_transaction=2131231206;
+    public static final int ic_transfer=2131231207;
+    public static final int ic_trash=2131231208;
+    public static final int ic_trash_white=2131231209;
+    public static final int ic_twitter=2131231210;
+    public static final int ic_undraw_farm_girl_dnpe=2131231211;
+    public static final int ic_undraw_joyride_hnno=2131231212;
+    public static final int ic_unlock=2131231213;
+    public static final int ic_visualize_charts=2131231217;
+    public static final int ic_write=2131231220;
+    public static final int insert_coin=2131231221;
+    public static final int light_blue_circle=2131231223;
+    public static final int light_grey_button_ripple=2131231224;
+    public static final int line_view=2131231225;
+    public static final int material_ic_calendar_black_24dp=2131231228;
+    public static final int material_ic_clear_black_24dp=2131231229;
+    public static final int material_ic_edit_black_24dp=2131231230;
+    public static final int material_ic_keyboard_arrow_left_black_24dp=2131231231;
+    public static final int material_ic_keyboard_arrow_right_black_24dp=2131231232;
+    public static final int material_ic_menu_arrow_down_black_24dp=2131231233;
+    public static final int material_ic_menu_arrow_up_black_24dp=2131231234;
+    public static final int mtrl_dialog_background=2131231244;
+    public static final int mtrl_dropdown_arrow=2131231245;
+    public static final int mtrl_ic_arrow_drop_down=2131231246;
+    public static final int mtrl_ic_arrow_drop_up=2131231247;
+    public static final int mtrl_ic_cancel=2131231248;
+    public static final int mtrl_ic_error=2131231249;
+    public static final int mtrl_popupmenu_background=2131231250;
+    public static final int mtrl_popupmenu_background_dark=2131231251;
+    public static final int mtrl_tabs_default_indicator=2131231252;
+    public static final int navigation_empty_icon=2131231253;
+    public static final int notification_action_background=2131231254;
+    public static final int notification_bg=2131231255;
+    public static final int notification_bg_low=2131231256;
+    public static final int notification_bg_low_normal=2131231257;
+    public static final int notification_bg_low_pressed=2131231258;
+    public static final int notification_bg_normal=2131231259;
+    public static final int notification_bg_normal_pressed=2131231260;
+    public static final int notification_icon_background=2131231261;
+    public static final int notification_template_icon_bg=2131231262;
+    public static final int notification_template_icon_low_bg=2131231263;
+    public static final int notification_tile_bg=2131231264;
+    public static final int notify_panel_notification_icon_bg=2131231265;
+    public static final int offer_background=2131231266;
+    public static final int offer_inner_background=2131231267;
+    public static final int orange_button_bg=2131231268;
+    public static final int orange_circle=2131231269;
+    public static final int oval=2131231272;
+    public static final int oval_1=2131231273;
+    public static final int oval_2=2131231274;
+    public static final int oval_3=2131231275;
+    public static final int oval_ripple=2131231276;
+    public static final int oval_ripple_1=2131231277;
+    public static final int oval_ripple_2=2131231278;
+    public static final int oval_ripple_3=2131231279;
+    public static final int oval_small_blue=2131231280;
+    public static final int oval_small_blue_grey_light=2131231281;
+    public static final int oval_small_grey_ripple=2131231282;
+    public static final int oval_white=2131231283;
+    public static final int radio_checked=2131231286;
+    public static final int radio_unchecked=2131231287;
+    public static final int react_button_burble=2131231288;
+    public static final int react_button_green=2131231289;
+    public static final int react_layer_burble=2131231290;
+    public static final int react_layer_green=2131231291;
+    public static final int red_circle=2131231292;
+    public static final int round_earth_bottom_bluejeans=2131231297;
+    public static final int round_earth_bottom_darkgrey=2131231298;
+    public static final int round_earth_bottom_lavander=2131231299;
+    public static final int round_earth_bottom_sunflower=2131231300;
+    public static final int round_earth_top_bluejeans=2131231301;
+    public static final int round_earth_top_darkgrey=2131231302;
+    public static final int round_earth_top_lavander=2131231303;
+    public static final int round_earth_top_sunflower=2131231304;
+    public static final int sentiment_dissatisfied=2131231306;
+    public static final int shopping2=2131231308;
+    public static final int teal_circle=2131231312;
+    public static final int test_custom_background=2131231313;
+    public static final int text_edit_background=2131231314;
+    public static final int text_input_bg=2131231315;
+    public static final int tooltip_frame_dark=2131231316;
+    public static final int tooltip_frame_light=2131231317;
+    public static final int underline_list=2131231319;
+    /**
+     * This is the highest value in the class: 2131231321 = 2131230720 + 601, which is 0x7F080259.
+     * The low part stays far below the 16-bit limit of 65535, so every id here keeps the same
+     * upper bits.
+     */
+    public static final int yellow_1_circle=2131231321;
+
+    static {
+        // This is the one assignment of the blank final declared above. Java requires exactly one
+        // assignment, so removing it or adding another stops the class from compiling. It runs
+        // once, during class initialization.
+        ic_green_energy=2131231119;
+    }
+}

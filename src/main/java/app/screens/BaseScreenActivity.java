@@ -1,0 +1,90 @@
+package app.screens;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.pelrivel.ismbasescreens.base.BaseFragment;
+
+import app.prefs.PreferenceStore;
+
+import m.b.k.k_2;
+
+/**
+ * Every ScreenCallbacks method here is an empty override, so these calls do nothing unless a
+ * subclass overrides them.
+ */
+public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
+    /**
+     * Stays null until onCreate runs.
+     */
+    public PreferenceStore helper;
+    @Override
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Passing the application context rather than this activity means the store cannot keep
+        // the activity alive after it is destroyed.
+        Context context = this.getApplicationContext();
+        helper = new PreferenceStore(context);
+    }
+
+    @Override
+    public void showFragment(BaseFragment newFragment) {
+
+    }
+
+    @Override
+    public void setLoading(boolean b) {
+
+    }
+
+    @Override
+    public void refreshList() {
+
+    }
+
+    @Override
+    public void hideKeyboard() {
+
+    }
+
+    @Override
+    public void setEnabledState(boolean b) {
+
+    }
+
+    @Override
+    public void showMessage(String title, String msg) {
+
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void updateSelection(int[] selections) {
+
+    }
+
+    @Override
+    public void setValue(String value, boolean b) {
+
+    }
+
+    @Override
+    public void clearScreen() {
+
+    }
+
+    @Override
+    public void reload() {
+
+    }
+
+    @Override
+    public void setPosition(int newValue) {
+
+    }
+}

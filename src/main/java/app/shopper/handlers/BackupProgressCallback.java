@@ -1,0 +1,20 @@
+package app.shopper.handlers;
+
+import android.app.ProgressDialog;
+
+import com.welrotor.diamondcoming.shopperslist.BackupActivity;
+
+import k.d.a.a.callbacks.Selectable;
+
+/**
+ * BackupUploader casts backupCallback to this type to reach the activity and its progress dialog.
+ */
+public class BackupProgressCallback implements Selectable {
+    public final BackupActivity activity;
+    public final ProgressDialog progressDialog;
+
+    public BackupProgressCallback(final BackupActivity activity, final ProgressDialog progressDialog){
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+}

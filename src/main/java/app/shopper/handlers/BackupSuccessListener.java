@@ -1,0 +1,60 @@
+package app.shopper.handlers;
+
+import android.app.ProgressDialog;
+
+import app.common.util.AppUtils;
+import shopping.model.StoredFile;
+import com.welrotor.diamondcoming.shopperslist.BackupActivity;
+import com.welrotor.diamondcoming.shopperslist.R;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Success callback for a backup upload. It closes the progress dialog, records the uploaded file
+ * under the user's file list and shows a confirmation dialog.
+ */
+public class BackupSuccessListener implements k.f.a.b.l.f {
+    public final BackupActivity activity;
+    public final ProgressDialog progressDialog;
+    public final String name, filePath;
+
+    public BackupSuccessListener(BackupActivity activity, ProgressDialog progressDialog, String name, String filePath) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.name = name;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void b(Object taskSnapshot) {
+        progressDialog.dismiss();
+
+        StoredFile newFile = new StoredFile();
+        newFile.user_gid = activity.themePrefs.getUserGid();
+        newFile.name = name;
+        newFile.filePath = this.filePath;
+        // insert_date is in whole seconds, for example 90500 ms / 1000 gives 90.
+        newFile.insert_date = Calendar.getInstance().getTimeInMillis() / 1000;
+        k.f.b.r.g usersRef = activity.storageReference;
+        AppUtils.prepareUserPath();
+        // The value from this call becomes both gid and the last path segment of the write below,
+        // so both must come from this one call.
+        newFile.gid = usersRef.m("users" + "/" + newFile.user_gid + "/" + "userFiles").o().n();
+        Map<String, Object> map = newFile.toMap();
+        // Replaces whatever insert_date toMap produced with a fresh value, also in seconds.
+        map.put("insert_date", System.currentTimeMillis() / 1000L);
+        HashMap<String, Object> newVal = new HashMap<>();
+        AppUtils.prepareUserPath();
+        newVal.put("/" + "users" + "/" + newFile.user_gid
+                + "/" + "userFiles" + "/" + newFile.gid, map);
+        // The key is a full path, so the record lands at users/<user_gid>/userFiles/<gid>.
+        usersRef.r(newVal);
+
+        m.b.k.j_2.a builder = new m.b.k.j_2.a(activity, activity.dialogTheme);
+        builder.a.h = activity.getString(R.string.backup_completed);
+        builder.c(activity.getString(R.string.backup_completed_ok), new NoOpDialogListener(this));
+        builder.a().show();
+    }
+}

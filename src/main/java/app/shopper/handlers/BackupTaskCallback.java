@@ -1,0 +1,16 @@
+package app.shopper.handlers;
+
+import k.d.a.a.callbacks.Renamable;
+
+/**
+ * Only keeps a reference to the uploader and has no behaviour of its own.
+ */
+public class BackupTaskCallback implements Renamable {
+
+    public final BackupUploader task;
+
+    public BackupTaskCallback(BackupUploader task) {
+
+        this.task = task;
+    }
+}

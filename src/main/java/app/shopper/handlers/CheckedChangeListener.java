@@ -1,0 +1,30 @@
+package app.shopper.handlers;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.welrotor.diamondcoming.shopperslist.NewShoppingListFragment;
+
+/**
+ * Keeps the reminder date and time group and remindEnabled in step with the switch. Checked shows
+ * the group and sets true; unchecked hides it and sets false.
+ */
+public class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
+
+    public final NewShoppingListFragment fragment;
+
+    public CheckedChangeListener(NewShoppingListFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if(b){
+            fragment.dateTimeRemindGroup.setVisibility(View.VISIBLE);
+            fragment.remindEnabled = true;
+        }else{
+            fragment.dateTimeRemindGroup.setVisibility(View.GONE);
+            fragment.remindEnabled = false;
+        }
+    }
+}

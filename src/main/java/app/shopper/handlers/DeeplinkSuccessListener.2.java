@@ -1,0 +1,43 @@
+package app.shopper.handlers;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.welrotor.diamondcoming.shopperslist.DeeplinkView;
+
+import k.f.b.t.d.a;
+
+/**
+ * Reads the link string from the result. A null result, inner object or string leaves deepLink
+ * null, and then nothing happens.
+ */
+public final class DeeplinkSuccessListener<TResult> implements k.f.a.b.l.f {
+    public final DeeplinkView view;
+
+    @Override
+    public void b(Object data) {
+        k.f.b.t.b linkData = (k.f.b.t.b) data;
+        Uri deepLink = null;
+        if (linkData != null) {
+            a data1 = linkData.a;
+            if (data1 != null) {
+                String deepLink1 = data1.h;
+                if (deepLink1 != null) {
+                    deepLink = Uri.parse(deepLink1);
+                }
+            }
+        }
+
+        if (deepLink != null) {
+            Log.v("DEEP_LINK", deepLink.toString());
+            DeeplinkView deeplinkView = this.view;
+            String link = deepLink.toString();
+            DeeplinkView.handleDeeplink(deeplinkView, link);
+        }
+
+    }
+
+    public DeeplinkSuccessListener(DeeplinkView view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,46 @@
+package app.shopper.handlers;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.welrotor.diamondcoming.shopperslist.BackupActivity;
+import com.welrotor.diamondcoming.shopperslist.R;
+
+import shopping.model.StoredFile;
+import l.a.a.a.a;
+
+/**
+ *
+ * Responds if the deletion of the file was successful
+ */
+
+public class DeleteSuccessListener implements k.f.a.b.l.f {
+
+    public final BackupActivity activity;
+    public final ProgressDialog dialog;
+    public final StoredFile file;
+
+    public DeleteSuccessListener(BackupActivity activity, ProgressDialog dialog, StoredFile file){
+        this.activity = activity;
+        this.dialog = dialog;
+        this.file = file;
+    }
+
+    @Override
+    public void b(Object o) {
+        // The spinner is dismissed first, so it closes even if the cleanup below throws.
+        dialog.dismiss();
+        k.f.b.r.g dbRef = activity.storageReference;
+        StoredFile storedFile = this.file;
+        // The database entry is removed only when a.D1 accepts the gid.
+        if (a.D1(storedFile.gid)) {
+            // remove the file's database entry as well
+            String userGid = storedFile.user_gid;
+            a.S();
+            // Path, for example: user_gid "u1" and gid "f9" give /users/u1/userFiles/f9.
+            dbRef.m("/" + "users/" + userGid + "/userFiles"
+                    + "/" + storedFile.gid).p();
+        }
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.success_while_deleting), Toast.LENGTH_LONG).show();
+    }
+}

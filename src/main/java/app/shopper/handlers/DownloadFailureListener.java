@@ -1,0 +1,26 @@
+package app.shopper.handlers;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.welrotor.diamondcoming.shopperslist.BackupActivity;
+import com.welrotor.diamondcoming.shopperslist.R;
+
+public class DownloadFailureListener implements k.f.a.b.l.e {
+
+    public final BackupActivity activity;
+    public final ProgressDialog dialog;
+
+    public DownloadFailureListener(BackupActivity activity, ProgressDialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void d(Exception e) {
+        // Closes the progress dialog before the error toast. The exception is neither shown nor
+        // logged.
+        dialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_while_download), Toast.LENGTH_LONG).show();
+    }
+}

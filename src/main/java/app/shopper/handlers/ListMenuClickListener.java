@@ -1,0 +1,191 @@
+package app.shopper.handlers;
+
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import app.common.util.AppUtils;
+import app.support.backup.ShoppingListBackup;
+import app.dialog.ConfirmDialog;
+import app.dialog.ShareListDialog;
+import com.welrotor.diamondcoming.shopperslist.Dialog.ContributorFragment;
+import com.welrotor.diamondcoming.shopperslist.GoShopperApplication;
+import com.welrotor.diamondcoming.shopperslist.MainActivity;
+import com.welrotor.diamondcoming.shopperslist.R;
+import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.skydoves.powermenu.PowerMenu;
+
+import java.util.List;
+
+/**
+ * Builds the popup menu from items, shows it on button and dispatches the chosen entry by its
+ * position.
+ */
+public class ListMenuClickListener implements View.OnClickListener {
+
+    public final MainActivity mainActivity;
+    public final Context context;
+    public final List items;
+    public final Button button;
+
+    public ListMenuClickListener(MainActivity mainActivity, Context context, List items, Button button) {
+        this.mainActivity = mainActivity;
+        this.context = context;
+        this.items = items;
+        this.button = button;
+    }
+
+    /**
+     * Positions follow the order of items given to the constructor, so reordering that list
+     * changes which branch runs. Positions with no case do nothing here.
+     */
+    public void onMenuItemClick(int position, k.i.a.q_2 item) {
+        k.f.b.o.q_2 user = FirebaseAuth.getInstance().f;
+        Bundle bundle = new Bundle();
+        switch (position) {
+            case 0:
+                // When this check is true, registration opens instead of the menu action.
+                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                    mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
+                    break;
+                }
+                mainActivity.handleFirstMenuItem();
+                break;
+            case 1: {
+                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                    mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
+                    break;
+                }
+                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).currentList;
+                Bundle args = new Bundle();
+                Log.v("TryInvite", currentList.ownerGid + " / " + mainActivity.userSession.getUserGid());
+                // ownerGid must not be null here, because equals is called on it.
+                args.putBoolean("is_owner", currentList.ownerGid.equals(mainActivity.userSession.getUserGid()));
+                ContributorFragment fragment = new ContributorFragment();
+                fragment.u0(args);
+                // The contributor dialog reports back through InviteListener.
+                fragment.contributorCallback = new InviteListener(mainActivity);
+                fragment.K0(mainActivity.K(), "DialogInvite");
+                break;
+            }
+            case 2:
+                // Codes 117 and 118 go to the active fragment, while 119 and 1002 go to the
+                // activity.
+                bundle.putInt("action", 117);
+                mainActivity.activeFragment.handleAction(bundle);
+                break;
+            case 3:
+                bundle.putInt("action", 118);
+                mainActivity.activeFragment.handleAction(bundle);
+                break;
+            case 4:
+                mainActivity.performAction(119);
+                break;
+            case 5:
+                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                    mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
+                    break;
+                }
+                // Passing the first check is not enough. If isAllowed is false, the blocked dialog
+                // shows and the action does not run.
+                if (!AppUtils.isAllowed(mainActivity.getApplicationContext())) {
+                    AppUtils.showBlockedDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                    break;
+                }
+                mainActivity.performAction(1002);
+                break;
+            case 6: {
+                DialogFragment fragment = new ShareListDialog();
+                fragment.setArguments(null);
+                fragment.show(mainActivity.getFragmentManager(), "ShareListDialog");
+                break;
+            }
+            case 7: {
+                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                    mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
+                }
+                if (!AppUtils.isAllowed(mainActivity.getApplicationContext())) {
+                    AppUtils.showBlockedDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                    break;
+                }
+                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).currentList;
+                DialogFragment fragment;
+                FragmentManager fragmentManager;
+                String tag;
+                // Only the owner of the list may delete it
+                if (currentList.ownerGid != null && !mainActivity.userSession.getUserGid().equals(currentList.ownerGid)) {
+                    Bundle args = new Bundle();
+                    args.putInt("title", R.string.delete_deny_title);
+                    args.putInt("message", R.string.delete_deny_body);
+                    args.putInt("ok", R.string.delete_deny_ok);
+                    fragment = ConfirmDialog.newInstance(args);
+                    fragmentManager = mainActivity.getFragmentManager();
+                    tag = "denyArchive";
+                } else {
+                    // A list with a null ownerGid takes this path. Only this dialog carries an
+                    // action code (210) and a "no" button; the deny dialog has neither.
+                    Bundle args = new Bundle();
+                    args.putInt("title", R.string.delete_shopping_list);
+                    args.putInt("message", R.string.delete_shopping_list_body);
+                    args.putInt("ok", R.string.delete_category_yes);
+                    args.putInt("no", R.string.delete_category_no);
+                    args.putInt("action", 210);
+                    fragment = ConfirmDialog.newInstance(args);
+                    fragmentManager = mainActivity.getFragmentManager();
+                    tag = "Confirm";
+                }
+                fragment.show(fragmentManager, tag);
+                break;
+            }
+            default:
+                break;
+        }
+        // Runs after every position, including ones with no case.
+        mainActivity.powerMenu.i();
+    }
+
+    @Override
+    public void onClick(View v) {
+        m.i.f.a.c(context, R.color.white);
+        context.getResources().getColor(R.color.fragmentBg);
+
+        int popBgColor;
+        int popTextColor;
+        // Dark and light mode use the same two colours, swapped between background and text.
+        if(mainActivity.preferences.getBoolean("pre_dark_mode", false)) {
+            popBgColor = Color.parseColor("#19172e");
+            popTextColor = Color.parseColor("#FAFAFA");
+        } else {
+            popBgColor = Color.parseColor("#FAFAFA");
+            popTextColor = Color.parseColor("#19172e");
+        }
+
+        PowerMenu.a builder = new PowerMenu.a(context);
+        builder.P.addAll(items);
+        builder.f = k.i.a.k_2.SHOWUP_TOP_LEFT;
+        builder.j = 0.0F;
+        builder.k_3 = 0.0F;
+        builder.l = 600;
+        builder.u = 0.2F;
+        builder.t = mainActivity.menuTypeface;
+        builder.L = popBgColor;
+        builder.I = popBgColor;
+        builder.H = popTextColor;
+        builder.q = popBgColor;
+        // PowerMenu.C is static, so this colour applies to every PowerMenu, not only this one.
+        PowerMenu.C = popBgColor;
+        // Selections come back to onMenuItemClick.
+        builder.G = this::onMenuItemClick;
+        // The new menu replaces mainActivity.powerMenu, so onMenuItemClick acts on the menu shown
+        // here.
+        mainActivity.powerMenu = new PowerMenu(builder.a, builder);
+        mainActivity.powerMenu.t(button);
+    }
+}

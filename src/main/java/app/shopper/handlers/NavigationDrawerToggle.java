@@ -1,0 +1,67 @@
+package app.shopper.handlers;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.welrotor.diamondcoming.shopperslist.NavigationDrawerRecyclerView;
+
+/**
+ * Drawer toggle tied to a NavigationDrawerRecyclerView. In b it saves navigationDrawerLearned the
+ * first time it runs.
+ */
+public class NavigationDrawerToggle extends m.b.k.c {
+
+    public final NavigationDrawerRecyclerView drawerList;
+
+    public NavigationDrawerToggle(
+            NavigationDrawerRecyclerView list,
+            Activity activity,
+            DrawerLayout drawerLayout,
+            Toolbar toolbar,
+            int openDrawerContentDescRes,
+            int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, null, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.drawerList = list;
+    }
+
+    @Override
+    public void b(View drawerView) {
+        g(1f);
+        if (f){
+            a_5.a(this.h);
+        }
+        // Returns early while B() is false, so neither the preference write nor N() happens.
+        if(!this.drawerList.B()){
+            return;
+        }
+
+        // Written to the default preferences under "navigation_drawer_learned" only once; the
+        // field stops repeat writes.
+        if (!this.drawerList.navigationDrawerLearned) {
+            this.drawerList.navigationDrawerLearned = true;
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(drawerList.j());
+            sp.edit().putBoolean("navigation_drawer_learned", true).apply();
+        }
+
+        drawerList.j().N();
+    }
+
+    @Override
+    public void d(View drawerView) {
+        g(0f);
+        if (f){
+            a_5.a(this.g);
+        }
+        // Same guard as in b: N() runs only when B() is true.
+        if(!this.drawerList.B()){
+            return;
+        }
+
+        drawerList.j().N();
+    }
+}

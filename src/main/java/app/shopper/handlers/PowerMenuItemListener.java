@@ -1,0 +1,48 @@
+package app.shopper.handlers;
+
+import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
+import com.skydoves.powermenu.PowerMenu;
+
+/**
+ * Handles a choice from the item menu built in ShoppingListItemListener; itemValue is the tapped
+ * item's gid.
+ */
+public class PowerMenuItemListener implements k.i.a.p_2 {
+
+    public final ShoppingListFragment fragment;
+    public final String itemValue;
+    public final PowerMenu menu;
+    public PowerMenuItemListener(ShoppingListFragment fragment, String itemValue, PowerMenu menu){
+        this.fragment = fragment;
+        this.itemValue = itemValue;
+        this.menu = menu;
+    }
+
+    @Override
+    public void a(int position, Object item) {
+        k.i.a.q_2 optionItem = (k.i.a.q_2) item;
+        // positions follow the order in which the menu items were added
+        switch (position){
+            case 3:
+                ShoppingListFragment.editItem(fragment,this.itemValue);
+                break;
+
+             case 2:
+               // Acts on the fragment's selected item, which was set to the same gid before the
+               // menu opened.
+               ShoppingListFragment.removeSelectedItem(fragment);
+               break;
+
+             case 0:
+                ShoppingListFragment.getTitleNavigator(fragment).pickImage();
+                break;
+
+             case 1:
+                ShoppingListFragment.pickCategory(fragment);
+                break;
+        }
+
+        // i() runs after every position, including ones with no case.
+        menu.i();
+    }
+}

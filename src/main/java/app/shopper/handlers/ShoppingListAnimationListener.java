@@ -1,0 +1,62 @@
+package app.shopper.handlers;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
+
+/**
+ * Restores the list screen when the animation ends. It hides the dictionary panel and overlay,
+ * turns navigation back on and unchecks every dictionary row.
+ */
+public class ShoppingListAnimationListener implements Animation.AnimationListener{
+
+    public final ShoppingListFragment fragment;
+    public ShoppingListAnimationListener(ShoppingListFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        ShoppingListFragment.getPageNavigator(fragment).updateTitle(fragment.currentList.getName(), true);
+        if(fragment.editMode){
+            fragment.backHandler.showMenuItems(new int[]{8});
+        }else{
+            fragment.backHandler.showMenuItems(new int[]{7});
+        }
+        fragment.dictionaryPanel.setVisibility(View.GONE);
+        fragment.overlayView.setVisibility(View.GONE);
+        // Navigation was turned off in ShoppingListItemListener while the dictionary panel was
+        // shown, so it is turned back on here.
+        fragment.backHandler.setNavigationEnabled(true);
+        fragment.formState = 100;
+        View formHeader;
+        // getChildAt returns null past the last child, which ends the loop.
+        int count = 0;
+        // reset the check mark of every dictionary row
+        while(fragment.dictionaryItemsLayout.getChildAt(count) != null){
+            formHeader = fragment.dictionaryItemsLayout.getChildAt(count);
+            // Each row must be a LinearLayout whose first child is a LinearLayout holding an
+            // ImageView first, or these casts throw.
+            LinearLayout itemContent = (LinearLayout) ((LinearLayout) formHeader).getChildAt(0);
+            formHeader = itemContent.getChildAt(0);
+            // Tag 0 goes with the unchecked drawable set on the same view below.
+            formHeader.setTag(0);
+            ImageView uncheck = (ImageView)itemContent.getChildAt(0);
+            uncheck.setImageDrawable(fragment.uncheckedDrawable);
+            count++;
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

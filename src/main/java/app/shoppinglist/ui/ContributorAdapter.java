@@ -1,0 +1,79 @@
+package app.shoppinglist.ui;
+
+import android.app.backup.BackupManager;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrotor.diamondcoming.shopperslist.R;
+
+import java.util.ArrayList;
+
+import shopping.model.UserAccount;
+
+/**
+ * Shows one row per UserAccount, with the name followed by the email in parentheses.
+ */
+public class ContributorAdapter extends RecyclerView.Adapter {
+
+  public Context context;
+  public ArrayList<UserAccount> contributors;
+
+  public ContributorAdapter(ArrayList<UserAccount> paramArrayList, Context context) {
+    this.context = context;
+    this.contributors = paramArrayList;
+    k.f.b.r.j_2.a().b();
+    Log.v("TestData", "Graph Items size: " + this.contributors.size());
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+    ContributorAdapter.ContributorViewHolder holder = (ContributorAdapter.ContributorViewHolder) paramViewHolder;
+    Context context = this.context;
+    context.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE).edit();
+    new BackupManager(context);
+
+    UserAccount contributor = this.contributors.get(paramInt);
+    TextView nameView = holder.name;
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append(contributor.first_name != null ? contributor.first_name + " " : "");
+    localStringBuilder.append(contributor.last_name != null ? contributor.last_name : "");
+    localStringBuilder.append(" (");
+    localStringBuilder.append(contributor.email);
+    localStringBuilder.append(")");
+    nameView.setText(localStringBuilder.toString());
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    return new ContributorAdapter.ContributorViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.contributor_item, paramViewGroup, false));
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.contributors.size();
+  }
+
+  /**
+   * Every row uses a single view type, so any holder can be reused for any position.
+   */
+  @Override
+  public int getItemViewType(int paramInt) {
+    return 0;
+  }
+
+  public static class ContributorViewHolder extends RecyclerView.ViewHolder {
+
+    public TextView name;
+
+    public ContributorViewHolder(View itemView) {
+      super(itemView);
+      this.name = ((TextView) itemView.findViewById(R.id.name));
+    }
+  }
+}

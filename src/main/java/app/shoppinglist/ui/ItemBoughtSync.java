@@ -1,0 +1,39 @@
+package app.shoppinglist.ui;
+
+import shopping.model.Item;
+import app.data.repo.ItemRepo;
+import app.support.backup.ItemBackup;
+import common.Utils;
+
+public class ItemBoughtSync implements Runnable
+{
+	public final ShoppingListAdapter adapter;
+	public final ItemBackup item;
+
+	public ItemBoughtSync(ShoppingListAdapter adapter, ItemBackup item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	/**
+	 * Reads the fields into an Item and writes its bought value under the item's own path; runs
+	 * outside the adapter.
+	 */
+	@Override
+	public void run()
+	{
+		Item ii = new Item();
+		ii.gid = item.name;
+		ii.bought = item.rang;
+
+		ItemRepo item_repo = new ItemRepo(adapter.database);
+		// Nothing is written when the id fails Utils.isValidId, so no path is ever built from it.
+		if (Utils.isValidId(ii.gid))
+			item_repo.dbRef.m("/" +
+					ItemRepo.itemsPath +
+					"/" +
+					ii.gid +
+					"/bought")
+					.q(ii.bought);
+	}
+}

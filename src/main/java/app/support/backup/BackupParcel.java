@@ -1,0 +1,42 @@
+package app.support.backup;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Only name and checked are held. The constructor ignores lock.
+ */
+public class BackupParcel implements Parcelable {
+    public String name;
+    public boolean checked;
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public BackupParcel(String name, long lock) {
+        this.name = name;
+        this.checked = false;
+    }
+
+    private BackupParcel(Parcel in) {
+        in.readInt();
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    /**
+     * newArray returns an array of the given size with every slot null.
+     */
+    public static final Creator<BackupParcel> CREATOR = new Creator() {
+        public BackupParcel createFromParcel(Parcel in) {
+            return new BackupParcel(in);
+        }
+        public BackupParcel[] newArray(int size) {
+            return new BackupParcel[size];
+        }
+    };
+
+
+}

@@ -1,0 +1,24 @@
+package app.support.backup;
+
+import java.util.ArrayList;
+
+public class ItemBackup {
+    public String userGid;
+    public String name;
+    public String comment;
+    public double total;
+    public double tax;
+    public int active;
+    public int theme;
+    public int remind;
+    public int rang;
+
+    /**
+     * Every numeric field starts at 0, rang included, and strings start at null.
+     */
+    public ItemBackup() {
+        new ArrayList<>();
+
+        rang = 0;
+    }
+}

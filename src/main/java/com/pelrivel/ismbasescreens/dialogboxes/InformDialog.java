@@ -1,0 +1,48 @@
+package com.pelrivel.ismbasescreens.dialogboxes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.prefs.Layouts;
+import app.prefs.ViewIds;
+
+public final class InformDialog extends DialogFragment {
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A missing "title" or "description" key gives null. A null title also hides the title
+        // view below.
+        Bundle args = this.l_3;
+        String title = args.getString("title");
+        args = this.l_3;
+        String description = args.getString("description");
+        TextView textTitle = (TextView) view.findViewById(ViewIds.title);
+        TextView textDescription = (TextView) view.findViewById(ViewIds.description);
+        TextView tvCancel = (TextView) view.findViewById(ViewIds.tvCancel);
+        // 8 is View.GONE, so this dialog has a single button, okay.
+        tvCancel.setVisibility(8);
+        TextView tvOkay = (TextView) view.findViewById(ViewIds.tvOkay);
+        // Only null hides the title. An empty string leaves an empty view that is still visible.
+        if (title == null) {
+            textTitle.setVisibility(8);
+        }
+        textTitle.setText(title);
+        textDescription.setText(description);
+        tvOkay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                G0(false, false);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment adds the returned view itself.
+        return inflater.inflate(Layouts.dg_inform, container, false);
+    }
+}

@@ -1,0 +1,445 @@
+package com.welrotor.diamondcoming.shopperslist;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import app.prefs.PreferenceStore;
+import app.shopper.handlers.BackupDeleteClickListener;
+import app.shopper.handlers.BackupDownloadSuccessListener;
+import app.shopper.handlers.BackupFileListener;
+import app.shopper.handlers.BackupItemClickListener;
+import app.shopper.handlers.BackupProgressCallback;
+import app.shopper.handlers.BackupRestoreClickListener;
+import app.shopper.handlers.BackupTaskCallback;
+import app.shopper.handlers.BackupUploader;
+import app.shopper.handlers.DownloadFailureListener;
+import app.shopper.handlers.EmptyItemCallback;
+import app.shoppinglist.ui.UserFileAdapter;
+import shopping.model.StoredFile;
+import app.data.repo.ShoppingListRepo;
+import app.shopper.lists.core.data.repo.ShoppingListsCollector;
+import app.data.util.PrefsStore;
+import k.d.a.a.swipe.RecyclerItemClickListener;
+import k.d.a.a.swipe.SwipeTouchListener;
+import app.list.adapter.ViewPositionHelper;
+import k.e.p0.p_2;
+import k.f.a.b.l.i0;
+import k.f.a.b.l.j_2;
+import k.f.b.e0.d;
+import k.f.b.e0.h0;
+import k.f.b.e0.l_2;
+import k.f.b.e0.m_2;
+import k.f.b.r.DatabaseReference;
+import k.f.b.r.o_2;
+import lib.common.util.text.DateTimeFormat;
+
+import m.b.k.k_2;
+
+public class BackupActivity extends k_2 {
+    private static final String TAG = "BackupActivity";
+
+    /**
+     * Upper bound on stored backup files. Both the backup button and the full_backup menu item
+     * refuse a new backup at this count, and the number replaces "[count]" in the warning text.
+     */
+    private static final int MAX_FILES_COUNT = 5;
+
+    public UserFileAdapter adapter;
+    public LinearLayout emptyView;
+    public d fileStorage;
+    public DatabaseReference storageReference;
+    public Button backupButton;
+    public StoredFile selectedFile;
+    public PreferenceStore darkModePrefs;
+    public PrefsStore themePrefs;
+    public int toolbarColor;
+    public k.f.b.r.a filesListener;
+    public o_2 filesQuery;
+    public RecyclerView filesList;
+    /**
+     * -1 means no file is selected. RESTORE_FILE and DELETE_FILE do nothing while it holds this
+     * value.
+     */
+    public int selectedPosition = -1;
+    public int dialogTheme;
+
+    /**
+     * dialogTheme starts at 5 so dialogs have a theme even before onCreate reads the dark mode
+     * preference.
+     */
+    public BackupActivity() {
+        new ArrayList<>();
+        dialogTheme = 5;
+    }
+
+    /**
+     * Static entry point that re-runs applyListVisibility on the given activity.
+     */
+    public static void refreshListVisibility(BackupActivity activity) {
+        activity.applyListVisibility();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        themePrefs = new PrefsStore(getApplicationContext());
+        darkModePrefs = new PreferenceStore(getApplicationContext());
+        boolean darkMode = darkModePrefs.getBoolean("pre_dark_mode", false);
+        // Dialog theme: 5 is the light device default, 4 the dark one
+        dialogTheme = 5;
+        if (darkMode) {
+            dialogTheme = 4;
+        }
+
+        // Must run before setContentView to affect the inflated views. Choices 1 to 3 have their
+        // own style here, and every other value gets the orange theme.
+        setTheme(themePrefs.getThemeChoice() == 1 ? R.style.AppThemeBlueGrey :
+                themePrefs.getThemeChoice() == 2 ? R.style.AppThemePurple :
+                        themePrefs.getThemeChoice() == 3 ? R.style.AppThemeBlue : R.style.AppThemeOrange);
+
+        setContentView(R.layout.activity_backup);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+
+        int color;
+
+        // The Resources.getColor overload that takes a Theme exists only from API 23 (M), so older
+        // releases use the single-argument form. Both branches map the choice to the same colours.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (themePrefs.getThemeChoice() == 1) {
+                color = getResources().getColor(R.color.primary_1, null);
+            } else if (themePrefs.getThemeChoice() == 2) {
+                color = getResources().getColor(R.color.primary_2, null);
+            } else if (themePrefs.getThemeChoice() == 3) {
+                color = getResources().getColor(R.color.primary_3, null);
+            } else if (themePrefs.getThemeChoice() == 4) {
+                color = getResources().getColor(R.color.primary_4, null);
+            } else {
+                color = getResources().getColor(R.color.colorPrimary, null);
+            }
+
+        } else {
+            if (themePrefs.getThemeChoice() == 1) {
+                color = getResources().getColor(R.color.primary_1);
+            } else if (themePrefs.getThemeChoice() == 2) {
+                color = getResources().getColor(R.color.primary_2);
+            } else if (themePrefs.getThemeChoice() == 3) {
+                color = getResources().getColor(R.color.primary_3);
+            } else if (themePrefs.getThemeChoice() == 4) {
+                color = getResources().getColor(R.color.primary_4);
+            } else {
+                color = getResources().getColor(R.color.colorPrimary);
+            }
+
+        }
+        // Kept in a field as well as applied to the toolbar.
+        toolbarColor = color;
+        toolbar.setBackgroundColor(color);
+        S(toolbar);
+        m.b.k.a actionBar = P();
+        actionBar.n(true);
+        actionBar.s(getString(R.string.tools_backup));
+        actionBar.m(true);
+        actionBar.p(R.drawable.ic_arrow_back_white_24dp);
+        filesList = findViewById(R.id.filesList);
+        emptyView = findViewById(R.id.empty_recyclerView);
+        backupButton = findViewById(R.id.button_backup);
+        backupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // At or over MAX_FILES_COUNT only an informational dialog appears, and its OK
+                // button runs an empty listener. No upload starts in that case.
+                if (adapter.a() >= MAX_FILES_COUNT) {
+                    m.b.k.j_2.a builder = new m.b.k.j_2.a(BackupActivity.this, dialogTheme);
+                    String message = getString(R.string.exceed_backup_number).replace("[count]", Integer.toString(MAX_FILES_COUNT));
+                    builder.a.h = message;
+                    builder.b(getString(R.string.select_two_ok), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                        }
+                    });
+                    builder.a().show();
+                } else {
+                    performFileAction(FileAction.BACKUP_BUDGETS);
+                }
+
+            }
+        });
+
+        k.f.b.d firebaseApp = k.f.b.d.c();
+        p_2.e.h(true, "You must call FirebaseApp.initialize() first.");
+        p_2.e.h(true, "Null is not a valid value for the FirebaseApp.");
+        firebaseApp.a();
+        String bucket = firebaseApp.c_3.f;
+        d storageInstance;
+        if (bucket == null) {
+            storageInstance = d.b(firebaseApp, null);
+        } else {
+            try {
+                firebaseApp.a();
+                storageInstance = d.b(firebaseApp, k.f.b.r.u.h.d0(firebaseApp, "gs://" + firebaseApp.c_3.f));
+            } catch (UnsupportedEncodingException e) {
+                Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
+                // A bucket that cannot be parsed is logged and rethrown unchecked, so onCreate
+                // fails instead of continuing without storage.
+                throw new IllegalArgumentException("The storage Uri could not be parsed.");
+            }
+        }
+        fileStorage = storageInstance;
+        storageReference = k.f.b.r.j_2.a().b();
+
+        themePrefs = new PrefsStore(getApplicationContext());
+
+        ArrayList<StoredFile> files = new ArrayList<>();
+
+        filesList.setHasFixedSize(true);
+
+        // Vertical and not reversed, so files appear top to bottom in adapter order.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+
+        filesList.setLayoutManager(layoutManager);
+        adapter = new UserFileAdapter(files, getApplicationContext());
+
+
+        filesList.setAdapter(adapter);
+
+        // Create the swipe listener
+        final SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(new ViewPositionHelper(filesList), new EmptyItemCallback(this));
+        filesList.setOnTouchListener(swipeTouchListener);
+        filesList.setOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+
+        // Create and register the click listener
+        RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this, new BackupItemClickListener(this));
+        filesList.v.add(itemClickListener);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        DatabaseReference database = storageReference;
+        UserFileAdapter fileAdapter = adapter;
+        // The adapter gets a fresh empty list on every start, so the listener refills it from
+        // scratch rather than appending to entries from an earlier start.
+        fileAdapter.files = new ArrayList<>();
+        fileAdapter.a_5.b();
+
+        // Drop the previous listener before registering a new one
+        o_2 query = filesQuery;
+        // Removing the old listener first prevents two registrations from delivering the same
+        // files twice.
+        if (query != null) {
+            query.h(filesListener);
+        }
+
+        applyListVisibility();
+
+        String userGid = themePrefs.getUserUid();
+        DateTimeFormat.ensureReady();
+        // The user's uid appears both in the path and as the value paired with "user_gid".
+        filesQuery = database.m("/users/" + userGid + "/userFiles").g("user_gid").d(userGid);
+        BackupFileListener fileListener = new BackupFileListener(this);
+        // Kept so that onStop and the next onStart can remove exactly this listener.
+        filesListener = fileListener;
+        filesQuery.a(fileListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // We have to unregister the listeners, we will not stay synced in background
+        o_2 query = filesQuery;
+        if (query != null) {
+            query.h(filesListener);
+        }
+    }
+
+    /**
+     * Exactly one of the list and the empty view is visible at a time. GONE means the hidden one
+     * takes up no layout space.
+     */
+    public final void applyListVisibility() {
+        Log.v("TraceFiles", "@3");
+        if (adapter.a() > 0) {
+            Log.v("TraceFiles", "@4");
+            filesList.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            Log.v("TraceFiles", "@5");
+            filesList.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.backup, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+        } else if (id == R.id.full_backup) {
+            if (adapter.a() >= MAX_FILES_COUNT) {
+                m.b.k.j_2.a builder = new m.b.k.j_2.a(this, dialogTheme);
+                String message = getString(R.string.exceed_backup_number).replace("[count]", Integer.toString(MAX_FILES_COUNT));
+                builder.a.h = message;
+                builder.b(getString(R.string.select_two_ok), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                    }
+                });
+                builder.a().show();
+            } else {
+                performFileAction(FileAction.BACKUP_BUDGETS);
+            }
+        }
+
+        // Even when an item is handled above, the result comes from the superclass rather than a
+        // fixed true.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * List of available actions on a file
+     */
+    public enum FileAction {
+        BACKUP_BUDGETS(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}),
+        RESTORE_FILE(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}),
+        DELETE_FILE(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}),
+        RESTORE_BUDGETS(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+
+        FileAction(String... requiredPermissions) {
+        }
+    }
+
+    /**
+     * Runs the requested action. The restore and delete actions only ask for confirmation here,
+     * and the work happens in the listeners attached to the dialogs.
+     */
+    public final void performFileAction(FileAction action) {
+        switch (action) {
+            case BACKUP_BUDGETS: {
+                BackupUploader uploader = new BackupUploader(getBaseContext(), storageReference);
+                ProgressDialog progressDialog = new ProgressDialog(this);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                // Not cancellable, so the user cannot dismiss the spinner while the backup is in
+                // progress. The callback below receives the dialog.
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage(getString(R.string.storage_option_wait));
+                progressDialog.show();
+                uploader.callback = new BackupProgressCallback(this, progressDialog);
+                ShoppingListRepo repo = new ShoppingListRepo(uploader.database);
+                String userGid = uploader.prefs.getUserUid();
+                BackupTaskCallback taskCallback = new BackupTaskCallback(uploader);
+                ArrayList lists = new ArrayList<>();
+                DatabaseReference listsReference = repo.dbRef;
+                // Read the user's shopping lists once, then hand them to the uploader
+                listsReference.m("/" + ShoppingListRepo.listsPath + "/" + userGid)
+                        .c(new ShoppingListsCollector(repo, lists, taskCallback));
+                break;
+            }
+
+            case RESTORE_FILE: {
+
+                if (this.selectedPosition != -1) {
+                    // Captured as a final local so the confirm listener keeps the position that
+                    // was selected when the dialog opened.
+                    final int position = this.selectedPosition;
+                    final StoredFile file = this.adapter.files.get(position);
+
+                    String message = getString(R.string.backup_confirm_restore).replace("[file]", file.name);
+                    m.b.k.j_2.a builder = new m.b.k.j_2.a(this, dialogTheme);
+                    builder.a.h = message;
+                    // The file name replaces "[file]" in the message, and only the confirm button
+                    // acts on the file.
+                    builder.c(getString(R.string.backup_confirm_yes), new BackupRestoreClickListener(this, position));
+                    // A null listener allows the button to dismiss the dialog and take no further action.
+                    builder.b(getString(R.string.backup_confirm_cancel), null);
+                    builder.a().show();
+                }
+
+                break;
+            }
+
+            case DELETE_FILE: {
+                if (this.selectedPosition != -1) {
+                    final int position = this.selectedPosition;
+                    final StoredFile file = this.adapter.files.get(position);
+
+                    String message = getString(R.string.backup_confirm_delete).replace("[file]", file.name);
+                    m.b.k.j_2.a builder = new m.b.k.j_2.a(this, dialogTheme);
+                    builder.a.h = message;
+                    builder.c(getString(R.string.backup_confirm_yes), new BackupDeleteClickListener(this, position));
+                    // A null listener allows the button to dismiss the dialog and take no further action.
+                    builder.b(getString(R.string.backup_confirm_cancel), null);
+                    builder.a().show();
+                }
+                break;
+            }
+
+            case RESTORE_BUDGETS: {
+                // This action works from selectedFile, not selectedPosition, and does nothing when
+                // no file is set.
+                if (this.selectedFile != null) {
+                    final m_2 storageRef = this.fileStorage.c()
+                            .f(this.selectedFile.filePath);
+                    ProgressDialog progressDialog = new ProgressDialog(BackupActivity.this, dialogTheme);
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage(getString(R.string.storage_option_wait));
+                    progressDialog.show();
+
+                    // Download the backup file into memory (at most 1 MB)
+                    j_2 source = new j_2<>();
+                    h0 downloadTask = new h0(storageRef);
+                    // 1024 * 1024 = 1,048,576 bytes is the download cap.
+                    l_2 processor = new l_2(storageRef, 1024 * 1024, source);
+                    p_2.e.p(processor);
+                    p_2.e.r(downloadTask.p == null);
+                    downloadTask.p = processor;
+                    downloadTask.t(new k.f.b.e0.k_2(storageRef, source));
+                    downloadTask.s(new k.f.b.e0.j_2(storageRef, source));
+                    if (downloadTask.N(2, false)) {
+                        downloadTask.J();
+                    }
+
+                    i0 task = source.a;
+                    // Both the success and failure listeners get the non-cancellable progress
+                    // dialog.
+                    task.h(k.f.a.b.l.k_2.a, new BackupDownloadSuccessListener(this, progressDialog));
+                    task.f(k.f.a.b.l.k_2.a, new DownloadFailureListener(this, progressDialog));
+                }
+                break;
+            }
+
+            // Every FileAction constant has a case above, so this branch only logs for a constant
+            // added later without one.
+            default: {
+                Log.e(TAG, "Can't perform unhandled file action: " + action);
+            }
+        }
+    }
+
+}

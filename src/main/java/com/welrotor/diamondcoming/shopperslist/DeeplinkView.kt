@@ -1,0 +1,76 @@
+package com.welrotor.diamondcoming.shopperslist
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.shopper.handlers.DeeplinkExistenceListener
+import app.shopper.handlers.DeeplinkSuccessListener
+import app.shopper.handlers.DynamicLinkFailureListener2
+import app.data.repo.ShoppingListRepo
+import app.data.util.PrefsStore
+import com.google.firebase.auth.FirebaseAuth
+import k.f.a.b.l.a0
+import k.f.a.b.l.i
+import k.f.a.b.l.i0
+import k.f.a.b.l.y
+import k.f.b.r.g
+import k.f.b.r.j_2
+
+class DeeplinkView : m.b.k.k_2() {
+    var store: PrefsStore? = null
+    var database: g? = null
+    companion object {
+        @JvmStatic
+        fun handleDeeplink(view: DeeplinkView, deeplink: String) {
+            val uri: Uri = Uri.parse(deeplink)
+            // The list id is the text after the first "=" in the encoded query, up to any next
+            // "=". "list=abc" gives "abc", "a=b&c=d" gives "b&c", and no query or no "=" gives "".
+            val listID = uri.encodedQuery?.let {
+                if (it.split("=").size > 1) {
+                    it.split("=")[1]
+                } else {
+                    ""
+                }
+            } ?: ""
+            // An empty id opens MainActivity and closes this screen instead of checking the list.
+            if (listID.isNotEmpty()) {
+                val shoppingListRepo = ShoppingListRepo(view.database)
+                // store is set in onCreate; calling this before that makes the !! throw.
+                shoppingListRepo.checkListExists(view.store!!.getOwnerId(), listID, DeeplinkExistenceListener(view, shoppingListRepo, listID))
+            } else {
+                val mainIntent = Intent(view, MainActivity::class.java)
+                view.startActivity(mainIntent)
+                view.finish()
+            }
+        }
+
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_deeplink_view)
+        store = PrefsStore(applicationContext)
+        val auth = FirebaseAuth.getInstance()
+        // When auth.f is null the link is never read: MainActivity opens and this screen finishes.
+        if (auth.f == null) {
+            val mainIntent = Intent(this, MainActivity::class.java)
+            startActivity(mainIntent)
+            finish()
+        } else {
+            // database is assigned only on this branch, and handleDeeplink passes it to
+            // ShoppingListRepo.
+            database = j_2.a().b()
+            val linkTask: i<k.f.b.t.b> = k.f.b.t.a.b().a(intent)
+            val successListener = DeeplinkSuccessListener(this)
+            val taskImpl = linkTask as i0<k.f.b.t.b>
+            // Attach the success and failure callbacks, scoped to this activity
+            val successCallback = a0<k.f.b.t.b>(k.f.a.b.l.k_2.a, successListener)
+            taskImpl.b.b(successCallback)
+            i0.a.j(this).k(successCallback)
+            taskImpl.w()
+            val failureCallback = y<k.f.b.t.b>(k.f.a.b.l.k_2.a, DynamicLinkFailureListener2)
+            taskImpl.b.b(failureCallback)
+            i0.a.j(this).k(failureCallback)
+            taskImpl.w()
+        }
+    }
+}

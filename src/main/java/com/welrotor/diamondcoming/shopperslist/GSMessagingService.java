@@ -1,0 +1,75 @@
+package com.welrotor.diamondcoming.shopperslist;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Calendar;
+
+import k.f.b.c0.t;
+
+public class  GSMessagingService extends FirebaseMessagingService {
+
+
+    public GSMessagingService() {
+
+    }
+    /**
+     * Only messages with a notification part post a system notification. Data-only messages are
+     * just logged.
+     */
+    @Override
+    public void e(t remoteMessage) {
+
+        Log.d( "GSMessagingService", "From: " + remoteMessage.g.getString("from") );
+
+        if (remoteMessage.Q().size() > 0) {
+            Log.d( "GSMessagingService", "Message data payload: " + remoteMessage.Q() );
+        }
+
+        if (remoteMessage.R() != null) {
+            Log.d( "GSMessagingService", "Message Notification Body: " + remoteMessage.R().b );
+            Log.d( "GSMessagingService", "Message Notification Title: " + remoteMessage.R().a );
+            Log.d( "GSMessagingService", "Message data: " + remoteMessage.Q().toString() );
+            String message = remoteMessage.R().b;
+            String header = remoteMessage.R().a;
+            NotificationManager deliveryMgr = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
+            Intent extIntent = new Intent(this, MainActivity.class);
+            Calendar aCalendar = Calendar.getInstance();
+            long alertDate = aCalendar.getTimeInMillis();
+            // The current time goes in as the "_id" extra, and "reminder" is passed under
+            // "NOTIFICATION".
+            extIntent.putExtra("_id", alertDate);
+            extIntent.putExtra("NOTIFICATION", "reminder");
+            // The request code is always 0 with FLAG_UPDATE_CURRENT. All these notifications share
+            // one PendingIntent, and each new one replaces the extras of earlier ones.
+            PendingIntent redirectIntent = PendingIntent.getActivity(this.getApplication(), 0, extIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+            Notification.Builder deliveryBuilder = new Notification.Builder(getApplicationContext())
+                    .setContentTitle(header)
+                    .setContentText(message)
+                    .setSmallIcon(R.drawable.ic_shopping_basket_white_24dp)
+                    .setLargeIcon(icon)
+                    .setContentIntent(redirectIntent);
+
+             Notification postReminderNotification = deliveryBuilder.build();
+
+            postReminderNotification.defaults |= Notification.DEFAULT_SOUND;
+            postReminderNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+            // The id is the millisecond time cut down to an int, so it can be any value, even
+            // negative. Two messages in the same millisecond replace each other.
+            int idx = (int) Calendar.getInstance().getTimeInMillis();
+            deliveryMgr.notify(idx, postReminderNotification);
+
+
+        }
+    }
+
+
+}

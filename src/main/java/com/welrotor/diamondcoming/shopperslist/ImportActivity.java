@@ -1,0 +1,310 @@
+package com.welrotor.diamondcoming.shopperslist;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.support.backup.PreferencesBackup;
+import app.data.util.PrefsStore;
+import shopping.db.BareCodeMapper;
+import shopping.db.CategoryMapper;
+import shopping.db.DatabaseHelper;
+import shopping.db.ItemMapper;
+import shopping.db.ShoppingListDao;
+import shopping.model.BareCode;
+import shopping.model.Category;
+import shopping.model.Item;
+import shopping.model.ShoppingList;
+import app.data.repo.BarCodeRepo;
+import app.data.repo.CategoryRepo;
+import app.data.repo.ItemRepo;
+import app.data.repo.ShoppingListRepo;
+import app.data.repo.UserRepo;
+import k.f.b.r.g;
+import k.f.b.r.j_2;
+import util.shared.common.helpers.AppUtils;
+
+import m.b.k.k_2;
+
+/**
+ * Copies every locally stored shopping list to the repositories under fresh keys. It also copies
+ * each list's active categories and items and all active barcodes. Then it uploads the user's
+ * preferences with the import flag set.
+ */
+public class ImportActivity extends k_2 {
+
+    public ArrayList<ShoppingList> shoppingLists;
+    public g database;
+    public PrefsStore preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Log.v("TracePath", "Import onCreate");
+
+        preferences = new PrefsStore(getApplicationContext());
+
+        setContentView(R.layout.activity_import);
+
+        database = j_2.a().b();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        final Button completed = (Button) findViewById(R.id.importCompleted);
+
+        final ShoppingListRepo shoppingListRepo = new ShoppingListRepo(this.database);
+        final CategoryRepo categoryRepo = new CategoryRepo(this.database);
+        final ItemRepo itemRepo = new ItemRepo(this.database);
+        final BarCodeRepo barCodeRepo = new BarCodeRepo(this.database);
+        final UserRepo userRepo = new UserRepo(this.database);
+
+        final ShoppingListDao shoppingListManager = new ShoppingListDao(getApplicationContext());
+        final CategoryMapper categoryMapper = new CategoryMapper(getApplicationContext());
+        final ItemMapper itemMapper = new ItemMapper(getApplicationContext());
+        final BareCodeMapper barCodeManager = new BareCodeMapper(getApplicationContext());
+
+        // Every stored list is read. Each one gets a new gid below, so the gid values already in
+        // SQLite are never carried over.
+        this.shoppingLists = shoppingListManager.getAll();
+
+        Map<String, Object> preferenceUpdates = new HashMap<>();
+        Map<String, Object> categoryUpdates = new HashMap<>();
+        Map<String, Object> itemUpdates = new HashMap<>();
+        Map<String, Object> barCodeUpdates = new HashMap<>();
+
+        // rang counts categories across all lists, not per list. Lists with 3 and 2 categories get
+        // rang 0–2 and 3–4.
+        int rang = 0;
+
+        for (final ShoppingList shoppingList : this.shoppingLists) {
+            String userKey = shoppingListRepo.dbRef.m(ShoppingListRepo.shoppingListsPath).o().n();
+            shoppingList.gid = userKey;
+            shoppingList.user_gid = preferences.getUserUid();
+
+            Map<String, Object> shoppingListValues = shoppingList.toMap();
+            // insert_date is stored in seconds and replaces whatever toMap produced. For example,
+            // 1700000000123 ms becomes 1700000000.
+            shoppingListValues.put("insert_date", System.currentTimeMillis() / 1000);
+
+            String key = shoppingList.gid;
+            String userId = shoppingList.user_gid;
+
+            // The list values are only queued here and written in one call after all loops. The
+            // two membership entries below are written at once, one list at a time.
+            preferenceUpdates.put("/" + ShoppingListRepo.shoppingListsPath + "/" + key, shoppingListValues);
+            // First table: connects user to all lists
+            database.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userId + "/" + key).q(Boolean.TRUE);
+            // Second table: connects all users to this list
+            database.m("/" + ShoppingListRepo.shoppingListUsersPath + "/" + key + "/" + userId).q(Boolean.TRUE);
+            // Remember the list as recently opened
+            preferences.setRecentlyOpened(key);
+
+            // Child rows point to the list by its SQLite id, which is unchanged. The gid was just
+            // replaced, so it cannot be used to find them.
+            long list_sql_id = shoppingList.id;
+            ArrayList<Category> categories = new ArrayList<Category>();
+            DatabaseHelper hc1 = new DatabaseHelper(categoryMapper.context);
+            SQLiteDatabase db1 = hc1.getReadableDatabase();
+            // Only rows with active = 1 are copied. Inactive categories, and so all their items,
+            // are skipped.
+            String selectQuery = "shopping_list_id = ? AND active = ? ";
+            Cursor c = db1.query("categories", new String[]{"_id",
+                    "gid", "shopping_list_id", "name",
+                    "theme", "comment", "tax",
+                    "active", "insert_date", "last_update"},
+                    selectQuery, new String[]{Long.toString(list_sql_id), "1"}, null, null, null);
+            // An empty result leaves moveToFirst false and the category list empty.
+            boolean test = c.moveToFirst();
+            while (test) {
+                categories.add(categoryMapper.map(c));
+                test = c.moveToNext();
+            }
+            c.close();
+            // Each query opens its own connection and closes it before the copied rows are
+            // processed.
+            if (db1.isOpen()) {
+                db1.close();
+            }
+
+            for (Category category : categories) {
+                // This must run after the list's new gid is set above, because the category links
+                // to it through shopping_list_gid.
+                category.gid = categoryRepo.newCategoryKey();
+                category.user_gid = preferences.getUserUid();
+                category.shopping_list_gid = shoppingList.gid;
+                category.rang = rang;
+
+                Map<String, Object> categoryValues = category.toMap();
+                categoryValues.put("insert_date", System.currentTimeMillis() / 1000);
+                String catKey = category.gid;
+                categoryUpdates.put("/" + CategoryRepo.categoriesPath + "/" + catKey, categoryValues);
+
+                // Items are selected by the category's SQLite id, because its gid was replaced
+                // above.
+                long category_sql_id = category.getId();
+                ArrayList<Item> items = new ArrayList<Item>();
+                DatabaseHelper hc2 = new DatabaseHelper(itemMapper.context);
+                SQLiteDatabase db2 = hc2.getReadableDatabase();
+                String selectQuery2 = "category_id = ? AND active = ? ";
+                Cursor c2 = db2.query("items", new String[]{"_id",
+                        "gid", "category_id", "name",
+                        "quantity", "price", "unit",
+                        "theme", "comment", "active",
+                        "bought", "picture", "insert_date",
+                        "last_update"}, selectQuery2, new String[]{Long.toString(category_sql_id), "1"}, null, null, null);
+                boolean test2 = c2.moveToFirst();
+                while (test2) {
+                    items.add(itemMapper.map(c2));
+                    test2 = c2.moveToNext();
+                }
+                c2.close();
+                if (db2.isOpen()) {
+                    db2.close();
+                }
+
+                Log.v("TraceDisplayOne", "Category: " + category.name);
+                for (Item item : items) {
+                    item.gid = itemRepo.newItemKey();
+                    item.user_gid = preferences.getUserUid();
+                    // The parent category and list gids are the new ones assigned in this pass.
+                    item.category_gid = category.gid;
+                    item.shopping_list_gid = shoppingList.gid;
+
+                    Map<String, Object> itemValues = item.toMap();
+                    itemValues.put("insert_date", System.currentTimeMillis() / 1000);
+                    String itemKey = item.gid;
+                    itemUpdates.put("/" + ItemRepo.itemsPath + "/" + itemKey, itemValues);
+
+                    Log.v("TraceDisplayOne", "Item: " + item.name);
+                }
+
+                // Incremented once per category, including categories that have no items.
+                rang++;
+            }
+
+        }
+
+        // Barcodes belong to no list, so all active ones are copied once, after the list loop.
+        ArrayList<BareCode> barCodes = new ArrayList<BareCode>();
+        DatabaseHelper hc2 = new DatabaseHelper(barCodeManager.context);
+        SQLiteDatabase db1 = hc2.getReadableDatabase();
+        String selectQuery = "active = ? ";
+        Cursor c2 = db1.query("bare_code", new String[]{"_id",
+                "gid", "number",
+                "item_name", "avg_price",
+                "active", "insert_date",
+                "last_update"}, selectQuery, new String[]{"1"}, null, null, null);
+        boolean test3 = c2.moveToFirst();
+        while (test3) {
+            barCodes.add(barCodeManager.map(c2));
+            test3 = c2.moveToNext();
+        }
+        c2.close();
+        if (db1.isOpen()) {
+            db1.close();
+        }
+
+        for (BareCode barCode : barCodes) {
+
+            String barcodeKey = barCodeRepo.dbRef.m(BarCodeRepo.barCodesPath).o().n();
+            barCode.gid = barcodeKey;
+            barCode.user_gid = preferences.getUserUid();
+            // The language resource is appended, so the same number under two languages gives two
+            // different number_lang values.
+            barCode.number_lang = AppUtils.formatNumber(barCode.number) + "_" + getString(R.string.user_lang);
+
+            Map<String, Object> barCodeValues = barCode.toMap();
+            barCodeValues.put("insert_date", System.currentTimeMillis() / 1000);
+
+            String key = barCode.gid;
+
+            barCodeUpdates.put("/" + BarCodeRepo.barCodesPath + "/" + key, barCodeValues);
+        }
+
+        // Each group goes out in one call to its own repository, and empty groups send nothing.
+        // Lists are written before their categories, items and barcodes.
+        if (preferenceUpdates.size() > 0) {
+            shoppingListRepo.dbRef.r(preferenceUpdates);
+        }
+        if (categoryUpdates.size() > 0) {
+            categoryRepo.dbRef.r(categoryUpdates);
+        }
+        if (itemUpdates.size() > 0) {
+            itemRepo.dbRef.r(itemUpdates);
+        }
+        if (barCodeUpdates.size() > 0) {
+            barCodeRepo.dbRef.r(barCodeUpdates);
+        }
+
+        // With nothing to import, the activity closes and opens MainActivity right away. Otherwise
+        // it waits for the completed button. The preference upload below runs in both cases.
+        if (preferenceUpdates.size() > 0 || categoryUpdates.size() > 0 || itemUpdates.size() > 0 || barCodeUpdates.size() > 0) {
+
+        } else {
+            finish();
+
+            Intent Intent = new Intent(ImportActivity.this, MainActivity.class);
+            startActivity(Intent);
+        }
+
+        PreferencesBackup preferencesBackup = new PreferencesBackup();
+        preferencesBackup.recentlyOpened = preferences.getRecentlyOpened();
+        preferencesBackup.isFirstTime = preferences.isFirstTime();
+        preferencesBackup.currency = preferences.getCurrency();
+        preferencesBackup.hasPaidUnlimited = preferences.preferences.getBoolean("has_paid_unlimited", false);
+        preferencesBackup.numberOfUse = preferences.getNumberOfUse();
+        preferencesBackup.numberOfList = preferences.preferences.getInt("number_of_list", 0);
+        preferencesBackup.numberOfCategory = preferences.preferences.getInt("number_of_category", 0);
+        preferencesBackup.numberOfItem = preferences.getNumberOfItem();
+        preferencesBackup.prefAskedFeedback = preferences.isAskedFeedback();
+        preferencesBackup.prefAskedFeedbackLater = preferences.preferences.getInt("pref_asked_feedback_later", 0);
+        preferencesBackup.prefLicence = preferences.preferences.getString("pref_licence", "unknown");
+        preferencesBackup.prefLicenceChecked = preferences.preferences.getBoolean("pref_licence_checked", false);
+        preferencesBackup.prefCategorySize = preferences.getCategorySize();
+        preferencesBackup.prefItemSize = preferences.getItemSize();
+        preferencesBackup.prefCategoryFontFamily = preferences.getCategoryFontFamily();
+        preferencesBackup.prefItemSizeFontFamily = preferences.getItemSizeFontFamily();
+        preferencesBackup.prefDisplayPrices = preferences.isDisplayPrices();
+        preferencesBackup.prefThemeChoose = preferences.getThemeChoice();
+        preferencesBackup.prefItemSortOrder = preferences.isItemSortOrder();
+        preferencesBackup.prefLearnedEditMode = preferences.isLearnedEditMode();
+        // When no check time is stored, the current time in milliseconds is sent.
+        preferencesBackup.prefCheckLicenceTime = preferences.preferences.getLong("pref_check_licence_time", Calendar.getInstance().getTimeInMillis());
+
+        // The uploaded copy always marks the import as done and edit mode as off, whatever the
+        // local values are.
+        preferencesBackup.prefImportData = true;
+        preferencesBackup.prefIsOnEditMode = false;
+
+        Log.v("UserPreferences", "ImportActivity" + preferencesBackup.toMap().toString());
+        userRepo.setUserPreferences(preferences.getUserUid(), preferencesBackup.toMap());
+        // The flag is committed locally and sent again as a single preference after the full map.
+        preferences.editor.putBoolean("pref_import_data", true);
+        preferences.editor.commit();
+        userRepo.setUserPreference(preferences.getUserUid(), "prefImportData", true);
+        userRepo.userRef(preferences.getUserUid()).f(true);
+
+        completed.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+
+                Intent dataUpdate = new Intent(ImportActivity.this, MainActivity.class);
+                startActivity(dataUpdate);
+            }
+        });
+    }
+}

@@ -1,0 +1,285 @@
+package com.welrotor.diamondcoming.shopperslist;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrivel.ismbasescreens.base.BaseFragment;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.shopper.handlers.MergeItemCallback;
+import app.shopper.handlers.MergeListItemListener;
+import app.dialog.ConfirmDialog;
+import app.dialog.DescriptionDialog;
+import app.list.adapter.ViewPositionHelper;
+import app.shoppinglist.ui.ListItemAdapter;
+import app.data.util.PrefsStore;
+import app.data.repo.CategoryRepo;
+import app.data.repo.ItemRepo;
+import k.d.a.a.swipe.SwipeTouchListener;
+import k.d.a.a.swipe.RecyclerItemClickListener;
+import k.d.a.a.callbacks.GroupsListener;
+import k.d.a.a.callbacks.ItemsListener;
+import shopping.model.Category;
+import shopping.model.Item;
+import shopping.model.ShoppingList;
+import k.f.b.r.g;
+import k.f.b.r.j_2;
+
+import util.shared.common.helpers.AppUtils;
+
+/**
+ * Merges the selected shopping lists into one target list. It copies their categories and items
+ * under new gids, and no source list is changed.
+ */
+public class MergeShoppingList extends BaseFragment {
+
+    public String tag = "MergeShoppingList";
+    /**
+     * Old category gids still waiting for their items to be copied, in the order they were found.
+     */
+    public ArrayList<String> categoryGids = new ArrayList<>();
+    /**
+     * Path-to-values entries are collected across callbacks and written in one call per repository
+     * at the end.
+     */
+    public Map<String, Object> pendingCategories = new HashMap<>();
+    public Map<String, Object> pendingItems = new HashMap<>();
+    /**
+     * Maps each old category gid to its new one, so copied items can point to the new parent.
+     */
+    public Map<String, String> categoryGidMap = new HashMap<>();
+
+    public View rootView;
+    public RecyclerView recyclerView;
+    public PrefsStore preferences;
+    public g database;
+    public ListItemAdapter adapter;
+
+    @Override
+    public void onInitArguments(Bundle args) {
+        int action = args.getInt("action");
+        Log.v("AllListD", "action " + action);
+
+        // Only action 203 starts a merge, and other actions are ignored.
+        if (action == 203) {
+
+            FirebaseAuth mAuth = FirebaseAuth.getInstance();
+            if (mAuth.f.R()) {
+                Intent registerActivityBuilder = new Intent(j(), RegisterActivity.class);
+                D0(registerActivityBuilder);
+            } else if (AppUtils.hasPremium(m()) || adapter.a() < 2) {
+                String shoppingListGid = args.getString("shopping_list_id");
+                boolean emptyList = args.getBoolean("uncheck_item");
+
+                // Clears the queues so entries from an earlier merge are not written again.
+                categoryGids = new ArrayList<>();
+                pendingCategories = new HashMap<>();
+                pendingItems = new HashMap<>();
+
+                // copyCategories removes entries from the list it is given as it works through it.
+                copyCategories(shoppingListGid, emptyList, adapter.getSelectedGids());
+
+                preferences.setRecentlyOpened(shoppingListGid);
+
+                backHandler.goBack();
+            } else {
+                AppUtils.showLimitDialog(l(), m(), 3);
+            }
+        }
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        backHandler.setToolbarTitle(x(R.string.merge_list), false);
+
+        backHandler.setMenuItems(new int[]{9});
+
+        rootView = inflater.inflate(R.layout.fragment_merge_shopping_list, container, false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.shoppingList);
+        preferences = new PrefsStore(m());
+
+        database = j_2.a().b();
+
+        return rootView;
+    }
+
+    @Override
+    public void j0(View view, Bundle savedInstanceState) {
+        ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) j().getApplicationContext()).orderLoader.getShoppingLists();
+
+        RecyclerView recyclerView = this.recyclerView;
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(
+                new LinearLayoutManager(j()));
+        ListItemAdapter adapter = new ListItemAdapter(shoppingLists, m());
+        this.adapter = adapter;
+        recyclerView.setAdapter(adapter);
+
+        SwipeTouchListener swipeTouchListener =
+                new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeItemCallback(this));
+        recyclerView.setOnTouchListener(swipeTouchListener);
+        recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        recyclerView.v.add(new RecyclerItemClickListener(j(), new MergeListItemListener(this)));
+    }
+
+    @Override
+    public boolean Y(MenuItem item) {
+        if (item.getItemId() == R.id.action_merge) {
+
+            // A merge needs at least two selected lists. With 0 or 1 selected, only the
+            // explanation dialog is shown.
+            if (adapter.getSelectedGids().size() <= 1) {
+                Bundle arguments = new Bundle();
+                arguments.putInt("title", R.string.select_two);
+                arguments.putInt("message", R.string.select_two_body);
+                arguments.putInt("ok", R.string.select_two_ok);
+                ConfirmDialog asyncSnackbar = ConfirmDialog.newInstance(arguments);
+                asyncSnackbar.show(j().getFragmentManager(), "Confirm");
+            } else {
+                DescriptionDialog descriptionDialog = new DescriptionDialog();
+                Bundle descriptionDialogArguments = null;
+
+                descriptionDialog.setArguments(descriptionDialogArguments);
+                descriptionDialog.show(j().getFragmentManager(), "shoppingListName");
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public String getFragmentTitle() {
+        return tag;
+    }
+
+    @Override
+    public boolean consumesBackPress() {
+        return true;
+    }
+
+    // Copies the categories of each selected list one after another, then continues with their items
+    public void copyCategories(final String shoppingListGid, final boolean emptyList, final ArrayList<String> shoppingListGids) {
+
+        // Once every selected list is processed, the item pass starts with the collected category
+        // gids.
+        if (shoppingListGids.size() <= 0) {
+            copyItems(shoppingListGid, emptyList, categoryGids);
+            return;
+        }
+
+        // The first gid is removed before the lookup, so the callback continues with the remaining
+        // lists. Lists are handled one at a time, in selection order.
+        String currentShoppingListGid = shoppingListGids.get(0);
+        shoppingListGids.remove(0);
+
+        final CategoryRepo categoryRepo = new CategoryRepo(database);
+
+        categoryRepo.getCategoriesByShoppingList(currentShoppingListGid, new ItemsListener() {
+            @Override
+            public void onItemsChanged(ArrayList<Category> items) {
+                for (Category result : items) {
+                    // Null entries are skipped and add nothing to any queue.
+                    if (result != null) {
+                        // The old gid is queued because items are looked up by their original
+                        // category.
+                        categoryGids.add(result.gid);
+
+                        String oldCatKey = result.gid;
+
+                        String catKey = categoryRepo.newCategoryKey();
+                        result.gid = catKey;
+                        categoryGidMap.put(oldCatKey, result.gid);
+
+                        result.user_gid = preferences.getUserUid();
+                        // Every copied category is moved into the target list.
+                        result.shopping_list_gid = shoppingListGid;
+
+                        Map<String, Object> values = result.toMap();
+                        values.put("insert_date", System.currentTimeMillis() / 1000);
+                        pendingCategories.put("/"+CategoryRepo.categoriesPath+"/" + result.gid, values);
+                    }
+                }
+
+                copyCategories(shoppingListGid, emptyList, shoppingListGids);
+            }
+        });
+    }
+
+    // Copies the items of each copied category one after another, then writes everything at once
+    public void copyItems(final String shoppingListGid, final boolean emptyList, final ArrayList<String> categoryGids) {
+
+        final CategoryRepo categoryRepo = new CategoryRepo(database);
+        final ItemRepo itemRepo = new ItemRepo(database);
+
+        // After the last category the pending maps are written, with categories before items. An
+        // empty map is not sent.
+        if (categoryGids.size() <= 0) {
+
+            if (pendingCategories.size() > 0) {
+                Map<String, Object> categoryValues = pendingCategories;
+                categoryRepo.dbRef.r(categoryValues);
+            }
+
+            if (pendingItems.size() > 0) {
+                Map<String, Object> itemValues = pendingItems;
+                itemRepo.dbRef.r(itemValues);
+            }
+
+            PrefsStore preferences = this.preferences;
+            // Written straight to the "recently_opened" key and committed synchronously.
+            preferences.editor.putString("recently_opened", shoppingListGid);
+            preferences.editor.commit();
+
+            backHandler.goBack();
+
+            return;
+        }
+
+        final String currentCatGid = categoryGids.get(0);
+        // Removed before the lookup so the callback recurses on the remaining categories. Only one
+        // lookup is pending at a time.
+        categoryGids.remove(0);
+
+        itemRepo.getItemsByCategory(currentCatGid, new GroupsListener() {
+            @Override
+            public void onGroupsChanged(ArrayList<Item> items) {
+                for (Item activeItem : items) {
+
+                    if (activeItem != null) {
+
+                        String itemKey = itemRepo.newItemKey();
+                        activeItem.gid = itemKey;
+                        activeItem.user_gid = preferences.getUserUid();
+                        // The new parent is found through the old category gid that was queued
+                        // earlier.
+                        activeItem.category_gid = categoryGidMap.get(currentCatGid);
+                        // When emptyList is set every copy starts unbought (0). Otherwise the
+                        // bought state is kept.
+                        activeItem.bought = emptyList ? 0 : activeItem.bought;
+                        activeItem.shopping_list_gid = shoppingListGid;
+                        Map<String, Object> values = activeItem.toMap();
+                        values.put("insert_date", System.currentTimeMillis() / 1000);
+                        pendingItems.put("/" + ItemRepo.itemsPath + "/" + activeItem.gid, values);
+                    }
+                }
+
+                copyItems(shoppingListGid, emptyList, categoryGids);
+            }
+        });
+
+    }
+}

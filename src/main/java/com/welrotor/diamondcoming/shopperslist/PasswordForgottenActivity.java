@@ -1,0 +1,216 @@
+package com.welrotor.diamondcoming.shopperslist;
+
+import android.app.ProgressDialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.shopper.handlers.PasswordResetListener;
+import app.data.util.PrefsStore;
+import k.e.p0.p_2;
+import k.f.a.b.h.h.ri;
+import k.f.a.b.h.h.tg;
+import k.f.a.b.h.h.vf;
+import k.f.a.b.l.i;
+import k.f.a.b.l.i0;
+import k.f.b.d;
+import k.f.b.o.q_2;
+import k.f.b.r.j_2;
+
+import m.b.k.k_2;
+
+/**
+ * Screen that takes an e-mail address and sends a password reset request for it. The Sign In
+ * button only closes this screen.
+ */
+public class PasswordForgottenActivity extends k_2 {
+
+    public FirebaseAuth mAuth;
+    public FirebaseAuth.a mAuthListener;
+
+    public EditText textEmail;
+    public ProgressDialog progressDialog;
+    public Button signInButton;
+    public Button resetButton;
+    public PrefsStore prefs;
+    public int primaryColor;
+
+    public PasswordForgottenActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        prefs = new PrefsStore(getApplicationContext());
+        // The theme has to be set before setContentView so the inflated views use it. Choices
+        // other than 1, 2 and 3 get the orange theme.
+        if (prefs.getThemeChoice() == 1) {
+            setTheme(R.style.AppThemeBlueGrey);
+        } else if (prefs.getThemeChoice() == 2) {
+            setTheme(R.style.AppThemePurple);
+        } else if (prefs.getThemeChoice() == 3) {
+            setTheme(R.style.AppThemeBlue);
+        } else {
+            setTheme(R.style.AppThemeOrange);
+        }
+
+        setContentView(R.layout.activity_password_forgotten);
+
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
+        S(myToolbar);
+        int currentapiVersion = Build.VERSION.SDK_INT;
+        // Resources.getColor with a Theme argument exists only from API 23, so older devices use
+        // the single-argument form. Choice 4 gets its own colour here even though it shares the
+        // orange theme above.
+        if (currentapiVersion >= 23) {
+            if (prefs.getThemeChoice() == 1) {
+                primaryColor = getResources().getColor(R.color.primary_1, null);
+            } else if (prefs.getThemeChoice() == 2) {
+                primaryColor = getResources().getColor(R.color.primary_2, null);
+            } else if (prefs.getThemeChoice() == 3) {
+                primaryColor = getResources().getColor(R.color.primary_3, null);
+            } else if (prefs.getThemeChoice() == 4) {
+                primaryColor = getResources().getColor(R.color.primary_4, null);
+            } else {
+                primaryColor = getResources().getColor(R.color.colorPrimary, null);
+            }
+        } else {
+            if (prefs.getThemeChoice() == 1) {
+                primaryColor = getResources().getColor(R.color.primary_1);
+            } else if (prefs.getThemeChoice() == 2) {
+                primaryColor = getResources().getColor(R.color.primary_2);
+            } else if (prefs.getThemeChoice() == 3) {
+                primaryColor = getResources().getColor(R.color.primary_3);
+            } else if (prefs.getThemeChoice() == 4) {
+                primaryColor = getResources().getColor(R.color.primary_4);
+            } else {
+                primaryColor = getResources().getColor(R.color.colorPrimary);
+            }
+        }
+        myToolbar.setBackgroundColor(primaryColor);
+        m.b.k.a ab = P();
+        ab.n(true);
+        ab.s("Password Reset");
+        ab.m(true);
+        progressDialog = new ProgressDialog(this);
+
+        j_2.a().b();
+
+        textEmail = (EditText) findViewById(R.id.textEmail);
+
+
+        resetButton = (Button) findViewById(R.id.passwordForgot);
+        signInButton = (Button) findViewById(R.id.buttonSignIn);
+
+        signInButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                finish();
+            }
+        });
+        resetButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int errors = 0;
+
+                // An empty field and a malformed address get different messages, and only one
+                // error is set on the field.
+                if (textEmail.getText().toString().length() <= 0) {
+                    errors++;
+                    textEmail.setEnabled(true);
+                    textEmail.setError(getString(R.string.required));
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(textEmail.getText().toString()).matches()) {
+                    errors++;
+                    textEmail.setEnabled(true);
+                    textEmail.setError(getString(R.string.invalid_email));
+                } else {
+                    textEmail.setError(null);
+                }
+
+                // Returning here means invalid input never shows the dialog or sends a request.
+                if (errors > 0) {
+                    Toast.makeText(PasswordForgottenActivity.this, getString(R.string.new_expense_correct_error_please), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                //if validations are ok
+                progressDialog.setMessage(getString(R.string.password_forgot_wait));
+                progressDialog.show();
+
+                // send the password reset e-mail through the Firebase auth backend
+                String email = textEmail.getText().toString();
+                // mAuth is assigned further down in onCreate. Clicks are only delivered after
+                // onCreate returns, so it is set by the time this runs.
+                FirebaseAuth auth = mAuth;
+                p_2.e.k(email);
+                p_2.e.k(email);
+                k.f.b.o.a settings = new k.f.b.o.a(new k.f.b.o.a.a_2());
+                settings.o = 1;
+                vf api = auth.e_3;
+                d app = auth.a;
+                String tenantId = auth.i;
+                settings.o = 1;
+                // The request carries the address, the settings object and the tenant of this auth
+                // instance. The task reports to PasswordResetListener, and nothing in this method
+                // dismisses the progress dialog.
+                ri request = new tg(email, settings, tenantId, "sendPasswordResetEmail");
+                request.d(app);
+                i task = api.b(request);
+                PasswordResetListener listener = new PasswordResetListener(PasswordForgottenActivity.this);
+                ((i0) task).d(k.f.a.b.l.k_2.a, listener);
+            }
+        });
+
+        mAuth = FirebaseAuth.getInstance();
+
+
+        //listener for Firebase auth state changes
+        mAuthListener = (new FirebaseAuth.a() {
+            @Override
+            public void a(FirebaseAuth firebaseAuth) {
+                q_2 user = firebaseAuth.f;
+            }
+
+
+        });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        FirebaseAuth.a listener = this.mAuthListener;
+        // onStart attaches this listener and onStop detaches it, so it stays registered only while
+        // the screen is visible.
+        if (listener != null) {
+            this.mAuth.d_4.remove(listener);
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        //attaching the auth state listener
+        this.mAuth.c(this.mAuthListener);
+    }
+}

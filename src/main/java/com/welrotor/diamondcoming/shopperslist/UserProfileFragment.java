@@ -1,0 +1,108 @@
+package com.welrotor.diamondcoming.shopperslist;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.pelrivel.ismbasescreens.base.BaseFragment;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+
+import k.d.a.a.callbacks.FolderListener;
+import shopping.model.UserAccount;
+import app.data.repo.UserRepo;
+import app.data.util.PrefsStore;
+import k.f.b.o.d0;
+import k.f.b.o.g0.j0;
+import k.f.b.r.g;
+import k.f.b.r.j_2;
+
+/**
+ * Read-only profile screen that fills name and email from the user record for the stored user uid.
+ */
+public class UserProfileFragment extends BaseFragment {
+
+    public String fragmentTag = "UserProfileFragment";
+    public g database;
+    public PrefsStore appPreferences;
+    public View rootView;
+    public EditText nameField;
+    public EditText emailField;
+
+    /**
+     * Relies on database and appPreferences, which are assigned only in P.
+     */
+    @Override
+    public void j0(View view, Bundle savedInstanceState) {
+        v0(true);
+        backHandler.setTitle(getStringRes(R.string.profile_title), false);
+        backHandler.setMenuItems(new int[0]);
+
+
+        UserRepo userRepo = new UserRepo(database);
+        // A null user leaves both fields as they were.
+        userRepo.getUser(appPreferences.getUserUid(), new FolderListener() {
+            @Override
+            public void onFolderChanged(UserAccount user) {
+
+                if (user != null ) {
+                    nameField.setText(user.first_name);
+                    emailField.setText(user.email);
+                }
+            }
+        });
+
+        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+        // This loop only logs u.j() for each entry; nothing on screen depends on it.
+        for(d0 u : ((j0) mAuth.f).k_3) {
+            Log.v(fragmentTag, "user.getProviderId():");
+            Log.v(fragmentTag, u.j());
+            if(u.j().equals("facebook.com")) {
+                System.out.println("User is signed in with Facebook");
+            }
+        }
+    }
+
+    @Override
+    public String getFragmentTitle() {
+        return fragmentTag;
+    }
+
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        database = j_2.a().b();
+        appPreferences = new PrefsStore(m());
+
+        rootView = inflater.inflate(R.layout.fragment_user_profile, container, false);
+        TextInputLayout textNameLayout = rootView.findViewById(R.id.textNameLayout);
+        nameField = rootView.findViewById(R.id.textName);
+        // Both fields are disabled, so the profile can be read here but not edited.
+        nameField.setEnabled(false);
+        TextInputLayout textEmailLayout = rootView.findViewById(R.id.textEmailLayout);
+        emailField = rootView.findViewById(R.id.textEmail);
+        emailField.setEnabled(false);
+
+        return rootView;
+    }
+
+    @Override
+    public boolean consumesBackPress() {
+        return true;
+    }
+
+    @Override
+    public boolean Y(MenuItem item) {
+
+        int id = item.getItemId();
+
+
+        return false;
+    }
+}

@@ -1,0 +1,137 @@
+package j.a
+
+import j.a.a.b
+import j.a.a.j_2
+import k.f.b.r.u.h
+
+public abstract class f0 : s_2() {
+    @JvmField
+    var h_2: Long = 0L
+
+    @JvmField
+    var i: Boolean = false
+
+    @JvmField
+    var j_3: b<b0<*>>? = null
+
+    public fun Z(unconfined: Boolean) {
+        h_2 -= a0(unconfined)
+
+        if (h_2 > 0L) {
+            return
+        }
+
+        if (i) {
+            // Last user is gone: shut the loop down
+            val loop = this as g0
+            e1.a.set(null)
+            loop._isCompleted = 1
+
+            // Close the task queue
+            while (true) {
+                val previous = loop._queue
+                if (previous == null) {
+                    // A lost race re-reads the queue, so the closed marker is always installed.
+                    if (!g0.k_3.compareAndSet(loop, null, i0.b)) {
+                        continue
+                    }
+                } else if (previous is j_2<*>) {
+                    previous.b()
+                } else if (previous !== i0.b) {
+                    val replace = j_2<Runnable>(8, true)
+                    replace.a(previous as Runnable)
+                    if (!g0.k_3.compareAndSet(loop, previous, replace)) {
+                        continue
+                    }
+                }
+                break
+            }
+
+            // Run whatever is still pending
+            while (loop.m0() <= 0L) {
+            }
+
+            // Hand the remaining delayed tasks over for rescheduling
+            val now = System.nanoTime()
+            while (true) {
+                val heap = loop._delayed as g0.b? ?: return
+                val first = synchronized(heap) {
+                    if (heap._size > 0) heap.c(0) else null
+                }
+                val delayed = first as g0.a? ?: break
+                loop.g0(now, delayed)
+            }
+        }
+    }
+
+    public fun b0(task: b0<*>) {
+        var queue = j_3
+        if (queue == null) {
+            queue = b()
+            j_3 = queue
+        }
+        // Append to the ring buffer
+        val elements = queue.a
+        val tail = queue.c
+        elements[tail] = task
+        // The mask wraps the index only when the array length is a power of two, and doubling on
+        // growth keeps that. With 8 slots, tail 7 advances to 0.
+        queue.c = (elements.size - 1) and (tail + 1)
+        val head = queue.b
+        // Tail catching up with head means every slot is used.
+        if (queue.c == head) {
+            // Buffer is full: double it and move the elements to the front
+            val size = elements.size
+            val grown = arrayOfNulls<Any>(size shl 1)
+            h.m(elements, grown, 0, head, 0, 10)
+            val current = queue.a
+            val currentHead = queue.b
+            h.m(current, grown, current.size - currentHead, 0, currentHead, 4)
+            queue.a = grown
+            // After the copy the elements sit at 0 until size-1, so head becomes 0 and tail
+            // becomes size.
+            queue.b = 0
+            queue.c = size
+        }
+    }
+
+    public fun e0(): Boolean {
+        val queue = j_3 ?: return false
+        val head = queue.b
+        var task: b0<*>? = null
+        if (head != queue.c) {
+            val elements = queue.a
+            val element = elements[head]
+            // Cleared so the queue does not keep the finished task reachable.
+            elements[head] = null
+            queue.b = (head + 1) and (elements.size - 1)
+            task = element as b0<*>
+        }
+        if (task != null) {
+            task.run()
+            return true
+        }
+        return false
+    }
+
+    public fun a0(unconfined: Boolean): Long {
+        // One unconfined use counts 2^32 and any other use counts 1, so both kinds share one Long.
+        // Two plain uses and one unconfined give 4294967298.
+        return if (unconfined) 4294967296L else 1L
+    }
+
+    public fun c0(unconfined: Boolean) {
+        h_2 = a0(unconfined) + h_2
+
+        if (!unconfined) {
+            i = true
+        }
+    }
+
+    public fun d0(): Boolean {
+        // True while at least one unconfined use is counted, since plain uses alone stay below
+        // 2^32.
+        return h_2 >= a0(true)
+    }
+
+}

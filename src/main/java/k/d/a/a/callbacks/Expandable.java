@@ -1,0 +1,7 @@
+package k.d.a.a.callbacks;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface Expandable {
+}

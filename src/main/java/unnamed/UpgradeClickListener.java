@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import analytics.InterfaceKt;
+import com.pelrivel.checkoutmodule.dialog.AskUpgradeDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UpgradeClickListener implements View.OnClickListener {
+    public final int id;
+    public final Object receiver;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.id;
+        String huaweiActivity = "com.welrotor.diamondcoming.huaweicheckoutmodule.HuaweiCheckoutActivity";
+        // Id 0 only calls G0 and logs a denial (43). Id 1 opens checkout and logs a move (44), and
+        // 2 opens checkout without logging. Id 3 only calls G0, and other ids throw
+        // NullPointerException.
+        if (i != 0) {
+            String urlActivity = "com.pelrivel.checkoutmodule.UnlockFeaturesActivity";
+            if (i != 1) {
+                if (i != 2) {
+                    if (i == 3) {
+                        ((AskUpgradeDialog) this.receiver).G0(false, false);
+                        return;
+                    }
+                    throw null;
+                }
+                Context context = ((AskUpgradeDialog) this.receiver).m();
+                Intrinsics.checkNotNull(context);
+                Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                Activity activity = ((AskUpgradeDialog) this.receiver).j();
+                Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(activity, "act");
+                try {
+                    // A missing package or activity class is only printed, and G0 still runs
+                    // afterwards. A null versionName falls back to the default checkout activity.
+                    String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                    // Use the Huawei checkout when the version name contains "huawei".
+                    String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
+                            ? urlActivity : huaweiActivity;
+                    activity.startActivity(new Intent(context, Class.forName(activityName)));
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                ((AskUpgradeDialog) this.receiver).G0(false, false);
+                return;
+            }
+            Context context = ((AskUpgradeDialog) this.receiver).m();
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
+            Activity activity = ((AskUpgradeDialog) this.receiver).j();
+            Intrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(activity, "act");
+            try {
+                // This is the same lookup as for id 2. Failures are printed, and the log call
+                // below still runs.
+                String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                // Use the Huawei checkout when the version name contains "huawei".
+                String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
+                        ? urlActivity : huaweiActivity;
+                activity.startActivity(new Intent(context, Class.forName(activityName)));
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        ((AskUpgradeDialog) this.receiver).G0(false, false);
+        // Only ids 0 and 1 reach this point, and this.id picks the event name and id.
+        InterfaceKt.logEvent(this.id == 0 ? "user_denied_upgrade" : "user_move_upgrade", this.id == 0 ? 43 : 44, ((AskUpgradeDialog) this.receiver).context);
+    }
+
+    public UpgradeClickListener(int i, Object obj) {
+        this.id = i;
+        this.receiver = obj;
+    }
+}
