@@ -13,24 +13,23 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.id;
-        // Both buttons end in an exception: dgReturn is reported as uninitialized.
+        // Both buttons close the dialog.
         if (i != 0) {
             if (i != 1) {
                 throw null;
             }
             ConfirmDelete confirmDelete2 = (ConfirmDelete) this.receiver;
             if (confirmDelete2 != null) {
-                Intrinsics.throwUninitializedPropertyAccessException("dgReturn");
-                throw null;
+                confirmDelete2.dismiss();
+                return;
             }
             throw null;
         }
-        // A null receiver skips the dgReturn exception and throws NullPointerException instead, as
-        // do ids other than 0 and 1.
+        // A null receiver throws NullPointerException, as do ids other than 0 and 1.
         ConfirmDelete confirmDelete = (ConfirmDelete) this.receiver;
         if (confirmDelete != null) {
-            Intrinsics.throwUninitializedPropertyAccessException("dgReturn");
-            throw null;
+            confirmDelete.dismiss();
+            return;
         }
         throw null;
     }

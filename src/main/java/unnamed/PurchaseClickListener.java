@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics.InterfaceKt;
-import app.AppPreferences;
+import com.pelrivel.checkoutmodule.AppPrefs;
 import billing.localdb.SkuDetails;
 import app.billing.viewmodel.BillingViewModel;
 import app.checkout.callback.PremiumPageListener;
@@ -15,7 +15,7 @@ import app.checkout.ui.BoxOtoDialogListener;
 import com.pelrivel.checkoutmodule.dialog.BoxOTODialog;
 import com.pelrivel.checkoutmodule.fragments.Fr_Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import common.logging.AppLog;
+import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,18 +59,18 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                AppLog.log("CheckLicence", "checkLicence trigger");
+                Log.d("CheckLicence", "checkLicence trigger");
                 Fr_Purchase.showOrderNotFound((Fr_Purchase) this.receiver);
             }
         } else {
-            AppPreferences prefs = ((Fr_Purchase) this.receiver).prefs;
+            AppPrefs prefs = ((Fr_Purchase) this.receiver).prefs;
             Intrinsics.checkNotNull(prefs);
             Intrinsics.checkNotNullParameter("number_time_oto_show", "name");
             // The offer dialog is shown at most three times. A stored count of 2 is raised to 3
             // and the dialog shows; a count of 3 or more finishes the activity directly.
             int shownCount = prefs.preferences.getInt("number_time_oto_show", 0);
             if (shownCount < 3) {
-                AppPreferences prefs2 = ((Fr_Purchase) this.receiver).prefs;
+                AppPrefs prefs2 = ((Fr_Purchase) this.receiver).prefs;
                 Intrinsics.checkNotNull(prefs2);
                 Intrinsics.checkNotNullParameter("number_time_oto_show", "name");
                 // The count is raised before the products are looked up, so a failed lookup still
@@ -97,7 +97,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     yoyo.u0(bundle);
                     BoxOtoDialogListener discountListener = new BoxOtoDialogListener((Fr_Purchase) this.receiver);
                     Intrinsics.checkNotNullParameter(discountListener, "listener");
-                    yoyo.discountListener = discountListener;
+                    yoyo.mOnAcceptDiscount = discountListener;
                     yoyo.K0(((Fr_Purchase) this.receiver).l(), "RedeemOptionsDialog");
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(((Fr_Purchase) this.receiver).m());
                     Bundle bundle2 = new Bundle();

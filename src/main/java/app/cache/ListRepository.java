@@ -50,7 +50,7 @@ public class ListRepository {
      * to Double.compare sorts in descending order, so last_opened values 300, 100, 200 come out as
      * 300, 200, 100. An empty cache gives an empty list.
      */
-    public ArrayList<ShoppingList> getRecentLists() {
+    public ArrayList<ShoppingList> getShoppingLists() {
         ArrayList<ShoppingList> list = new ArrayList();
         for (Map.Entry<String, ShoppingList> entry : this.listsById.entrySet()) {
             ShoppingList l = entry.getValue();
@@ -76,9 +76,9 @@ public class ListRepository {
 
         ShoppingListRepo slrepo = new ShoppingListRepo(this.store);
         String uid = this.session.getUserUid();
-        g ref = slrepo.reference;
+        g ref = slrepo.dbRef;
         // index of the user's lists: one child per list gid, valued with the last-opened time
-        this.query = k.b.b.a.a.y(new StringBuilder("/"), ShoppingListRepo.userListsPath, "/", uid, ref);
+        this.query = app.util.AppUtils.childPath(new StringBuilder("/"), ShoppingListRepo.userShoppingListsPath, "/", uid, ref);
 
         this.listener = new k.f.b.r.a() {
             @Override
@@ -93,9 +93,9 @@ public class ListRepository {
 
                     }
                     String gid = dataSnapshot.b();
-                    g listsRef = new ShoppingListRepo(store).reference;
+                    g listsRef = new ShoppingListRepo(store).dbRef;
                     // follow the list itself by its gid
-                    o_2 listQuery = k.b.b.a.a.z(new StringBuilder("/"), ShoppingListRepo.listsPath, listsRef, "gid", gid);
+                    o_2 listQuery = app.util.AppUtils.childEquals(new StringBuilder("/"), ShoppingListRepo.shoppingListsPath, listsRef, "gid", gid);
                     // The query and its listener are added together so that reset can match them
                     // by index.
                     queries.add(listQuery);

@@ -78,7 +78,7 @@ public class CheckEmailClickListener implements View.OnClickListener {
             k.f.b.r.g dbRef = userRepo.dbRef;
             // The lookup combines the users path, the "email" field name and the typed address.
             // UserProfileCallback is given the listener above.
-            k.b.b.a.a.z(new StringBuilder("/"), UserRepo.usersPath, dbRef, "email", email).c(new UserProfileCallback(userRepo, listener));
+            app.util.AppUtils.childEquals(new StringBuilder("/"), UserRepo.usersPath, dbRef, "email", email).c(new UserProfileCallback(userRepo, listener));
         }
     }
 

@@ -95,9 +95,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
                 csq.setChecked(true);
             }
 
-            csq.setColorTouch(new Expandable() {}
-
-            );
+            csq.setColorTouch(new ColorTouchListener(this));
             pos ++;
         }
 
@@ -146,6 +144,17 @@ public class ColorPickerDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Given to every square, so a touched square can reach the other squares of this picker.
+     */
+    public static class ColorTouchListener implements Expandable {
+        public final ColorPickerDialog dialog;
+
+        public ColorTouchListener(ColorPickerDialog dialog) {
+            this.dialog = dialog;
+        }
     }
 
 }

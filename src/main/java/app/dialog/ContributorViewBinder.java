@@ -6,7 +6,7 @@ import app.list.adapter.PositionSource;
 import app.list.adapter.ViewPositionHelper;
 import shopping.model.UserAccount;
 import app.data.repo.ShoppingListRepo;
-import lib.util.StringHelper;
+import app.util.AppUtils;
 
 /**
  * Swipe callbacks for contributor rows. Rows can be dismissed only while the fragment's isOwner
@@ -17,7 +17,7 @@ public class ContributorViewBinder implements SwipeTouchListener.Callbacks {
     public final ContributorFragment fragment;
 
     @Override
-    public void bindViewHolder(PositionSource viewHolder, int position) {
+    public void onDismiss(PositionSource viewHolder, int position) {
         ViewPositionHelper holderH = (ViewPositionHelper) viewHolder;
         UserAccount contributor = fragment.adapter.contributors.get(position);
 
@@ -28,9 +28,9 @@ public class ContributorViewBinder implements SwipeTouchListener.Callbacks {
         String listGID = fragment.userPrefs.getRecentlyOpened();
         String userGID = contributor.gid;
         // Unlink the contributor from the list on both sides
-        if (StringHelper.isValid(listGID) && StringHelper.isValid(userGID)) {
+        if (AppUtils.isNotEmpty(listGID) && AppUtils.isNotEmpty(userGID)) {
             // Both paths use the same two ids in opposite order: list then user here, user then
-            // list below. Nothing is written if either id fails StringHelper.isValid.
+            // list below. Nothing is written if either id fails AppUtils.isNotEmpty.
             listRepo.dbRef
                     .m(ShoppingListRepo.shoppingListUsersPath + "/" + listGID + "/" + userGID)
                     .p();

@@ -47,7 +47,7 @@ public class ListShareListener implements View.OnClickListener {
 
         String message = "";
         Double totalList = 0.0;
-        Locale locale = AppUtils.localeFromCurrency(prefs.getCurrency());
+        Locale locale = AppUtils.localeForCurrency(prefs.getCurrency());
         GoShopperApplication myApp = (GoShopperApplication) context.getApplicationContext();
 
         ShoppingListBackup  tracker = myApp.sessionTracker;
@@ -77,13 +77,13 @@ public class ListShareListener implements View.OnClickListener {
                     // it.getUnit() indexes units_array and must be within its range. The line
                     // amount is price times quantity, e.g. 3 at 1.50 gives 4.50.
                     itemsList += "<br/> -- " + it.getQuantity()+ " " + units[it.getUnit()] +
-                            " " + it.getName() + " : " + AppUtils.formatMoney(it.getPrice() * it.getQuantity(), locale);
+                            " " + it.getName() + " : " + AppUtils.formatPrice(it.getPrice() * it.getQuantity(), locale);
                     catTotal += it.getPrice() * it.getQuantity();
                 }
 
                 // The category header shows the category's summed total, followed by its item
                 // lines.
-                message += submit.getName() + " / " + AppUtils.formatMoney(catTotal, locale)
+                message += submit.getName() + " / " + AppUtils.formatPrice(catTotal, locale)
                         + itemsList;
                 totalList += catTotal;
             }
@@ -92,7 +92,7 @@ public class ListShareListener implements View.OnClickListener {
 
 
         // The grand total is the sum of all category totals, formatted in the currency's locale.
-        String itemNumberText = "Total: " + AppUtils.formatMoney(totalList, locale);
+        String itemNumberText = "Total: " + AppUtils.formatPrice(totalList, locale);
 
 
          message  +=  "<br/><br/>" +  itemNumberText + "<br/><br/><br/><br/>"

@@ -69,7 +69,7 @@ public class ProductNameSaveListener implements View.OnClickListener {
 
             if(askDialog.listener != null) {
 
-                ((ShoppingListFragment.ProductNameListener) askDialog.listener).shoppingListFragment.onProductNameResult(arguments);
+                ((ShoppingListFragment.ProductNameListener) askDialog.listener).shoppingListFragment.onInitArguments(arguments);
             }
 
             // Dismiss the dialog

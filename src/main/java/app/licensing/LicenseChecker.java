@@ -9,13 +9,17 @@ import java.util.Map;
 import app.licensing.verify.LicenseStatusCallback;
 import k.b.c.o_2;
 import k.b.c.v.h;
-import lib.common.net.queue.RequestQueues;
+import app.util.AppUtils;
 
 /**
  * Entry point for the remote order check; callers go through the shared Companion instance.
  */
 public final class LicenseChecker {
     public static final Companion Companion = new Companion();
+
+    public static void checkLicense(String userId, Context context, LicenseStatusCallback callback) {
+        Companion.checkLicense(userId, context, callback);
+    }
 
     public static final class Companion {
         private Companion() {
@@ -26,7 +30,7 @@ public final class LicenseChecker {
          * only when the response is JSON with a "status" key; failures are only logged.
          */
         public final void checkLicense(final String userId, Context context, final LicenseStatusCallback dispatchLicenseStatus) {
-            o_2 queue = RequestQueues.getRequestQueue(context);
+            o_2 queue = AppUtils.getRequestQueue(context);
             StringBuilder sb = new StringBuilder();
             sb.append("Request: ");
             final String url = "https://api.example/androidCheckUserOrder";

@@ -35,10 +35,10 @@ public final class PurchaseConverter {
         } else {
             list = k.f.b.r.u.h.X(data.toString());
         }
-        // Only the first two parts are used. A '|' inside the first field would be read as the
-        // delimiter.
+        // Only the first two parts are used; data without '|' has an empty signature. A '|' inside
+        // the first field would be read as the delimiter.
         return new k.b.a.a.j_2((String) list.get(0),
-                (String)list.get(1));
+                list.size() > 1 ? (String) list.get(1) : "");
     }
 
     public final String serialize(k.b.a.a.j_2 purchase) {

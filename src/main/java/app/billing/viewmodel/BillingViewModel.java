@@ -32,9 +32,9 @@ import p.m.b.d;
 public final class BillingViewModel extends m.p.a {
 
     public final String tag = "BillingViewModel";
-    public final LiveData<List<SkuDetails>> purchases;
+    public final LiveData<List<Purchase>> purchases;
     public final LiveData<List<SkuDetails>> subscriptions;
-    public final LiveData<List<Purchase>> skuDetails;
+    public final LiveData<List<SkuDetails>> skuDetails;
     public final u scope = h.c(p.k.f.a.a_2.d((v0) h.d(null, 1, null), c0.a()));
 
     public PreferencesHelper preferences;
@@ -66,9 +66,9 @@ public final class BillingViewModel extends m.p.a {
         repository.startDataSourceConnections();
         LiveData inAppPurchasesLiveData = (LiveData) repository.inAppPurchasesLiveData.getValue();
         LiveData subscriptionPurchasesLiveData = (LiveData) repository.subscriptionPurchasesLiveData.getValue();
-        this.purchases = (LiveData) repository.inAppSkuDetailsLiveData.getValue();
+        this.purchases = (LiveData) repository.purchasesLiveData.getValue();
         this.subscriptions = (LiveData) repository.subscriptionSkuDetailsLiveData.getValue();
-        this.skuDetails = (LiveData) repository.purchasesLiveData.getValue();
+        this.skuDetails = (LiveData) repository.inAppSkuDetailsLiveData.getValue();
     }
 
     @Override

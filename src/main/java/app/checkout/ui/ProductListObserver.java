@@ -15,13 +15,13 @@ import app.checkout.callback.PremiumPageListener;
 import m.p.p_2;
 
 import p.m.b.d;
-import p.m.b.f;
+import kotlin.jvm.internal.Ref;
 
 public final class ProductListObserver<T> implements p_2 {
-    public final f $found;
+    public final Ref.BooleanRef $found;
     public final Fr_Purchase fragment;
 
-    public ProductListObserver(Fr_Purchase purchaseFragment, f found) {
+    public ProductListObserver(Fr_Purchase purchaseFragment, Ref.BooleanRef found) {
         this.fragment = purchaseFragment;
         this.$found = found;
     }
@@ -32,25 +32,25 @@ public final class ProductListObserver<T> implements p_2 {
         Fr_Purchase purchaseFragment = this.fragment;
         d.c(list, "it");
         purchaseFragment.skuDetails = list;
-        StringBuilder sb = k.b.b.a.a.l("Number Purchases: ");
+        StringBuilder sb = app.util.AppUtils.begin("Number Purchases: ");
         sb.append(this.fragment.skuDetails.size());
         Log.v("LIST_PRODUCT", sb.toString());
         for (Purchase purchase : this.fragment.skuDetails) {
             Iterator<String> iterator = KnownSkus.skus.iterator();
             while (iterator.hasNext()) {
-                if (d.a(iterator.next(), purchase.sku) && purchase.priceData.a() != null && !d.a(purchase.priceData.a(), "")) {
-                    this.$found.g = true;
-                    StringBuilder sb2 = k.b.b.a.a.l("Number Purchases: ");
+                if (d.a(iterator.next(), purchase.sku) && purchase.details.a() != null && !d.a(purchase.details.a(), "")) {
+                    this.$found.element = true;
+                    StringBuilder sb2 = app.util.AppUtils.begin("Number Purchases: ");
                     sb2.append(purchase.sku);
                     sb2.append(' ');
-                    sb2.append(purchase.priceData.a());
+                    sb2.append(purchase.details.a());
                     sb2.append(' ');
-                    sb2.append(purchase.priceData.c());
+                    sb2.append(purchase.details.c());
                     Log.v("LIST_PURCHASES", sb2.toString());
                 }
             }
         }
-        if (!this.$found.g) {
+        if (!this.$found.element) {
             return;
         }
         if (!this.fragment.purchaseFlag) {

@@ -20,7 +20,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
             @Override
             public void onPromoApplied(String product) {
                 d.d(product, "product");
-                Fr_Purchase.applyPromoProduct(PromoCodeClickListener.this.fragment, product);
+                Fr_Purchase.onProductSelected(PromoCodeClickListener.this.fragment, product);
                 PromoCodeClickListener.this.fragment.updatePriceUi();
             }
         };

@@ -49,7 +49,7 @@ public final class PurchaseOrderListener implements OrderNotFoundDialog.OrderLoo
             intent.putExtra("android.intent.extra.SUBJECT", this.fragment.x(StringRes.order_not_found_request));
             Fragment hostFragment = this.fragment;
             hostFragment.D0(Intent.createChooser(intent, hostFragment.x(StringRes.order_not_found)));
-            l.a.a.a.a.a("request_order_issue", 141, this.fragment.q0());
+            analytics.InterfaceKt.logEvent("request_order_issue", 141, this.fragment.q0());
         }
     }
 

@@ -26,11 +26,11 @@ public final class SubscriptionListObserver<T> implements p_2 {
         if (list != null) {
             Fr_subscription subscriptionFragment = this.fragment;
             subscriptionFragment.skus = list;
-            StringBuilder sb = k.b.b.a.a.l("Number of Sub: ");
+            StringBuilder sb = app.util.AppUtils.begin("Number of Sub: ");
             sb.append(this.fragment.skus.size());
             Log.v("LIST_PRODUCT_SUB", sb.toString());
             for (SkuDetails skuDetails : this.fragment.skus) {
-                StringBuilder sb2 = k.b.b.a.a.l("Product ");
+                StringBuilder sb2 = app.util.AppUtils.begin("Product ");
                 sb2.append(skuDetails.sku);
                 sb2.append(" ");
                 sb2.append(skuDetails.price);
@@ -41,14 +41,14 @@ public final class SubscriptionListObserver<T> implements p_2 {
                 String sku = skuDetails.sku;
                 TextView priceView;
                 if (d.a(sku, "com.goshopper.monthly")) {
-                    priceView = this.fragment.monthlyPriceView;
+                    priceView = this.fragment.getThreeMonthPrice();
                 } else if (d.a(sku, "com.goshopper.6months")) {
-                    priceView = this.fragment.sixMonthsPriceView;
+                    priceView = this.fragment.getSixMonthPrice();
                 } else {
                     if (!d.a(sku, "com.goshopper.12months")) {
                         continue;
                     }
-                    priceView = this.fragment.yearlyPriceView;
+                    priceView = this.fragment.getTwelveMonthPrice();
                 }
                 d.b(priceView);
                 priceView.setText(skuDetails.price);

@@ -2,7 +2,7 @@ package app.data.repo;
 
 import com.google.firebase.database.DatabaseReference;
 
-import shared.util.common.core.AppUtils;
+import app.util.AppUtils;
 
 public class BarCodeRepo {
     public static String barCodesPath;
@@ -14,7 +14,8 @@ public class BarCodeRepo {
         barCodesPath = "barCodes";
     }
 
-    public BarCodeRepo(DatabaseReference dbRef) {
-        this.dbRef = dbRef;
+    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
+    public BarCodeRepo(k.f.b.r.g dbRef) {
+        this.dbRef = (DatabaseReference) dbRef;
     }
 }

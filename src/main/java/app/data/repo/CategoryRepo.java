@@ -13,7 +13,7 @@ import k.d.a.a.callbacks.ItemListener;
 import k.d.a.a.callbacks.ItemsListener;
 import shopping.model.Category;
 
-import shared.util.common.core.AppUtils;
+import app.util.AppUtils;
 
 public class CategoryRepo {
     public static String categoriesPath;
@@ -24,8 +24,9 @@ public class CategoryRepo {
         categoriesPath = "categories";
     }
 
-    public CategoryRepo(DatabaseReference dbRef) {
-        this.dbRef = dbRef;
+    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
+    public CategoryRepo(k.f.b.r.g dbRef) {
+        this.dbRef = (DatabaseReference) dbRef;
     }
 
     public Query categoryRef(String categoryGid) {

@@ -13,7 +13,7 @@ import k.d.a.a.callbacks.GroupListener;
 import k.d.a.a.callbacks.GroupsListener;
 import shopping.model.Item;
 
-import shared.util.common.core.AppUtils;
+import app.util.AppUtils;
 
 public class ItemRepo {
     public static String itemsPath;
@@ -24,8 +24,9 @@ public class ItemRepo {
         itemsPath = "items";
     }
 
-    public ItemRepo(DatabaseReference dbRef) {
-        this.dbRef = dbRef;
+    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
+    public ItemRepo(k.f.b.r.g dbRef) {
+        this.dbRef = (DatabaseReference) dbRef;
     }
 
     public Query itemRef(String itemGid) {

@@ -13,7 +13,7 @@ import k.d.a.a.callbacks.TagListener;
 import k.d.a.a.callbacks.ToggleListener;
 import shopping.model.ShoppingList;
 
-import shared.util.common.core.AppUtils;
+import app.util.AppUtils;
 
 public class ShoppingListRepo {
     public static String shoppingListsPath;
@@ -32,8 +32,9 @@ public class ShoppingListRepo {
         shoppingListUsersPath = "shoppingListUsers";
     }
 
-    public ShoppingListRepo(DatabaseReference dbRef) {
-        this.dbRef = dbRef;
+    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
+    public ShoppingListRepo(k.f.b.r.g dbRef) {
+        this.dbRef = (DatabaseReference) dbRef;
     }
 
     public Query shoppingListRef(String shoppingListGid) {

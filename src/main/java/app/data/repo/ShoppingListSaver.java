@@ -27,9 +27,9 @@ public class ShoppingListSaver implements ValueEventListener {
     public void onCancelled(DatabaseError databaseError) {
         // Reset the uploader's collected data before handing over the keys.
         BackupTaskCallback callback = (BackupTaskCallback) listener;
-        callback.uploader.collectedData = new HashMap<>();
+        callback.task.shoppingLists = new HashMap<>();
         // On cancel, only the keys already in the list are backed up.
-        BackupUploader.backupShoppingLists(callback.uploader, items);
+        BackupUploader.uploadLists(callback.task, items);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ShoppingListSaver implements ValueEventListener {
         }
         BackupTaskCallback callback = (BackupTaskCallback) listener;
         // Both paths reset collectedData before the backup starts.
-        callback.uploader.collectedData = new HashMap<>();
-        BackupUploader.backupShoppingLists(callback.uploader, items);
+        callback.task.shoppingLists = new HashMap<>();
+        BackupUploader.uploadLists(callback.task, items);
     }
 }

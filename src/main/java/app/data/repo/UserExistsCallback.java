@@ -22,13 +22,13 @@ public class UserExistsCallback implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         Log.v("HowIsUser", dataSnapshot.toString());
-        ((EmailCheckListener) listener).onUserChecked(dataSnapshot.exists());
+        ((EmailCheckListener) listener).onEmailCheckResult(dataSnapshot.exists());
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
         // A cancelled read reports false, the same as a missing user.
         Log.v("HowIsUser", "onCancelled...");
-        ((EmailCheckListener) listener).onUserChecked(Boolean.FALSE);
+        ((EmailCheckListener) listener).onEmailCheckResult(Boolean.FALSE);
     }
 }

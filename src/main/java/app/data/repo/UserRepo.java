@@ -11,7 +11,7 @@ import com.google.firebase.database.ValueEventListener;
 import k.d.a.a.callbacks.FolderListener;
 import shopping.model.UserAccount;
 
-import shared.util.common.core.AppUtils;
+import app.util.AppUtils;
 
 public class UserRepo {
     public static String usersPath;
@@ -22,8 +22,9 @@ public class UserRepo {
         usersPath = "users";
     }
 
-    public UserRepo(DatabaseReference dbRef) {
-        this.dbRef = dbRef;
+    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
+    public UserRepo(k.f.b.r.g dbRef) {
+        this.dbRef = (DatabaseReference) dbRef;
     }
 
     /**
@@ -77,6 +78,8 @@ public class UserRepo {
 
         dbRef.updateChildren(preferences);
     }
+
+    public void updateSetting(String userGid, String propertyName, Object propertyValue) { setUserPreference(userGid, propertyName, propertyValue); }
 
     public void setPrefToken(String userGid, String token) {
         if(!AppUtils.isNotEmpty(userGid)) {return;}

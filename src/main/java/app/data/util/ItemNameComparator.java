@@ -3,7 +3,7 @@ package app.data.util;
 import java.util.Comparator;
 
 import app.support.backup.ItemBackup;
-import common.util.Utils;
+import app.util.AppUtils;
 
 /**
  * Sorts ItemBackup objects A to Z by their normalized, lowercased comment text.
@@ -13,6 +13,6 @@ public class ItemNameComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         ItemBackup u1 = (ItemBackup)o1;
         ItemBackup u2 = (ItemBackup)o2;
-        return Utils.normalize(u1.comment).toLowerCase().compareTo(Utils.normalize(u2.comment).toLowerCase());
+        return AppUtils.toSearchKey(u1.comment).toLowerCase().compareTo(AppUtils.toSearchKey(u2.comment).toLowerCase());
     }
 }

@@ -151,4 +151,15 @@ public class PrefsStore {
     }
 
     public int counter = 0;
+
+    // Names the screens use for the accessors above.
+    public String getUserGid() { return getUserUid(); }
+    public String getSelectedListGid() { return getRecentlyOpened(); }
+    public boolean isSortAscending() { return isItemSortOrder(); }
+    public boolean showItemDetails() { return isItemDetails(); }
+    public void setShowItemDetails(boolean onOff) { setItemDetails(onOff); }
+    public void setEditMode(boolean value) { setOnEditMode(value); }
+    public int getNumberOfItems() { return getNumberOfItem(); }
+    // No name is stored; the e-mail address stands for the user.
+    public String getUserName() { return getUserEmail(); }
 }

@@ -12,7 +12,7 @@ import shopping.model.Category;
 import shopping.model.Item;
 import app.support.backup.CategoryBackup;
 import app.support.backup.ShoppingListBackup;
-import common.util.Utils;
+import app.util.AppUtils;
 
 /**
  * Builds the plain-text share message for the list held in the application's sessionTracker.
@@ -40,7 +40,7 @@ public class ShareTextBuilder {
         double totalQuantity = 0, totalPrice = 0, countedQuantity = 0, subtotalQuantity, subtotalPrice, priceItem;
         // Every price in the message is formatted with this locale, which is derived from the
         // stored currency.
-        locale = Utils.localeForCurrency(currency);
+        locale = AppUtils.localeForCurrency(currency);
         ShoppingListBackup shoppingListBackup = ((GoShopperApplication) context
                 .getApplicationContext()).sessionTracker;
         // With no tracked list the result is only the trailing link line.
@@ -67,7 +67,7 @@ public class ShareTextBuilder {
                         categoryText = categoryText.concat(new StringBuilder("\n> ").append(capitalize
                                 (item.getName()) + ": ").append(item.getQuantity()).append
                                 (" ").append(unitsShort[item.getUnit()].toLowerCase()).append(" - ")
-                                .append(Utils.formatPrice(priceItem, locale)).toString());
+                                .append(AppUtils.formatPrice(priceItem, locale)).toString());
                         subtotalQuantity += item.getQuantity();
                         subtotalPrice += priceItem;
                         firstItem = false;
@@ -75,7 +75,7 @@ public class ShareTextBuilder {
                         categoryText = categoryText.concat(new StringBuilder("\n> ").append(capitalize
                                 (item.getName()) + ": ").append(item.getQuantity()).append
                                 (" ").append(unitsShort[item.getUnit()].toLowerCase()).append(" - ")
-                                .append(Utils.formatPrice(priceItem, locale)).toString());
+                                .append(AppUtils.formatPrice(priceItem, locale)).toString());
                         subtotalPrice += priceItem;
                         subtotalQuantity += item.getQuantity();
                     }
@@ -94,7 +94,7 @@ public class ShareTextBuilder {
                     ("[number]", Double.toString(totalQuantity)));
             stringBuilder.append("\n");
             stringBuilder.append(context.getResources().getString(R.string.share_total_items_price)
-                    .replace("[total_price]", Utils.formatPrice(totalPrice, locale)));
+                    .replace("[total_price]", AppUtils.formatPrice(totalPrice, locale)));
         }
         return stringBuilder.append("\nhttp://share.example/app").toString();
     }

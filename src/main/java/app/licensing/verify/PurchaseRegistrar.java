@@ -16,7 +16,7 @@ import app.licensing.VerifyPurchaseErrorListener;
 import app.licensing.VerifyPurchaseRequest;
 import app.licensing.VerifyPurchaseResponseListener;
 import k.b.c.o_2;
-import lib.common.net.queue.RequestQueues;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -108,7 +108,7 @@ public final class PurchaseRegistrar implements PurchaseUpdateListener {
                         Context context = this.session.context;
                         String payloadText = payload.toString();
                         LicenseResponseHandler handler = new LicenseResponseHandler(this.session, payload, knownPurchases);
-                        o_2 queue = RequestQueues.getRequestQueue(context);
+                        o_2 queue = AppUtils.getRequestQueue(context);
                         Log.v("IsmLicencing", "Request: " + "https://api.example/verifyPurchaseAndroid");
                         queue.a(new VerifyPurchaseRequest(companion, payloadText, userId,
                                 "https://api.example/verifyPurchaseAndroid", handler,

@@ -34,7 +34,7 @@ public class AnonymousSignInListener implements OnCompleteListener<AuthResult> {
             Toast.makeText(activity, "Authentication failed.", Toast.LENGTH_SHORT).show();
         }
         // user is still null here when sign-in failed.
-        FirstSignUpActivity.completeSignIn(activity, user);
+        FirstSignUpActivity.onGuestSignedIn(activity, user);
     }
 
 }

@@ -2,7 +2,7 @@ package app.shopper.handlers;
 
 import android.app.ProgressDialog;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import shopping.model.StoredFile;
 import com.welrotor.diamondcoming.shopperslist.BackupActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
@@ -38,7 +38,7 @@ public class BackupSuccessListener implements k.f.a.b.l.f {
         // insert_date is in whole seconds, for example 90500 ms / 1000 gives 90.
         newFile.insert_date = Calendar.getInstance().getTimeInMillis() / 1000;
         k.f.b.r.g usersRef = activity.storageReference;
-        AppUtils.prepareUserPath();
+        AppUtils.ensureInitialized();
         // The value from this call becomes both gid and the last path segment of the write below,
         // so both must come from this one call.
         newFile.gid = usersRef.m("users" + "/" + newFile.user_gid + "/" + "userFiles").o().n();
@@ -46,7 +46,7 @@ public class BackupSuccessListener implements k.f.a.b.l.f {
         // Replaces whatever insert_date toMap produced with a fresh value, also in seconds.
         map.put("insert_date", System.currentTimeMillis() / 1000L);
         HashMap<String, Object> newVal = new HashMap<>();
-        AppUtils.prepareUserPath();
+        AppUtils.ensureInitialized();
         newVal.put("/" + "users" + "/" + newFile.user_gid
                 + "/" + "userFiles" + "/" + newFile.gid, map);
         // The key is a full path, so the record lands at users/<user_gid>/userFiles/<gid>.

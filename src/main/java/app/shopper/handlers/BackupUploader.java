@@ -192,7 +192,7 @@ public class BackupUploader {
             dialog.setMessage(activity.getString(R.string.storage_option_wait));
             dialog.show();
             // Both listeners get the wait dialog shown above.
-            uploadTask.s(new UploadFailureListener(activity, dialog));
+            uploadTask.s(new BackupFailureListener(activity, dialog));
             uploadTask.t(new BackupSuccessListener(activity, dialog, backupName, storagePath));
         } else {
             String itemKey = uploadList.get(0);

@@ -17,7 +17,7 @@ public class BarcodeResultListener implements LookupTarget {
         this.mainActivity = mainActivity;
     }
 
-    public void onLookupResult(String itemName) {
+    public void onResult(String itemName) {
         Bundle simpleBundle = new Bundle();
         simpleBundle.putInt("action", 500);
         // The item name goes under the key "barcode", not "itemname" as in the local match path.

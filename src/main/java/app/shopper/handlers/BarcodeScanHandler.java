@@ -3,7 +3,7 @@ package app.shopper.handlers;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import k.d.a.a.callbacks.Collapsible;
 import shopping.model.BareCode;
 import k.d.a.a.licensing.LicenseErrorListener;

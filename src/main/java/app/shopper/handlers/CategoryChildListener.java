@@ -2,7 +2,7 @@ package app.shopper.handlers;
 
 import android.util.Log;
 
-import app.common.outline.QueryOutlines;
+import app.util.AppUtils;
 import app.support.backup.CategoryBackup;
 import app.support.backup.ShoppingListBackup;
 import shopping.model.Category;
@@ -45,15 +45,15 @@ public class CategoryChildListener implements a {
             fragment.shoppingListModel.upsertCategory(category);
             // Observe the items that belong to the new category
             String gid = category.gid;
-            k.f.b.r.g itemsRef = new ItemRepo(fragment.repositoryContext).reference;
+            k.f.b.r.g itemsRef = new ItemRepo(fragment.dbRef).dbRef;
             // Matches items whose category_gid equals this category's gid.
-            k.f.b.r.o_2 query = QueryOutlines.queryChildEquals(new StringBuilder("/"), ItemRepo.PATH, itemsRef,
+            k.f.b.r.o_2 query = AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef,
                     "category_gid", gid);
-            // The query and its listener are added together, to itemQueries and itemListeners.
-            fragment.itemQueries.add(query);
+            // The query and its listener are added together, to pendingObservers and listeners.
+            fragment.pendingObservers.add(query);
             ItemChildListener listener = new ItemChildListener(fragment);
-            query.b(new k.f.b.r.x.b(query.a_5, listener, query.e()));
-            fragment.itemListeners.add(listener);
+            query.a(listener);
+            fragment.listeners.add(listener);
             fragment.refreshList();
         }
     }

@@ -43,10 +43,10 @@ public class CategoryResultListener implements ItemListener {
             fragment.suggestionList.setVisibility(View.GONE);
             SuggestionAdapter suggestionAdapter = fragment.suggestionAdapter;
             // Suggestions are cleared and their list hidden while a category is being edited.
-            suggestionAdapter.items = new ArrayList<>();
+            suggestionAdapter.suggestions = new ArrayList<>();
             suggestionAdapter.a_5.b();
         }else{
-            ShoppingListFragment.getQueryNavigator(fragment).goBack();
+            fragment.backHandler.goBack();
             fragment.resetCategoryForm();
             fragment.hideKeyboard();
             fragment.formState = 100;

@@ -2,7 +2,7 @@ package app.shopper.handlers;
 
 import android.widget.Toast;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import k.d.a.a.callbacks.ItemListener;
 import shopping.model.Category;
 import app.data.repo.CategoryRepo;
@@ -37,17 +37,17 @@ public class CategorySaveCallback implements ItemListener {
             category.setTheme(fragment.selectedThemeIndex);
             // Only a category with a gid is written. Without one, the form still resets but
             // nothing is saved.
-            if (AppUtils.hasValue(category.gid)) {
+            if (AppUtils.isNotEmpty(category.gid)) {
                 Map<String, Object> map = category.toMap();
                 // last_update is in seconds, for example 5000 ms gives 5.
                 map.put("last_update", System.currentTimeMillis() / 1000L);
                 HashMap<String, Object> newVal = new HashMap<>();
-                // The key is the category's own path, CategoryRepo.PATH/gid.
-                newVal.put("/" + CategoryRepo.PATH + "/" + category.gid, map);
-                categoryRepository.reference.r(newVal);
+                // The key is the category's own path, categoriesPath/gid.
+                newVal.put("/" + CategoryRepo.categoriesPath + "/" + category.gid, map);
+                categoryRepository.dbRef.r(newVal);
             }
             fragment.selectedCategoryGid = "";
-            fragment.formPanel.k();
+            fragment.backHandler.closeForm();
             fragment.resetCategoryForm();
             fragment.hideKeyboard();
             // Both branches reset the form the same way and end with formState 100; the removal
@@ -55,7 +55,7 @@ public class CategorySaveCallback implements ItemListener {
             fragment.formState = 100;
         } else {
             fragment.selectedCategoryGid = "";
-            fragment.formPanel.k();
+            fragment.backHandler.closeForm();
             fragment.resetCategoryForm();
             fragment.hideKeyboard();
             fragment.formState = 100;

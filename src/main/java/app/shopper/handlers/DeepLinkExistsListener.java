@@ -28,7 +28,7 @@ public class DeepLinkExistsListener implements ToggleListener {
     }
 
     @Override
-    public void onResult(Boolean exists) {
+    public void onToggled(Boolean exists) {
         Log.v("DEEP_LINK", "Exists: " + exists);
         // exists is unboxed here, so a null result throws NullPointerException.
         if (!exists) {

@@ -7,7 +7,7 @@ import com.welrotor.diamondcoming.shopperslist.BackupActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
 
 import shopping.model.StoredFile;
-import l.a.a.a.a;
+import app.util.AppUtils;
 
 /**
  *
@@ -32,11 +32,11 @@ public class DeleteSuccessListener implements k.f.a.b.l.f {
         dialog.dismiss();
         k.f.b.r.g dbRef = activity.storageReference;
         StoredFile storedFile = this.file;
-        // The database entry is removed only when a.D1 accepts the gid.
-        if (a.D1(storedFile.gid)) {
+        // The database entry is removed only when the gid is not empty.
+        if (AppUtils.isNotEmpty(storedFile.gid)) {
             // remove the file's database entry as well
             String userGid = storedFile.user_gid;
-            a.S();
+            AppUtils.ensureInitialized();
             // Path, for example: user_gid "u1" and gid "f9" give /users/u1/userFiles/f9.
             dbRef.m("/" + "users/" + userGid + "/userFiles"
                     + "/" + storedFile.gid).p();

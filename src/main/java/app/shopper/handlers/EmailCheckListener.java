@@ -18,7 +18,7 @@ public class EmailCheckListener implements Filterable {
             this.activity.emailField.setEnabled(true);
             this.activity.emailField.setError(this.activity.getString(R.string.email_used));
         } else {
-            RegisterActivity.registerUser(this.activity);
+            RegisterActivity.signUpWithEmail(this.activity);
         }
 
     }

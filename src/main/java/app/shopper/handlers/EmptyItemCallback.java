@@ -4,7 +4,7 @@ import com.welrotor.diamondcoming.shopperslist.BackupActivity;
 
 import app.list.adapter.PositionSource;
 import app.list.adapter.ViewPositionHelper;
-import k.d.a.a.swipe.Callbacks;
+import k.d.a.a.swipe.SwipeTouchListener.Callbacks;
 
 /**
  * Swipe callbacks that never allow dismissal: canDismiss always returns false and onDismiss has no

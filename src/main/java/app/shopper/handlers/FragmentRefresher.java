@@ -14,6 +14,6 @@ public class FragmentRefresher implements Runnable {
 
     @Override
     public void run() {
-        ShoppingListFragment.getBackNavigator(fragment).reload();
+        fragment.backHandler.reload();
     }
 }

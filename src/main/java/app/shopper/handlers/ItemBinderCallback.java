@@ -23,7 +23,7 @@ public class ItemBinderCallback implements SwipeTouchListener.Callbacks {
     }
 
     @Override
-    public void bindItem(PositionSource abstractPage, int position) {
+    public void onDismiss(PositionSource abstractPage, int position) {
         ViewPositionHelper page = (ViewPositionHelper) abstractPage;
     }
 }

@@ -23,7 +23,7 @@ public class ItemDeleteCallback implements GroupListener {
     }
 
     @Override
-    public void onItemLoaded(Item item) {
+    public void onGroupChanged(Item item) {
         ScreenCallbacks callbacks;
         if(item != null) {
             if (item.getPicture() != null && item.getPicture().length() > 0) {

@@ -26,7 +26,7 @@ public class ItemEditPopulator implements GroupListener {
     }
 
     @Override
-    public void onItemLoaded(Item item) {
+    public void onGroupChanged(Item item) {
         if (item != null) {
             this.fragment.newItemDescriptionEdit.setText(item.getName());
             // Places the cursor after the loaded name.
@@ -49,7 +49,7 @@ public class ItemEditPopulator implements GroupListener {
             suggestionAdapter.suggestions = new ArrayList<>();
             suggestionAdapter.a_5.b();
         } else {
-            ShoppingListFragment.getOverlayNavigator(this.fragment).refreshList();
+            this.fragment.backHandler.refreshList();
             this.fragment.clearItemFields();
             this.fragment.formState = 100;
             this.fragment.hideKeyboard();

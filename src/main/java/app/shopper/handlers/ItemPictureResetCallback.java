@@ -23,7 +23,7 @@ public class ItemPictureResetCallback implements GroupListener {
     }
 
     @Override
-    public void onItemLoaded(Item item) {
+    public void onGroupChanged(Item item) {
         ScreenCallbacks callbacks;
         if(item != null) {
             // A null or empty path skips the file deletion.

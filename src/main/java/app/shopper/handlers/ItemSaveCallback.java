@@ -54,7 +54,7 @@ public class ItemSaveCallback implements GroupListener {
 
             itemRepository.updateItem(item);
             fragment.selectedItemGid = "";
-            fragment.formPanel.k();
+            fragment.backHandler.closeForm();
             fragment.clearItemFields();
             // Both branches end with the same reset and formState 100; the removal branch also
             // shows a toast.
@@ -62,7 +62,7 @@ public class ItemSaveCallback implements GroupListener {
             fragment.hideKeyboard();
         } else {
             fragment.selectedItemGid = "";
-            fragment.formPanel.k();
+            fragment.backHandler.closeForm();
             fragment.clearItemFields();
             fragment.formState = 100;
             fragment.hideKeyboard();

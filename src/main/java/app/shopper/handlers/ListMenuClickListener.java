@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.support.backup.ShoppingListBackup;
 import app.dialog.ConfirmDialog;
 import app.dialog.ShareListDialog;
@@ -63,15 +63,15 @@ public class ListMenuClickListener implements View.OnClickListener {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
-                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).currentList;
+                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).sessionTracker;
                 Bundle args = new Bundle();
-                Log.v("TryInvite", currentList.ownerGid + " / " + mainActivity.userSession.getUserGid());
-                // ownerGid must not be null here, because equals is called on it.
-                args.putBoolean("is_owner", currentList.ownerGid.equals(mainActivity.userSession.getUserGid()));
+                Log.v("TryInvite", currentList.userGid + " / " + mainActivity.userSession.getUserGid());
+                // userGid must not be null here, because equals is called on it.
+                args.putBoolean("is_owner", currentList.userGid.equals(mainActivity.userSession.getUserGid()));
                 ContributorFragment fragment = new ContributorFragment();
                 fragment.u0(args);
                 // The contributor dialog reports back through InviteListener.
-                fragment.contributorCallback = new InviteListener(mainActivity);
+                fragment.listener = new InviteListener(mainActivity);
                 fragment.K0(mainActivity.K(), "DialogInvite");
                 break;
             }
@@ -93,10 +93,10 @@ public class ListMenuClickListener implements View.OnClickListener {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
-                // Passing the first check is not enough. If isAllowed is false, the blocked dialog
+                // Passing the first check is not enough. If isPremium is false, the blocked dialog
                 // shows and the action does not run.
-                if (!AppUtils.isAllowed(mainActivity.getApplicationContext())) {
-                    AppUtils.showBlockedDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {
+                    AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
                     break;
                 }
                 mainActivity.performAction(1002);
@@ -111,16 +111,16 @@ public class ListMenuClickListener implements View.OnClickListener {
                 if (com.welrotor.diamondcoming.shopperslist.R()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                 }
-                if (!AppUtils.isAllowed(mainActivity.getApplicationContext())) {
-                    AppUtils.showBlockedDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {
+                    AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
                     break;
                 }
-                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).currentList;
+                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).sessionTracker;
                 DialogFragment fragment;
                 FragmentManager fragmentManager;
                 String tag;
                 // Only the owner of the list may delete it
-                if (currentList.ownerGid != null && !mainActivity.userSession.getUserGid().equals(currentList.ownerGid)) {
+                if (currentList.userGid != null && !mainActivity.userSession.getUserGid().equals(currentList.userGid)) {
                     Bundle args = new Bundle();
                     args.putInt("title", R.string.delete_deny_title);
                     args.putInt("message", R.string.delete_deny_body);
@@ -129,7 +129,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                     fragmentManager = mainActivity.getFragmentManager();
                     tag = "denyArchive";
                 } else {
-                    // A list with a null ownerGid takes this path. Only this dialog carries an
+                    // A list with a null userGid takes this path. Only this dialog carries an
                     // action code (210) and a "no" button; the deny dialog has neither.
                     Bundle args = new Bundle();
                     args.putInt("title", R.string.delete_shopping_list);

@@ -4,7 +4,7 @@ import com.welrotor.diamondcoming.shopperslist.MergeShoppingList;
 
 import app.list.adapter.PositionSource;
 import app.list.adapter.ViewPositionHelper;
-import k.d.a.a.swipe.Callbacks;
+import k.d.a.a.swipe.SwipeTouchListener.Callbacks;
 
 /**
  * Swipe callbacks for MergeShoppingList that never allow dismissal. onDismiss has no effect and

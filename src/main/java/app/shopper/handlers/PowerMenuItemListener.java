@@ -34,7 +34,7 @@ public class PowerMenuItemListener implements k.i.a.p_2 {
                break;
 
              case 0:
-                ShoppingListFragment.getTitleNavigator(fragment).pickImage();
+                fragment.backHandler.pickImage();
                 break;
 
              case 1:

@@ -1,7 +1,10 @@
 package app.shopper.handlers;
 
+import android.app.ProgressDialog;
 import android.util.Log;
+import android.widget.Toast;
 
+import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -15,19 +18,23 @@ import com.google.firebase.auth.FirebaseUser;
 public class RegisterLinkListener implements OnCompleteListener<AuthResult> {
 
     public final RegisterActivity activity;
+    public final ProgressDialog dialog;
 
-    public RegisterLinkListener(RegisterActivity activity) {
+    public RegisterLinkListener(RegisterActivity activity, ProgressDialog dialog) {
         this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
+        dialog.dismiss();
         if (task.isSuccessful()) {
             Log.d("RegisterActivity", "linkWithCredential:success");
             FirebaseUser user = task.getResult().getUser();
             RegisterActivity.handleAuthStateChanged(activity, user);
         } else {
             Log.w("RegisterActivity", "linkWithCredential:failure", task.getException());
+            Toast.makeText(activity, activity.getString(R.string.authentication_failed), Toast.LENGTH_SHORT).show();
             // On failure the user passed is null, so handleAuthStateChanged must accept a null
             // user.
             RegisterActivity.handleAuthStateChanged(activity, null);

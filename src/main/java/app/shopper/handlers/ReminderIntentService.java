@@ -56,7 +56,7 @@ public abstract class ReminderIntentService extends IntentService {
         // No row means the list is missing or inactive. Then nothing is posted, but the service
         // still stops.
         if (cursor.moveToFirst()) {
-            shopping_list = dao.fromCursor(cursor);
+            shopping_list = dao.map(cursor);
         }
         cursor.close();
         if (readDb.isOpen()) {

@@ -25,7 +25,7 @@ public class ShoppingListAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ShoppingListFragment.getPageNavigator(fragment).updateTitle(fragment.currentList.getName(), true);
+        fragment.backHandler.updateTitle(fragment.currentList.getName(), true);
         if(fragment.editMode){
             fragment.backHandler.showMenuItems(new int[]{8});
         }else{

@@ -88,10 +88,10 @@ public class ShoppingListItemListener implements ItemClickListener {
                 PowerMenu.a builder = new PowerMenu.a(fragment.m());
                 // The order of these adds fixes the positions PowerMenuItemListener switches on: 0
                 // picture, 1 category, 2 delete, 3 edit.
-                builder.P.add(new k.i.a.q_2(fragment.localizedString(R.string.item_action_picture)));
-                builder.P.add(new k.i.a.q_2(fragment.localizedString(R.string.item_action_change_category)));
-                builder.P.add(new k.i.a.q_2(fragment.localizedString(R.string.item_action_delete)));
-                builder.P.add(new k.i.a.q_2(fragment.localizedString(R.string.edit_item)));
+                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.item_action_picture)));
+                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.item_action_change_category)));
+                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.item_action_delete)));
+                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.edit_item)));
                 builder.f = k.i.a.k_2.SHOWUP_TOP_LEFT;
                 builder.j = 0f;
                 builder.k_3 = 0f;

@@ -77,7 +77,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
       }
       q_2 user = FirebaseAuth.getInstance().f;
       // 8 is View.GONE.
-      if ((user != null) && (com.welrotor.diamondcoming.shopperslist.R())) {
+      if ((user != null) && (user.R())) {
         holder.accountProfile.setVisibility(8);
       }
     } else {
@@ -88,7 +88,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
       // nonzero; active is used as a drawable resource id.
       if ((theme != 127) && (theme != 137))
       {
-        if (holder.viewType == 126)
+        if (holder.viewType == 2)
         {
           holder.titleView.setText(item.comment);
           holder.titleView.setTypeface(this.typeface, 1);
@@ -263,7 +263,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
           animatorSet.start();
         }
         if (i >= 0) {
-          handler.drawer.selectItem(i);
+          handler.clickOnItem(i);
         }
       }
       // Always false, so the RecyclerView never hands the gesture to this listener and scrolling
@@ -277,7 +277,9 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     @Override
     public void onTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent) {}
 
-    public interface DrawerItemClickListener {}
+    public interface DrawerItemClickListener {
+      void clickOnItem(int itemPosition);
+    }
   }
 
   /**

@@ -3,7 +3,7 @@ package app.shoppinglist.ui;
 import shopping.model.Item;
 import app.data.repo.ItemRepo;
 import app.support.backup.ItemBackup;
-import common.Utils;
+import app.util.AppUtils;
 
 public class ItemBoughtSync implements Runnable
 {
@@ -27,8 +27,8 @@ public class ItemBoughtSync implements Runnable
 		ii.bought = item.rang;
 
 		ItemRepo item_repo = new ItemRepo(adapter.database);
-		// Nothing is written when the id fails Utils.isValidId, so no path is ever built from it.
-		if (Utils.isValidId(ii.gid))
+		// Nothing is written when the id is empty, so no path is ever built from it.
+		if (AppUtils.isNotEmpty(ii.gid))
 			item_repo.dbRef.m("/" +
 					ItemRepo.itemsPath +
 					"/" +

@@ -16,7 +16,7 @@ import com.welrotor.diamondcoming.shopperslist.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.util.DateFormatter;
+import app.util.AppUtils;
 import shopping.model.ShoppingList;
 
 /**
@@ -51,7 +51,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
     // arithmetic, so 1700000000 becomes 1700000000000 without int overflow.
     localCalendar.setTimeInMillis(sl.getInsert_date() * 1000L);
 
-    holder.creationDateView.setText(this.context.getResources().getString(R.string.created_date) + " " + DateFormatter.formatDate(localCalendar.getTimeInMillis(), this.context));
+    holder.creationDateView.setText(this.context.getResources().getString(R.string.created_date) + " " + AppUtils.formatDate(localCalendar.getTimeInMillis(), this.context));
 
     // Only remind == 1 shows the reminder; any other value hides it. Both branches set visibility
     // because holders are reused across rows.
@@ -59,8 +59,8 @@ public class ListItemAdapter extends RecyclerView.Adapter {
       holder.reminderView.setVisibility(View.VISIBLE);
       localCalendar = Calendar.getInstance();
       localCalendar.setTimeInMillis(sl.getDatetime_remind() * 1000L);
-      String date = DateFormatter.formatDate(localCalendar.getTimeInMillis(), this.context);
-      String str = DateFormatter.formatTime(localCalendar.getTimeInMillis());
+      String date = AppUtils.formatDate(localCalendar.getTimeInMillis(), this.context);
+      String str = AppUtils.formatTime(localCalendar.getTimeInMillis());
       holder.reminderView.setText(this.context.getResources().getString(R.string.reminder_date) + " " + date + " @ " + str);
     } else {
       holder.reminderView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
    * Rebuilds selectedGids from the checked flags on each call, in list order, and returns that new
    * list. Earlier returned lists are not changed. The result is empty when nothing is checked.
    */
-  public ArrayList<String> getCheckedGids() {
+  public ArrayList<String> getSelectedGids() {
     this.selectedGids = new ArrayList<>();
 
     for (ShoppingList sl : this.items) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.util.PrefsStore;
 import app.support.backup.ItemBackup;
-import common.Utils;
+import app.util.AppUtils;
 
 import com.welrotor.diamondcoming.shopperslist.GoShopperApplication;
 import com.welrotor.diamondcoming.shopperslist.R;
@@ -137,7 +137,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 		this.items=items;
 		units=context.getResources().getStringArray(R.array.units_array);
 		prefs=new PrefsStore(context);
-		locale=Utils.localeForCurrency(prefs.getCurrency());
+		locale=AppUtils.localeForCurrency(prefs.getCurrency());
 		
 		GoShopperApplication app=(GoShopperApplication) context.getApplicationContext();
 		// The font family preference indexes fontFiles, so it must be 0 to 3.
@@ -204,8 +204,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 						:holder.itemTitle.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
 			// For example, total 2, unit "kg" and tax 1.5 show "2 kg x " with 1.5 formatted for
 			// the currency locale; the price below is 2 × 1.5 = 3.
-			holder.itemQuantity.setText(items.total+" "+units[items.active]+" x "+Utils.formatPrice(items.tax,locale));
-			holder.itemPrice.setText(Utils.formatPrice(items.total*items.tax,locale));
+			holder.itemQuantity.setText(items.total+" "+units[items.active]+" x "+AppUtils.formatPrice(items.tax,locale));
+			holder.itemPrice.setText(AppUtils.formatPrice(items.total*items.tax,locale));
 			boolean image_exists = false;
 			// userGid is used as a photo file path; null or empty skips the disk check and counts
 			// as no photo.
@@ -265,7 +265,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 		else if(items.theme==ID_CATEGORY)
 		{
 			holder.categoryTitle.setText(items.comment);
-			holder.categoryTotal.setText(Utils.formatPrice(items.tax,locale));
+			holder.categoryTotal.setText(AppUtils.formatPrice(items.tax,locale));
 			holder.categoryTitle.setTextColor(colors[items.remind]);
 			holder.categoryTitle.setTypeface(titleFont,Typeface.BOLD);
 			holder.categoryTotal.setTypeface(titleFont,Typeface.BOLD);
@@ -277,7 +277,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 		else if(items.theme==ID_NEW_ITEM) {
 			holder.newItemBackground.setBackgroundColor(colors[items.remind]);
 			holder.addItemTitle.setTextColor(colors[items.remind]);
-			Utils.setImageTintList(holder.addIcon, ColorStateList.valueOf(colors[items.remind]));
+			holder.addIcon.setImageTintList(ColorStateList.valueOf(colors[items.remind]));
 		}
 	}
 

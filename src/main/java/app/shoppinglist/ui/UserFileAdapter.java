@@ -47,7 +47,7 @@ public class UserFileAdapter extends RecyclerView.Adapter {
     {
         return files.size();
     }
-    public StoredFile getFile(int position){
+    public StoredFile getItem(int position){
         return files.get(position);
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.pelrivel.checkoutmodule.R
 import unnamed.UpgradeClickListener
 
-class AskUpgradeDialog(private val context: Context) : DialogFragment() {
+class AskUpgradeDialog(@JvmField val context: Context) : DialogFragment() {
     private lateinit var closeButton: ImageButton
     private lateinit var upgradeNowButton: Button
     private lateinit var upgradeLaterButton: Button

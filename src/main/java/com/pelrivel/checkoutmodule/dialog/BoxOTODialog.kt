@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.pelrivel.checkoutmodule.R
 import unnamed.OtoClickListener
 
-class BoxOTODialog(private val context: Context, bundle: Bundle) : DialogFragment() {
+class BoxOTODialog(@JvmField val context: Context, bundle: Bundle) : DialogFragment() {
     private lateinit var closeButton: ImageButton
     private lateinit var interestedButton: Button
     private lateinit var maybeLaterButton: Button

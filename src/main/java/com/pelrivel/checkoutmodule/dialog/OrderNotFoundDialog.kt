@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
-import app.checkout.core.LookupHelper
+import app.shop.checkout.PreferencesHelper
 import app.licensing.LicenseChecker
 import app.checkout.order.OrderNotFoundListener
 import com.pelrivel.checkoutmodule.R
@@ -31,18 +31,18 @@ class OrderNotFoundDialog(val skipValidation: Boolean) : DialogFragment() {
     private lateinit var cancelLookUpButton: Button
     private lateinit var lookupButton: Button
     lateinit var orderNumberField: EditText
-    var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
 
 
-    private lateinit var lookupHelper: LookupHelper
+    @JvmField var lookupHelper: PreferencesHelper? = null
     private lateinit var builder: AlertDialog.Builder
-    var listener: OrderLookupListener? = null
+    @JvmField var listener: OrderLookupListener? = null
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // context and activity are force-unwrapped, so the dialog must be attached when it is
         // created.
-        lookupHelper = LookupHelper(context!!)
+        lookupHelper = PreferencesHelper(context!!)
         builder = AlertDialog.Builder(activity)
         val inflater = activity!!.layoutInflater
         val view = inflater.inflate(R.layout.order_not_found_dialog, null) as FrameLayout

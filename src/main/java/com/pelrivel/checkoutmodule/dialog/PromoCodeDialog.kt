@@ -26,7 +26,7 @@ class PromoCodeDialog : DialogFragment() {
     interface PromoAppliedListener{
         fun onPromoApplied(promoCode:String)
     }
-    var promoAppliedListener: PromoAppliedListener? = null
+    @JvmField var promoAppliedListener: PromoAppliedListener? = null
 
     private var promoDiscountView: TextView? = null
     private var promoCodeInput: EditText? = null
@@ -54,28 +54,28 @@ class PromoCodeDialog : DialogFragment() {
             // the base product id.
             override fun onTextChanged(promo: CharSequence, start: Int, before: Int, count: Int) {
 
-                if (code30Percent.toUpperCase() == promo.toString().toUpperCase())
+                if (code30Percent.uppercase() == promo.toString().uppercase())
                 {
                    Log.v("TxtProme",promo.toString())
                     promoDiscountView!!.text = getString(R.string.discount_30percent)
                     promoDiscountView!!.visibility = View.VISIBLE
 
-                    selectedPromo = "isavemoneygo.limited.offer"
+                    selectedPromo = "go.shopper.discount"
 
                 }
                 else
-                    if (code50Percent.toUpperCase() == promo.toString().toUpperCase())
+                    if (code50Percent.uppercase() == promo.toString().uppercase())
                     {
                         Log.v("TxtProme",promo.toString())
                         promoDiscountView!!.text = getString(R.string.discount_50percent)
                         promoDiscountView!!.visibility = View.VISIBLE
-                        selectedPromo = "isavemoney.go.premium.discount"
+                        selectedPromo = "go.shopper.discount"
                     }
                     else{
                         Log.v("TxtProme",("no " + promo))
                         promoDiscountView!!.text = ""
                         promoDiscountView!!.visibility = View.GONE
-                        selectedPromo = "isavemoney.go.premium"
+                        selectedPromo = "go.shopper.premium"
                     }
             }
 

@@ -105,7 +105,7 @@ class Fr_Premium : Fragment {
          * Rebuilds the order list from scratch. Clearing it first keeps repeated calls from
          * stacking duplicate rows.
          */
-        fun appendPurchases(pt: Fr_Premium, result: JSONArray) {
+        @JvmStatic fun appendPurchases(pt: Fr_Premium, result: JSONArray) {
 
             Log.v(TAG, "purchases ${result.toString()}")
             try {

@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.pelrivel.checkoutmodule.AppPrefs
@@ -25,6 +26,8 @@ import com.pelrivel.checkoutmodule.dialog.OrderNotFoundDialog
 import app.checkout.ui.ProductListObserver
 import app.checkout.ui.PromoCodeClickListener
 import app.checkout.ui.PurchaseOrderListener
+import unnamed.PurchaseClickListener
+import unnamed.PurchaseResultListener
 import app.licensing.verify.PurchaseSession
 import kotlin.jvm.internal.Ref
 
@@ -40,18 +43,18 @@ class Fr_Purchase : Fragment() {
     private var backButton: ImageButton? = null
     private var discountPrice: TextView? = null
     private var featuresList: LinearLayout? = null
-    private var subscribeButton: Button? = null
+    @JvmField var subscribeButton: Button? = null
     private var subscribeButtonAlt: Button? = null
-    private lateinit var mContext: Context
-    var viewModel: BillingViewModel? = null
-    private val allProducts = mutableListOf<SkuDetails>()
-    private val productsCache = mutableListOf<SkuDetails>()
+    lateinit var mContext: Context
+    @JvmField var viewModel: BillingViewModel? = null
+    @JvmField var allProducts: MutableList<SkuDetails> = mutableListOf()
+    @JvmField var productsCache: MutableList<SkuDetails> = mutableListOf()
     private var premiumProduct: SkuDetails? = null
-    private var selectedProduct: SkuDetails? = null
-    private var purchaseFlag: Boolean = false
-    var skuDetails: MutableList<Purchase> = ArrayList()
+    @JvmField var selectedProduct: SkuDetails? = null
+    @JvmField var purchaseFlag: Boolean = false
+    @JvmField var skuDetails: MutableList<Purchase> = ArrayList()
 
-    private lateinit var prefs: AppPrefs
+    lateinit var prefs: AppPrefs
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -75,7 +78,7 @@ class Fr_Purchase : Fragment() {
         if (viewModel != null) {
             // viewModel is built directly instead of through a ViewModelProvider, so its cleanup
             // is triggered here when the fragment is destroyed.
-            viewModel!!.onCleared()
+            viewModel!!.a()
         }
     }
     override fun onDestroyView() {
@@ -103,56 +106,34 @@ class Fr_Purchase : Fragment() {
         with(viewModel!!.repository) {
             connect()
         }
-        // Both observers write the same skuDetails and purchaseFlag. Whichever LiveData emits last
-        // decides them. A null emission resets them to an empty list and false. Because the
-        // activity is the lifecycle owner, these observers stay active as long as the activity
-        // does.
-        viewModel!!.subscriptions.observe(activity!!, object : Observer<MutableList<Purchase>> {
-            override fun onChanged(purchases: MutableList<Purchase>?) {
-                if (purchases == null) {
-                    purchaseFlag = false
-                    skuDetails = mutableListOf()
-                    return
-                }
-                skuDetails = purchases
-                purchaseFlag = skuDetails.size > 0
-            }
-        })
+        // Subscription offers fill productsCache and the subscribe button; in-app offers fill
+        // allProducts and preselect the premium product. Because the activity is the lifecycle
+        // owner, these observers stay active as long as the activity does.
+        viewModel!!.subscriptions.observe(activity!!, PurchaseResultListener<Any>(1, this))
 
-        viewModel!!.purchases.observe(
-            activity!!,
-            object : Observer<MutableList<Purchase>> {
-                override fun onChanged(purchases: MutableList<Purchase>?) {
-                    if (purchases == null) {
-                        purchaseFlag = false
-                        skuDetails = mutableListOf()
-                        return
-                    }
-                    skuDetails = purchases
-                    purchaseFlag = skuDetails.size > 0
-                }
-            })
+        viewModel!!.skuDetails.observe(activity!!, PurchaseResultListener<Any>(0, this))
 
         Log.v("LIST_PRODUCT", "Get list purchases")
 
         // Flag shared with the product observer
         val productsLoaded = Ref.BooleanRef()
         productsLoaded.element = false
-        val productLive = viewModel!!.skuDetailsList
+        val productLive = viewModel!!.purchases
 
-        productLive.observe(activity!!, ProductListObserver(this, productsLoaded))
-
-
-        backButton!!.setOnClickListener {
-
-            requireActivity().finish()
-
-        }
+        productLive.observe(activity!!, ProductListObserver<Any>(this, productsLoaded))
 
 
-        // selectedProduct must already be set by selectProduct. Otherwise the !! throws when buy
-        // is pressed.
+        // Leaving offers the one-time discount (at most three times) before the screen closes.
+        backButton!!.setOnClickListener(PurchaseClickListener(0, this))
+
+
+        // selectedProduct is set by selectProduct once the offers arrive; until then buy only says
+        // that no product is available.
         buyButton!!.setOnClickListener {
+            if (selectedProduct == null) {
+                Toast.makeText(requireContext(), R.string.no_products, Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             val billingFlow = BillingFlow(requireContext(),viewModel!!)
             billingFlow.initPurchaseFlow(
                 requireActivity(),
@@ -171,7 +152,7 @@ class Fr_Purchase : Fragment() {
             // reads.
             session.dateFormat = DateFormat
 
-            session.purchaseListener = PurchaseOrderListener(this)
+            showOrderNotFound(this)
 
             session.start()
 
@@ -199,7 +180,7 @@ class Fr_Purchase : Fragment() {
 
     companion object {
 
-        fun showOrderNotFound(fr: Fr_Purchase) {
+        @JvmStatic fun showOrderNotFound(fr: Fr_Purchase) {
 
             val orderNotFoundDialog = OrderNotFoundDialog(false);
 
@@ -209,7 +190,7 @@ class Fr_Purchase : Fragment() {
             orderNotFoundDialog.show(fr.fragmentManager, "OrderNotFoundDialog")
         }
 
-        fun onProductSelected(pt: Fr_Purchase, product: String) {
+        @JvmStatic fun onProductSelected(pt: Fr_Purchase, product: String) {
 
 
             pt.selectProduct(product)

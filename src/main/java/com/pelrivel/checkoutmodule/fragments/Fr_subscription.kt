@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.pelrivel.checkoutmodule.R
-import com.pelrivel.checkoutmodule.base.CheckoutHostActivity
+import app.checkout.module.base.BaseCheckoutActivity
 import billing.localdb.SkuDetails
 import app.billing.viewmodel.BillingViewModel
 import app.checkout.ui.PurchaseStateObserver
@@ -21,7 +21,7 @@ class Fr_subscription : Fragment() {
 
     var hostContext: Context? = null
     var viewModel: BillingViewModel? = null
-    var skus: MutableList<SkuDetails> = arrayListOf()
+    @JvmField var skus: MutableList<SkuDetails> = arrayListOf()
 
 
     var twelveMonthsLayout: ConstraintLayout? = null
@@ -43,9 +43,9 @@ class Fr_subscription : Fragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             when (type) {
-                0 -> reference.purchase("twelvemonths")
-                1 -> reference.purchase("sixmonths")
-                2 -> reference.purchase("threemonths")
+                0 -> reference.purchase("com.goshopper.12months")
+                1 -> reference.purchase("com.goshopper.6months")
+                2 -> reference.purchase("com.goshopper.monthly")
             }
         }
     }
@@ -92,10 +92,10 @@ class Fr_subscription : Fragment() {
         )
 
 
-        // The host must be a CheckoutHostActivity; any other host fails this cast with
+        // The host must be a BaseCheckoutActivity; any other host fails this cast with
         // ClassCastException.
         view.findViewById<ImageButton>(R.id.Itn_back).setOnClickListener {
-            (hostContext as CheckoutHostActivity).showPage(2)
+            (hostContext as BaseCheckoutActivity).showPage(2)
         }
 
 
@@ -112,14 +112,14 @@ class Fr_subscription : Fragment() {
         viewModel = BillingViewModel(activity!!.application)
         // Both observers use the activity as lifecycle owner, so they stay registered until the
         // activity is destroyed, not when this view is.
-        viewModel!!.purchases.observe(
+        viewModel!!.subscriptions.observe(
             activity!!,
-            SubscriptionListObserver(this@Fr_subscription)
+            SubscriptionListObserver<Any>(this@Fr_subscription)
         )
 
         // A mutable flag shared with the observer so it can change it; it starts false.
         val isMiniWindowBool = Ref.BooleanRef().apply { element = false }
-        viewModel!!.skuDetails.observe(
+        viewModel!!.purchases.observe(
             activity!!,
             PurchaseStateObserver(this@Fr_subscription, isMiniWindowBool)
         )
@@ -137,6 +137,6 @@ class Fr_subscription : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.onCleared()
+        viewModel?.a()
     }
 }

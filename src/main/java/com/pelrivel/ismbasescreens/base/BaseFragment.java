@@ -87,6 +87,8 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
+    public void handleAction(Bundle args) { onInitArguments(args); }
+
     /**
      * By default the back press is left unhandled.
      */

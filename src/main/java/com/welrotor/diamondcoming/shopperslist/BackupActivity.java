@@ -33,7 +33,7 @@ import app.shopper.handlers.EmptyItemCallback;
 import app.shoppinglist.ui.UserFileAdapter;
 import shopping.model.StoredFile;
 import app.data.repo.ShoppingListRepo;
-import app.shopper.lists.core.data.repo.ShoppingListsCollector;
+import app.data.repo.ShoppingListSaver;
 import app.data.util.PrefsStore;
 import k.d.a.a.swipe.RecyclerItemClickListener;
 import k.d.a.a.swipe.SwipeTouchListener;
@@ -47,7 +47,7 @@ import k.f.b.e0.l_2;
 import k.f.b.e0.m_2;
 import k.f.b.r.DatabaseReference;
 import k.f.b.r.o_2;
-import lib.common.util.text.DateTimeFormat;
+import app.util.AppUtils;
 
 import m.b.k.k_2;
 
@@ -251,7 +251,7 @@ public class BackupActivity extends k_2 {
         applyListVisibility();
 
         String userGid = themePrefs.getUserUid();
-        DateTimeFormat.ensureReady();
+        AppUtils.ensureInitialized();
         // The user's uid appears both in the path and as the value paired with "user_gid".
         filesQuery = database.m("/users/" + userGid + "/userFiles").g("user_gid").d(userGid);
         BackupFileListener fileListener = new BackupFileListener(this);
@@ -356,8 +356,8 @@ public class BackupActivity extends k_2 {
                 ArrayList lists = new ArrayList<>();
                 DatabaseReference listsReference = repo.dbRef;
                 // Read the user's shopping lists once, then hand them to the uploader
-                listsReference.m("/" + ShoppingListRepo.listsPath + "/" + userGid)
-                        .c(new ShoppingListsCollector(repo, lists, taskCallback));
+                listsReference.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
+                        .c(new ShoppingListSaver(repo, lists, taskCallback));
                 break;
             }
 

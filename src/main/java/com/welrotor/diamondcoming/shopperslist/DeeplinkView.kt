@@ -36,7 +36,7 @@ class DeeplinkView : m.b.k.k_2() {
             if (listID.isNotEmpty()) {
                 val shoppingListRepo = ShoppingListRepo(view.database)
                 // store is set in onCreate; calling this before that makes the !! throw.
-                shoppingListRepo.checkListExists(view.store!!.getOwnerId(), listID, DeeplinkExistenceListener(view, shoppingListRepo, listID))
+                shoppingListRepo.checkUserInShoppingList(view.store!!.getUserUid(), listID, DeeplinkExistenceListener(view, shoppingListRepo, listID))
             } else {
                 val mainIntent = Intent(view, MainActivity::class.java)
                 view.startActivity(mainIntent)

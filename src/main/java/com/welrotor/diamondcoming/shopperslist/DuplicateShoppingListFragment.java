@@ -33,7 +33,7 @@ import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import k.f.b.r.DatabaseReference;
 import k.f.b.r.j_2;
-import lib.common.util.text.DateTimeFormat;
+import app.util.AppUtils;
 
 /**
  * Creates a new shopping list with the entered name and copies into it the categories and items
@@ -189,16 +189,16 @@ public class DuplicateShoppingListFragment extends BaseFragment {
             // Calendar.MONTH is zero-based, so "month" must be between 0 and 11.
             this.remindCalendar.set(Calendar.MONTH, args.getInt("month"));
             this.remindCalendar.set(Calendar.YEAR, args.getInt("year"));
-            this.remindDateInput.setText(DateTimeFormat.formatDate(remindCalendar.getTimeInMillis(), m()));
-            this.remindTimeInput.setText(DateTimeFormat.formatTime(remindCalendar.getTimeInMillis()));
+            this.remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), m()));
+            this.remindTimeInput.setText(AppUtils.formatTime(remindCalendar.getTimeInMillis()));
         }
 
         // Reminder time chosen
         if (functionID == 13) {
             this.remindCalendar.set(Calendar.HOUR, args.getInt("hour"));
             this.remindCalendar.set(Calendar.MINUTE, args.getInt("minute"));
-            this.remindDateInput.setText(DateTimeFormat.formatDate(this.remindCalendar.getTimeInMillis(), m()));
-            this.remindTimeInput.setText(DateTimeFormat.formatTime(this.remindCalendar.getTimeInMillis()));
+            this.remindDateInput.setText(AppUtils.formatDate(this.remindCalendar.getTimeInMillis(), m()));
+            this.remindTimeInput.setText(AppUtils.formatTime(this.remindCalendar.getTimeInMillis()));
         }
     }
 
@@ -226,8 +226,8 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         // Initialise with tomorrow as the default date
         remindCalendar = Calendar.getInstance();
         remindCalendar.add(Calendar.DATE, 1);
-        remindDateInput.setText(DateTimeFormat.formatDate(remindCalendar.getTimeInMillis(), m()));
-        remindTimeInput.setText(DateTimeFormat.formatTime(remindCalendar.getTimeInMillis()));
+        remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), m()));
+        remindTimeInput.setText(AppUtils.formatTime(remindCalendar.getTimeInMillis()));
         // With the cursor hidden and long press cancelled, these fields do not act as normal text
         // input. Their values come from the picker handlers attached below.
         remindDateInput.setCursorVisible(false);

@@ -56,13 +56,13 @@ public class FirstSignUpActivity extends k_2 {
             // This cast assumes the user is a j0 instance; any other q_2 type throws
             // ClassCastException.
             j0 firebaseUser = (j0) user;
-            prefs.setUserId(firebaseUser.h.g);
+            prefs.setUserUid(firebaseUser.h.g);
             UserRepo userRepo = new UserRepo(activity.database);
             UserAccount account = new UserAccount();
             account.gid = firebaseUser.h.g;
             account.email = "";
             account.provider = "firebase";
-            userRepo.saveUser(account);
+            userRepo.addUser(account);
             // Finishing before starting still launches MainActivity, and Back then no longer
             // returns to sign-up.
             activity.finish();

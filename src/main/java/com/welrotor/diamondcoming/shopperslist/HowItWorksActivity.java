@@ -28,8 +28,8 @@ public class HowItWorksActivity extends k_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_how_it_works);
         setTheme(R.style.AppThemeBlue);
+        setContentView(R.layout.activity_how_it_works);
         pager = (ViewPager) findViewById(R.id.pager);
         exitButton = findViewById(R.id.exit_button);
         continueButton = findViewById(R.id.continue_button);
@@ -104,12 +104,24 @@ public class HowItWorksActivity extends k_2 {
         activity.finish();
     }
     /**
-     * Declares only a constructor on top of x.
+     * Gives the four walkthrough pages, each a ScreenSlidePageFragment with its "position".
      */
     public class OnboardingPagerAdapter extends x {
 
         public OnboardingPagerAdapter(m.m.d.q_2 fm) {
             super(fm);
+        }
+
+        @Override
+        public androidx.fragment.app.Fragment getItem(int position) {
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            return ScreenSlidePageFragment.newInstance(args);
+        }
+
+        @Override
+        public int getCount() {
+            return 4;
         }
 
 

@@ -31,7 +31,7 @@ import app.data.repo.ShoppingListRepo;
 import app.data.repo.UserRepo;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
-import util.shared.common.helpers.AppUtils;
+import app.util.AppUtils;
 
 import m.b.k.k_2;
 
@@ -224,7 +224,7 @@ public class ImportActivity extends k_2 {
             barCode.user_gid = preferences.getUserUid();
             // The language resource is appended, so the same number under two languages gives two
             // different number_lang values.
-            barCode.number_lang = AppUtils.formatNumber(barCode.number) + "_" + getString(R.string.user_lang);
+            barCode.number_lang = AppUtils.normalizeBarcode(barCode.number) + "_" + getString(R.string.user_lang);
 
             Map<String, Object> barCodeValues = barCode.toMap();
             barCodeValues.put("insert_date", System.currentTimeMillis() / 1000);

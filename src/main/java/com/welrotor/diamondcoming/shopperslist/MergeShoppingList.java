@@ -37,7 +37,7 @@ import shopping.model.ShoppingList;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
-import util.shared.common.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Merges the selected shopping lists into one target list. It copies their categories and items
@@ -79,7 +79,7 @@ public class MergeShoppingList extends BaseFragment {
             if (mAuth.f.R()) {
                 Intent registerActivityBuilder = new Intent(j(), RegisterActivity.class);
                 D0(registerActivityBuilder);
-            } else if (AppUtils.hasPremium(m()) || adapter.a() < 2) {
+            } else if (AppUtils.isPremium(m()) || adapter.a() < 2) {
                 String shoppingListGid = args.getString("shopping_list_id");
                 boolean emptyList = args.getBoolean("uncheck_item");
 

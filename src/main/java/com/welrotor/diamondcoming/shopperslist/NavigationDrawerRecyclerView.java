@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.screens.BaseScreenActivity;
+import app.shopper.handlers.NavigationDrawerToggle;
+import app.shopper.handlers.RefreshRunnable;
 import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.ShoppingList;
 import app.shoppinglist.ui.DrawerAdapter;
@@ -36,7 +38,7 @@ import app.data.util.PrefsStore;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import lib.app.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Fragment used for managing interactions for and presentation of a navigation drawer.
@@ -132,14 +134,14 @@ public class NavigationDrawerRecyclerView extends Fragment {
         application = (GoShopperApplication) context.getApplicationContext();
         ArrayList<ShoppingList> recentLists = new ArrayList<>();
         //get all lists
-        ArrayList<ShoppingList> lists = application.listRepository.getLists();
+        ArrayList<ShoppingList> lists = application.orderLoader.getShoppingLists();
         Log.v("NumberOfList", ": +Resents " + lists.size());
 
         // Keep at most two lists other than the recently opened one
         int found = 0;
         for (ShoppingList sl : lists) {
             String gid = sl.gid;
-            if (gid != null && !gid.equals(application.prefsHelper.getRecentlyOpened())) {
+            if (gid != null && !gid.equals(application.prefs.getRecentlyOpened())) {
                 recentLists.add(sl);
                 found++;
             }
@@ -284,6 +286,7 @@ public class NavigationDrawerRecyclerView extends Fragment {
         this.context = getContext();
         prefsHelper = new PrefsStore(context);
         FirebaseDatabase.getInstance().getReference();
+        rebuildMenuItems();
 
 
         // Read in the flag indicating whether or not the user has demonstrated awareness of the
@@ -297,8 +300,8 @@ public class NavigationDrawerRecyclerView extends Fragment {
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION) >= 0 ? savedInstanceState.getInt(STATE_SELECTED_POSITION) : selectedPosition;
             hasSavedState = true;
         }
-        // Only a fresh start triggers a selection, using the field's initial value of 0.
-        if (savedInstanceState == null && selectedPosition >= 0) {
+        // Only a fresh start triggers a selection. Row 0 is the account row, which is left alone.
+        if (savedInstanceState == null && selectedPosition > 0) {
             selectItem(selectedPosition);
         }
 
@@ -310,11 +313,6 @@ public class NavigationDrawerRecyclerView extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        rebuildMenuItems();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (RelativeLayout) inflater.inflate(R.layout.recycler_view_navigation_drawer,container,false);
 
@@ -323,17 +321,7 @@ public class NavigationDrawerRecyclerView extends Fragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // define a click listener
-        DrawerAdapter.DrawerTouchListener mDrawerListener = new DrawerAdapter.DrawerTouchListener(getActivity(), new DrawerAdapter.DrawerTouchListener.DrawerItemClickListener() {
-            @Override
-            public void clickOnItem(int itemPosition) {
-                // popBackStack removes only the top entry, so a single pushed screen is dropped
-                // before the new selection is handled.
-                if (getFragmentManager().getBackStackEntryCount() > 0) {
-                    getFragmentManager().popBackStack();
-                }
-                selectItem(itemPosition);
-            }
-        });
+        DrawerAdapter.DrawerTouchListener mDrawerListener = new DrawerAdapter.DrawerTouchListener(getActivity(), new ItemClickHandler(this));
 
         // attach the listener to the RecyclerView
         mRecyclerView.addOnItemTouchListener(mDrawerListener);
@@ -384,12 +372,12 @@ public class NavigationDrawerRecyclerView extends Fragment {
                 if (item.theme == 137) {
                     if (context instanceof BaseScreenActivity) {
                         if (((BaseScreenActivity) context).helper.getBoolean("pre_dark_mode", false)) {
-                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).helper.preferences.edit();
+                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).helper.prefs.edit();
                             editor.putBoolean("pre_dark_mode", false);
                             editor.apply();
                             item.done = false;
                         } else {
-                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).helper.preferences.edit();
+                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).helper.prefs.edit();
                             editor.putBoolean("pre_dark_mode", true);
                             editor.apply();
                             item.done = true;
@@ -466,7 +454,6 @@ public class NavigationDrawerRecyclerView extends Fragment {
             // The global menu is inflated only while the drawer is open. A null drawerLayout adds
             // nothing.
             inflater.inflate(R.menu.global, menu);
-            ((AppCompatActivity) getActivity()).supportInvalidateOptionsMenu();
         }
     }
 
@@ -488,6 +475,44 @@ public class NavigationDrawerRecyclerView extends Fragment {
         drawerToggle.onConfigurationChanged(configuration);
     }
 
+
+    /**
+     * Wires the drawer to the host's layout: the pane holding this fragment, the DrawerLayout and
+     * the toolbar whose navigation button toggles it.
+     */
+    public void setUp(View drawerPane, DrawerLayout layout, Toolbar toolbar) {
+        drawerView = drawerPane;
+        drawerLayout = layout;
+        drawerToggle = new NavigationDrawerToggle(this, getActivity(), drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerLayout.post(new RefreshRunnable(this));
+    }
+
+    public boolean isDrawerOpen() {
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
+    }
+
+    /**
+     * Turns a tap on drawer row itemPosition into a selection.
+     */
+    public static class ItemClickHandler implements DrawerAdapter.DrawerTouchListener.DrawerItemClickListener {
+        public final NavigationDrawerRecyclerView drawer;
+
+        public ItemClickHandler(NavigationDrawerRecyclerView drawer) {
+            this.drawer = drawer;
+        }
+
+        @Override
+        public void clickOnItem(int itemPosition) {
+            // popBackStack removes only the top entry, so a single pushed screen is dropped
+            // before the new selection is handled.
+            if (drawer.getFragmentManager().getBackStackEntryCount() > 0) {
+                drawer.getFragmentManager().popBackStack();
+            }
+            drawer.selectItem(itemPosition);
+        }
+    }
 
     /**
      * Callbacks interface that all activities using this fragment must implement.

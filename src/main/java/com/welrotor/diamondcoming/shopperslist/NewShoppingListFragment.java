@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.app.common.util.AppUtils;
+import app.util.AppUtils;
 
 public class NewShoppingListFragment extends BaseFragment {
 
@@ -253,7 +253,7 @@ public class NewShoppingListFragment extends BaseFragment {
             GoShopperApplication application = (GoShopperApplication) getActivity().getApplicationContext();
 
             // Get the list being edited
-            editingList = application.sessionTracker.getCurrentList();
+            editingList = application.sessionTracker.toRecord();
             descriptionEdit.setText(editingList.getName());
             if (editingList.getRemind() == 1){
                 remindSwitch.setChecked(true);

@@ -27,7 +27,7 @@ import app.shopper.handlers.EmailCheckListener;
 import app.shopper.handlers.RegisterLinkListener;
 import app.shopper.handlers.RegisterSignInListener;
 import shopping.model.UserAccount;
-import app.shopper.list.core.data.repo.UserEmailListener;
+import app.data.repo.UserExistsCallback;
 import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
 import k.e.p0.p_2;
@@ -187,7 +187,7 @@ public class RegisterActivity extends k_2 {
                 int errors = 0;
                 if (nameField.getText().toString().length() <= 0) {
                     errors++;
-                    nameField.setError(null);
+                    nameField.setError(getString(R.string.required));
                 } else {
                     nameField.setError(null);
                 }
@@ -236,11 +236,11 @@ public class RegisterActivity extends k_2 {
 
                     // check whether a user with this e-mail already exists
                     Log.v("HowIsUser", "userEmailExist..." + email);
-                    g reference = userRepo.databaseRef;
+                    g reference = userRepo.dbRef;
                     // Queries "/" plus UserRepo.usersPath for entries whose "email" equals the
                     // typed address. The result reaches EmailCheckListener through
-                    // UserEmailListener.
-                    k.b.b.a.a.z(k.b.b.a.a.l("/"), UserRepo.usersPath, reference, "email", email).c(new UserEmailListener(userRepo, listener));
+                    // UserExistsCallback.
+                    app.util.AppUtils.childEquals(app.util.AppUtils.begin("/"), UserRepo.usersPath, reference, "email", email).c(new UserExistsCallback(userRepo, listener));
                 }
 
             }
@@ -269,7 +269,7 @@ public class RegisterActivity extends k_2 {
         });
 
 
-        emailField.addTextChangedListener(new TextWatcher() {
+        nameField.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
                 int len = nameField.getText().toString().length();
@@ -371,7 +371,7 @@ public class RegisterActivity extends k_2 {
             p_2.e.p(credential);
             // Linking goes through the FirebaseAuth instance of the user's own app, and the result
             // reaches RegisterLinkListener.
-            FirebaseAuth.getInstance(d.d(((j0) user).i)).k(user, credential).c(activity, new RegisterLinkListener(activity));
+            FirebaseAuth.getInstance(d.d(((j0) user).i)).k(user, credential).c(activity, new RegisterLinkListener(activity, progressDialog));
         } else {
             // create a new account with e-mail and password
             FirebaseAuth auth = activity.mAuth;

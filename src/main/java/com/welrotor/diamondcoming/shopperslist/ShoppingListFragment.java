@@ -106,7 +106,6 @@ import app.support.backup.ItemBackup;
 import app.support.backup.ShoppingListBackup;
 import app.support.backup.TagGroupBackup;
 import app.util.AppUtils;
-import app.util.QueryUtils;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 import k.f.b.r.o_2;
@@ -379,7 +378,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
             AskForProductName instance = new AskForProductName();
             instance.u0(bundle);
-            instance.listener = new AskForProductName.ProductNameCallback() {};
+            instance.listener = new ProductNameListener(this);
             instance.K0(l(), "AskForProductName");
         }
 
@@ -542,7 +541,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             GoShopperApplication application = (GoShopperApplication) j().getApplicationContext();
 
             // The list nodes are removed only when the list has a gid.
-            if (AppUtils.hasValue(list.gid)) {
+            if (AppUtils.isNotEmpty(list.gid)) {
                 shoppingListRepo.dbRef.m(
                         "/" + ShoppingListRepo.shoppingListsPath + "/" + list.gid).p();
                 shoppingListRepo.dbRef.m(
@@ -616,7 +615,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // array needs at least nine entries.
         unitNames = m().getResources().getStringArray(R.array.units_array);
         rainbowColors = u().getIntArray(R.array.rainbow);
-        numberLocale = AppUtils.getLocale(settings.getLocaleCode());
+        numberLocale = AppUtils.localeForCurrency(settings.getCurrency());
         this.editMode = settings.preferences.getBoolean("pref_is_on_edit_mode", false);
 
         itemsRecycler = (RecyclerView) rootView.findViewById(R.id.shoppingListView);
@@ -667,7 +666,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         // The edit-mode hint is shown only outside edit mode and until the user has dismissed it
         // for good.
-        if (!editMode && !settings.hasLearnedEditMode()) {
+        if (!editMode && !settings.isLearnedEditMode()) {
             learnEditLayout.setVisibility(View.VISIBLE);
         }
 
@@ -820,6 +819,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     Item item = new Item();
                     ItemRepo itemRepo = new ItemRepo(dbRef);
                     item.category_gid = selectedCategoryGid;
+                    item.user_gid = settings.getUserGid();
                     item.setName(description);
                     item.setQuantity(1.0);
                     item.setUnit(11);
@@ -1007,7 +1007,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 backHandler.updateSelection(new int[]{SHOPPING_LIST_FRAGMENT});
             }
 
-            listAdapter.setEditMode(editMode);
+            listAdapter.setStrikeMode(editMode);
             refreshList();
         }
         if (id == R.id.action_done_edit) {
@@ -1019,7 +1019,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 backHandler.updateSelection(new int[]{SHOPPING_LIST_FRAGMENT});
             }
 
-            listAdapter.setEditMode(editMode);
+            listAdapter.setStrikeMode(editMode);
             refreshList();
         }
 
@@ -1109,8 +1109,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         this.categoryLookupMap = new HashMap<String, String>();
 
         for (TagGroupBackup tagGroup : categoryTemplates) {
-            categoryLookupMap.put(AppUtils.toSearchKey(normalize(tagGroup.name).trim()), tagGroup.name);
-            for (String itemName : tagGroup.items) {
+            categoryLookupMap.put(AppUtils.toSearchKey(normalize(tagGroup.gid).trim()), tagGroup.gid);
+            for (String itemName : tagGroup.tags) {
                 recentLookupMap.put(AppUtils.toSearchKey(normalize(itemName).trim()), "D" + itemName.trim());
                 itemLookupMap.put(AppUtils.toSearchKey(normalize(itemName).trim()), itemName);
             }
@@ -1144,7 +1144,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         ArrayList<Item> items = new ArrayList<Item>();
         g itemsRef = itemRepo.dbRef;
         // Only items whose user_gid equals the current user are loaded.
-        QueryUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef, "user_gid", userGid)
+        AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef, "user_gid", userGid)
                 .c(new ItemListCallback(itemRepo, items, groupsListener));
 
         userGid = settings.getUserGid();
@@ -1159,7 +1159,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         };
         ArrayList<Category> categories = new ArrayList<Category>();
         g categoriesRef = categoryRepo.dbRef;
-        QueryUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoriesRef, "user_gid", userGid)
+        AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoriesRef, "user_gid", userGid)
                 .c(new CategoryListCallback(categoryRepo, categories, valueEventListener));
     }
 
@@ -1424,7 +1424,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                     Category category = new Category();
 
-                    category.setName(tagGroup.name);
+                    category.setName(tagGroup.gid);
                     category.setTheme(theme);
                     category.setActive(1);
                     category.rang = count;
@@ -1435,10 +1435,11 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     String categoryGid = categoryRepo.addCategory(category);
                     categoryRepo.categoryRef(categoryGid).f(true);
 
-                    for (String itemName : tagGroup.items) {
+                    for (String itemName : tagGroup.tags) {
                         Item item = new Item();
 
                         item.category_gid = categoryGid;
+                        item.user_gid = settings.getUserGid();
                         item.setName(itemName);
                         item.setQuantity(1.0);
                         item.setUnit(11);
@@ -1609,9 +1610,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         ArrayList<String> buttonNames = new ArrayList<String>();
 
-        String summaryText = Integer.toString(totalItems) + " Items- " + AppUtils.formatMoney(totalPrice, numberLocale);
+        String summaryText = Integer.toString(totalItems) + " Items- " + AppUtils.formatPrice(totalPrice, numberLocale);
         String crossedText = " (" + Integer.toString(crossedItems) + " Items crossed- "
-                + AppUtils.formatMoney(crossedPrice, numberLocale) + ")";
+                + AppUtils.formatPrice(crossedPrice, numberLocale) + ")";
         backHandler.showMessage(summaryText, crossedText);
 
         backHandler.setEnabledState(true);
@@ -1663,7 +1664,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         int launchOpen = settings.getNumberOfItems();
         // The feedback dialog appears once 20 or more items have been added through saveItem and
         // no feedback has been given yet.
-        if (launchOpen >= 20 && !settings.hasGivenFeedback()) {
+        if (launchOpen >= 20 && !settings.isAskedFeedback()) {
             DialogFragment dialog = new AskFeedbackDialog();
             dialog.setArguments(null);
             dialog.show(j().getFragmentManager(), "AskFeedBack");
@@ -1687,7 +1688,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // listAdapter exists only from here on. refreshList uses it, so no list load may run
         // before this point.
         recyclerView.setAdapter(listAdapter = new ShoppingListAdapter(listData, m()));
-        listAdapter.setEditMode(editMode);
+        listAdapter.setStrikeMode(editMode);
 
         SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(
                 new ViewPositionHelper(recyclerView),
@@ -1726,7 +1727,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             String listGid = currentList.gid;
             g categoriesRef = categoryRepo.dbRef;
             // Listens to categories whose shopping_list_gid equals the current list's gid.
-            listenerRegistration = QueryUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
+            listenerRegistration = AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
                     categoriesRef, "shopping_list_gid", listGid);
             listFetchRef = new CategoryChildListener(this);
             listenerRegistration.a(listFetchRef);
@@ -2035,7 +2036,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 obj = array.getJSONObject(index);
 
                 TagGroupBackup temp = new TagGroupBackup();
-                temp.name = obj.getString("name");
+                temp.gid = obj.getString("name");
 
                 JSONArray itemArray = obj.getJSONArray("items");
                 String[] items = new String[itemArray.length()];
@@ -2044,7 +2045,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     items[count] = (String) itemArray.get(count);
                     Log.v("jsonTemplate", "Item " + items[count]);
                 }
-                temp.items = items;
+                temp.tags = items;
                 categories.add(temp);
             }
         } catch (JSONException e) {
@@ -2273,6 +2274,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             } else {
                 item.shopping_list_gid = settings.getSelectedListGid();
                 item.category_gid = this.selectedCategoryGid;
+                item.user_gid = settings.getUserGid();
 
                 itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
 
@@ -2308,6 +2310,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             } else {
                 category.setName(categoryDescriptionEdit.getText().toString());
                 category.shopping_list_gid = shoppingListModel.gid;
+                category.user_gid = settings.getUserGid();
                 // The new category's rank is the current category count, which places it after
                 // ranks 0 to n-1.
                 category.rang = shoppingListModel.categories.size();
@@ -2325,6 +2328,17 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                 formState = 100;
             }
+        }
+    }
+
+    /**
+     * Hands the product name entered in AskForProductName back to this fragment.
+     */
+    public static class ProductNameListener implements AskForProductName.ProductNameCallback {
+        public final ShoppingListFragment shoppingListFragment;
+
+        public ProductNameListener(ShoppingListFragment shoppingListFragment) {
+            this.shoppingListFragment = shoppingListFragment;
         }
     }
 }

@@ -19,7 +19,7 @@ import com.pelrivel.ismbasescreens.base.BaseFragment;
 
 import app.dialog.AskFeedbackDialog;
 
-import shared.app.common.util.PremiumHelper;
+import app.util.AppUtils;
 
 import p.q.f;
 
@@ -85,7 +85,7 @@ public class SupportFragment extends BaseFragment {
         backHandler.setTitle(x(R.string.support_title), false);
 
         // The button is made visible and given a listener only when an upgrade is offered.
-        if (PremiumHelper.canUpgrade(m())) {
+        if (!AppUtils.isPremium(m())) {
             premiumButton.setVisibility(View.VISIBLE);
             premiumButton.setOnClickListener(new View.OnClickListener() {
                 @Override

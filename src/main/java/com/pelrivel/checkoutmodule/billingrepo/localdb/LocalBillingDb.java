@@ -21,7 +21,7 @@ import app.checkout.module.billing.localdb.BillingDao;
 import app.checkout.module.billing.localdb.HistoryDao;
 import billing.localdb.LocalBillingDbOpenDelegate;
 import billing.localdb.LocalBillingEntity;
-import app.support.text.util.StringBuilders;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,14 +79,14 @@ public abstract class LocalBillingDb extends RoomDatabase {
                 // rethrown unchecked with the class name, so the build fails immediately.
                 instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
             } catch (ClassNotFoundException e) {
-                throw new RuntimeException(StringBuilders.create("cannot find implementation for ")
+                throw new RuntimeException(AppUtils.begin("cannot find implementation for ")
                         .append(LocalBillingDb.class.getCanonicalName()).append(". ").append(implName)
                         .append(" does not exist").toString());
             } catch (IllegalAccessException e) {
-                throw new RuntimeException(StringBuilders.create("Cannot access the constructor")
+                throw new RuntimeException(AppUtils.begin("Cannot access the constructor")
                         .append(LocalBillingDb.class.getCanonicalName()).toString());
             } catch (InstantiationException e) {
-                throw new RuntimeException(StringBuilders.create("Failed to create an instance of ")
+                throw new RuntimeException(AppUtils.begin("Failed to create an instance of ")
                         .append(LocalBillingDb.class.getCanonicalName()).toString());
             }
             RoomDatabase database = (RoomDatabase) instance;

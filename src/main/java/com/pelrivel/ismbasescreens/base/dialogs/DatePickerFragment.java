@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
-public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener{
+public class DatePickerFragment extends BaseForm implements DatePickerDialog.OnDateSetListener{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Calendar c = Calendar.getInstance();
@@ -58,7 +58,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         c.set(Calendar.DAY_OF_MONTH, day);
         c.set(Calendar.MONTH, month);
         c.set(Calendar.YEAR, year);
-
+        Bundle result = new Bundle();
+        result.putLong("value", c.getTimeInMillis());
+        listener.onResult(result);
     }
 
 

@@ -30,7 +30,9 @@ public class TimePickerFragment extends BaseForm implements TimePickerDialog.OnT
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         Bundle bundle = new Bundle();
-
+        bundle.putInt("hour", hourOfDay);
+        bundle.putInt("minute", minute);
+        listener.onResult(bundle);
 
     }
 

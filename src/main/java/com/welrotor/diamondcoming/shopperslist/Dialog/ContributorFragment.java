@@ -29,7 +29,7 @@ import k.d.a.a.swipe.RecyclerItemClickListener;
 import k.d.a.a.swipe.SwipeTouchListener;
 import app.list.adapter.ViewPositionHelper;
 import app.data.util.PrefsStore;
-import common.text.PathBuilder;
+import app.util.AppUtils;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 import k.f.b.r.o_2;
@@ -131,8 +131,8 @@ public class ContributorFragment extends DialogFragment {
         String listGid = userPrefs.getRecentlyOpened();
 
         // Resolves "/<lists node>/<list gid>" against the list repository's reference
-        contributorsLoader = PathBuilder.appendChild(
-                PathBuilder.begin("/"), ShoppingListRepo.ROOT_NODE, "/", listGid, shoppingListRepo.reference);
+        contributorsLoader = AppUtils.childPath(
+                AppUtils.begin("/"), ShoppingListRepo.shoppingListUsersPath, "/", listGid, shoppingListRepo.dbRef);
 
         contributorsListener = new ContributorsListener(this, userRepo);
 
@@ -149,7 +149,7 @@ public class ContributorFragment extends DialogFragment {
                 // Any listener set here must be an InviteListener, or the cast throws
                 // ClassCastException.
                 if (listener != null)
-                    ((InviteListener) listener).host.startSharing();
+                    ((InviteListener) listener).mainActivity.startSharing();
                 // The dialog is cancelled whether or not a listener is set.
                 getDialog().cancel();
             }

@@ -31,7 +31,7 @@ import app.dialog.InviteInAnimationListener;
 import app.dialog.InviteLinkClickListener;
 import app.dialog.InviteLinkListener;
 import app.dialog.InviteShareClickListener;
-import app.dialog.InviteSharingCallback;
+import app.dialog.InviteUserToggleListener;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 import k.f.b.t.a;
@@ -81,13 +81,13 @@ public class InviteDialog extends DialogFragment {
     }
 
     /**
-     * Passes email and listGid to checkUserInShoppingList. InviteSharingCallback gets the outcome
+     * Passes email and listGid to checkUserInShoppingList. InviteUserToggleListener gets the outcome
      * along with the same repo instance.
      */
     public static void sendInvite(InviteDialog self) {
         ShoppingListRepo repo = new ShoppingListRepo(self.repository);
 
-        repo.checkUserInShoppingList(self.email, self.listGid, new InviteSharingCallback(self, repo));
+        repo.checkUserInShoppingList(self.email, self.listGid, new InviteUserToggleListener(self, repo));
     }
 
     public static void shareInviteLink(InviteDialog self) {

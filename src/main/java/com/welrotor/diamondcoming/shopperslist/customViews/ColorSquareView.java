@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.shopper.list.core.Styleable;
 import k.d.a.a.callbacks.Expandable;
-import app.shopper.list.core.picker.ColorPicker;
+import app.dialog.ColorPickerDialog;
 
 /**
  * Colour swatch that fills its whole area with `color`. While checked, it also draws a centred
@@ -69,10 +69,10 @@ public class ColorSquareView extends View {
                 if (colorTouchListener != null) {
                     // uncheck every other square of the picker
                     int selectedPosition = position;
-                    // This cast requires the listener to be a `ColorPicker.ColorTouchListener`.
+                    // This cast requires the listener to be a `ColorPickerDialog.ColorTouchListener`.
                     // Squares are told apart by position only, so two squares with the same
                     // position would both stay checked.
-                    for (ColorSquareView view : ((ColorPicker.ColorTouchListener) colorTouchListener).this$0.colorSquares) {
+                    for (ColorSquareView view : ((ColorPickerDialog.ColorTouchListener) colorTouchListener).dialog.colorSquares) {
                         if (view.getPosition() != selectedPosition) {
                             view.setChecked(false);
                         }

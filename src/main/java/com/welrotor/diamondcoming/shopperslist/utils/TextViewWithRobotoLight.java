@@ -48,9 +48,9 @@ public class TextViewWithRobotoLight extends TextView {
      */
     private void setFontType(final Typeface tf) {
         if (styleType == styleBold) {
-            setTypeface(tf, BOLD);
+            setTypeface(tf, Typeface.BOLD);
         } else if (styleType == styleItalic) {
-            setTypeface(tf, ITALIC);
+            setTypeface(tf, Typeface.ITALIC);
         } else {
             setTypeface(tf);
         }

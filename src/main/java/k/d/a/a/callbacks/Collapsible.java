@@ -1,7 +1,12 @@
 package k.d.a.a.callbacks;
 
+import java.util.ArrayList;
+
+import shopping.model.BareCode;
+
 /**
- * Marker interface with no methods; implementing it adds no behavior.
+ * Handed the barcodes a lookup found.
  */
 public interface Collapsible {
+    void handleScanResult(ArrayList<BareCode> results);
 }

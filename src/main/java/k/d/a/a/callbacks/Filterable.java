@@ -1,7 +1,8 @@
 package k.d.a.a.callbacks;
 
 /**
- * Marker interface with no methods; implementing it adds no behavior.
+ * Told whether an e-mail address is already taken.
  */
 public interface Filterable {
+    void onEmailCheckResult(Boolean exists);
 }

@@ -1,0 +1,8 @@
+package app.shared.common.callbacks;
+
+/**
+ * Told which way a confirm dialog ended.
+ */
+public interface ResultListener {
+    void onResult(boolean result);
+}

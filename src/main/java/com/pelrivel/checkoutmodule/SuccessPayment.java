@@ -1,0 +1,36 @@
+package com.pelrivel.checkoutmodule;
+
+import android.os.Bundle;
+
+import com.pelrivel.checkoutmodule.fragments.Fr_subscription;
+
+import androidx.fragment.app.BackStackRecord;
+
+import app.checkout.module.Layouts;
+import app.checkout.module.base.BaseCheckoutActivity;
+import app.drawable.ViewIds;
+
+/**
+ * Opened by the purchase page's subscribe button: shows the subscription page, whose back button
+ * returns to the purchase page (showPage(2)) of this host.
+ */
+public final class SuccessPayment extends BaseCheckoutActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.activity_main_checkout);
+        selectFragment(3);
+    }
+
+    @Override
+    public void selectFragment(int position) {
+        if (position != 3) {
+            finish();
+            return;
+        }
+        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+        transaction.h(ViewIds.frame_container, new Fr_subscription());
+        transaction.d();
+    }
+}

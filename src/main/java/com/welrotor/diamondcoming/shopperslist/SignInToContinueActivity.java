@@ -1,0 +1,224 @@
+package com.welrotor.diamondcoming.shopperslist;
+
+import android.app.ProgressDialog;
+import android.app.backup.BackupManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import app.data.repo.UserRepo;
+import app.data.util.PrefsStore;
+import app.shopper.handlers.ProfileLoadCallback;
+import app.shopper.handlers.SignInDismissListener;
+import k.f.a.b.l.i;
+import k.f.b.o.g0.j0;
+import k.f.b.o.q_2;
+import k.f.b.r.g;
+import k.f.b.r.j_2;
+import shopping.model.UserAccount;
+
+import m.b.k.k_2;
+
+/**
+ * Sign-in screen: e-mail and password. A signed-in user's stored profile is loaded and its
+ * preferences replace the local ones (ProfileLoadCallback); a user with no profile gets a new one.
+ * Links lead to registration and to the password reset screen.
+ */
+public class SignInToContinueActivity extends k_2 {
+
+    public FirebaseAuth auth;
+    public GoogleSignInClient signInClient;
+    public PrefsStore prefsStore;
+    public g database;
+
+    public EditText emailField;
+    public EditText passwordField;
+    public Button signInButton;
+    public Button signUpButton;
+    public Button forgotButton;
+    public int primaryColor;
+
+    /**
+     * Forwarded to the register screen.
+     */
+    public boolean firstTime = true;
+
+    /**
+     * Called before a credential sign-in result is handled. This screen keeps no sign-in state
+     * between attempts, so there is nothing to clear.
+     */
+    public static void resetSignInState() {
+    }
+
+    /**
+     * A null user leaves this screen open. Otherwise the uid and e-mail are stored and the user's
+     * profile is loaded; ProfileLoadCallback restores it or has createProfile make it.
+     */
+    public static void onCredentialResolved(SignInToContinueActivity activity, q_2 user) {
+        if (user != null) {
+            j0 firebaseUser = (j0) user;
+            activity.prefsStore.setUserUid(firebaseUser.h.g);
+            activity.prefsStore.editor.putString("pref_user_email", firebaseUser.h.k_3);
+            activity.prefsStore.editor.commit();
+            ProgressDialog progressDialog = new ProgressDialog(activity);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage(activity.getString(R.string.please_wait));
+            progressDialog.show();
+            new UserRepo(activity.database).getUser(firebaseUser.h.g, new ProfileLoadCallback(activity, progressDialog, user));
+        }
+    }
+
+    /**
+     * Writes users/<uid> for a signed-in user who has no profile yet, stores the token, then
+     * replaces this screen with the main screen.
+     */
+    public static void createProfile(SignInToContinueActivity activity, q_2 user) {
+        j0 firebaseUser = (j0) user;
+        UserAccount account = new UserAccount();
+        account.gid = firebaseUser.h.g;
+        account.email = firebaseUser.h.k_3;
+        account.provider = "firebase";
+        new UserRepo(activity.database).addUser(account);
+        activity.prefsStore.setUserUid(account.gid);
+        String token = FirebaseInstanceId.getInstance().i();
+        if (token != null) {
+            activity.syncToken(token);
+        }
+        activity.finish();
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    /**
+     * Stores the token locally and under users/<uid>/preferences/prefToken.
+     */
+    public void syncToken(String token) {
+        Context context = getApplicationContext();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);
+        SharedPreferences.Editor spe = sharedPreferences.edit();
+        spe.putString("pref_token", token);
+        spe.commit();
+        new BackupManager(context).dataChanged();
+        new UserRepo(database).setPrefToken(sharedPreferences.getString("pref_user_uid", ""), token);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefsStore = new PrefsStore(getApplicationContext());
+        int dayTheme = R.style.AppThemeOrange;
+        int colorId = R.color.colorPrimary;
+        if (prefsStore.getThemeChoice() == 1) {
+            dayTheme = R.style.AppThemeBlueGrey;
+            colorId = R.color.primary_1;
+        } else if (prefsStore.getThemeChoice() == 2) {
+            dayTheme = R.style.AppThemePurple;
+            colorId = R.color.primary_2;
+        } else if (prefsStore.getThemeChoice() == 3) {
+            dayTheme = R.style.AppThemeBlue;
+            colorId = R.color.primary_3;
+        } else if (prefsStore.getThemeChoice() == 4) {
+            dayTheme = R.style.AppThemeGreen;
+            colorId = R.color.primary_4;
+        }
+        setTheme(dayTheme);
+        setContentView(R.layout.activity_sign_in_to_continue);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        primaryColor = getResources().getColor(colorId);
+        toolbar.setBackgroundColor(primaryColor);
+        S(toolbar);
+        P().s(getString(R.string.title_sign_in));
+
+        auth = FirebaseAuth.getInstance();
+        signInClient = new GoogleSignInClient(this);
+        database = j_2.a().b();
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            firstTime = bundle.getBoolean("first_time", true);
+        }
+
+        emailField = findViewById(R.id.textEmail);
+        passwordField = findViewById(R.id.textPassword);
+        signInButton = findViewById(R.id.buttonSignIn);
+        signUpButton = findViewById(R.id.buttonSignUp);
+        forgotButton = findViewById(R.id.passwordForgot);
+
+        signInButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                signInWithEmail(SignInToContinueActivity.this);
+            }
+        });
+        signUpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                Intent intent = new Intent(SignInToContinueActivity.this, RegisterActivity.class);
+                intent.putExtra("first_time", firstTime);
+                startActivity(intent);
+            }
+        });
+        forgotButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SignInToContinueActivity.this, PasswordForgottenActivity.class));
+            }
+        });
+    }
+
+    /**
+     * Checks the fields, then signs in. SignInDismissListener reports a refused sign-in; a
+     * successful one goes on to onCredentialResolved with the signed-in user.
+     */
+    public static void signInWithEmail(final SignInToContinueActivity activity) {
+        String email = activity.emailField.getText().toString();
+        String password = activity.passwordField.getText().toString();
+        int errors = 0;
+        if (email.length() <= 0) {
+            errors++;
+            activity.emailField.setError(activity.getString(R.string.required));
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            errors++;
+            activity.emailField.setError(activity.getString(R.string.invalid_email));
+        } else {
+            activity.emailField.setError(null);
+        }
+        if (password.length() <= 0) {
+            errors++;
+            activity.passwordField.setError(activity.getString(R.string.required));
+        } else {
+            activity.passwordField.setError(null);
+        }
+        if (errors > 0) {
+            Toast.makeText(activity, activity.getString(R.string.new_expense_correct_error_please), Toast.LENGTH_LONG).show();
+            return;
+        }
+        ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(activity.getString(R.string.please_wait));
+        progressDialog.show();
+        i<k.f.b.o.d> task = activity.auth.signInWithEmailAndPassword(email, password);
+        task.c(activity, new SignInDismissListener(activity, progressDialog));
+        task.c(activity, new k.f.a.b.l.d<k.f.b.o.d>() {
+            @Override
+            public void a(i<k.f.b.o.d> result) {
+                if (result.q()) {
+                    onCredentialResolved(activity, activity.auth.f);
+                }
+            }
+        });
+    }
+}

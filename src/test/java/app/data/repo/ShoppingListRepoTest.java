@@ -1,0 +1,95 @@
+package app.data.repo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.d.a.a.callbacks.TagListener;
+import k.d.a.a.callbacks.ToggleListener;
+import k.f.b.r.g;
+import k.f.b.r.j_2;
+import shopping.model.ShoppingList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShoppingListRepoTest {
+
+    private g root;
+
+    @Before
+    public void setUp() {
+        k.f.b.d.reset();
+        root = j_2.a().b();
+    }
+
+    @After
+    public void tearDown() {
+        k.f.b.d.reset();
+    }
+
+    // Create list: the list node and both index nodes are written under the new push key
+    @Test
+    public void addShoppingListWritesTheListAndBothIndexNodes() {
+        ShoppingListRepo repo = new ShoppingListRepo(root);
+        ShoppingList list = new ShoppingList();
+        list.name = "Weekend";
+        list.user_gid = "user1";
+        list.active = 1;
+
+        String gid = repo.addShoppingList(list);
+
+        final List<ShoppingList> read = new ArrayList<>();
+        final List<Boolean> linked = new ArrayList<>();
+        final List<Object> since = new ArrayList<>();
+        repo.getShoppingList(gid, new TagListener() {
+            @Override
+            public void onTagChanged(ShoppingList tagItem) {
+                read.add(tagItem);
+            }
+        });
+        repo.checkUserInShoppingList("user1", gid, new ToggleListener() {
+            @Override
+            public void onToggled(Boolean o) {
+                linked.add(o);
+            }
+        });
+        root.child("shoppingListUsers").child(gid).child("user1").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                since.add(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(gid);
+        assertEquals(gid, list.gid);
+        assertEquals(1, read.size());
+        assertEquals(gid, read.get(0).gid);
+        assertEquals("Weekend", read.get(0).name);
+        assertEquals("user1", read.get(0).user_gid);
+        assertTrue(read.get(0).insert_date > 0);
+        assertEquals(Boolean.TRUE, linked.get(0));
+        assertEquals(read.get(0).insert_date, ((Long) since.get(0)).longValue());
+    }
+}

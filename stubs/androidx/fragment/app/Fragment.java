@@ -1,0 +1,377 @@
+// Stand-in for androidx.fragment.app.Fragment: a piece of screen with its own lifecycle, run by
+// a FragmentManager. The real lifecycle methods hand on to the obfuscated hooks the app overrides:
+// onCreateView -> P, onViewCreated -> j0, onOptionsItemSelected -> Y, onStart -> h0,
+// onResume -> f0, onStop -> i0, onDestroyView -> R. Other obfuscated names: j (getActivity),
+// m (getContext), l (getFragmentManager), u (getResources), x (getString), q0 (requireContext),
+// p0 (requireActivity), u0 (setArguments), v0 (setHasOptionsMenu), B (isAdded),
+// D0 (startActivity), field K (mCalled), field l_3 (the arguments).
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public class Fragment implements ComponentCallbacks, LifecycleOwner {
+
+    static final int INITIALIZING = 0;
+    static final int CREATED = 1;
+    static final int ACTIVITY_CREATED = 2;
+    static final int STARTED = 3;
+    static final int RESUMED = 4;
+
+    int mState = INITIALIZING;
+    FragmentActivity mHost;
+    FragmentManager mFragmentManager;
+    int mFragmentId;
+    int mContainerId;
+    String mTag;
+    boolean mAdded;
+    boolean mRemoving;
+    boolean mFromLayout;
+    boolean mCreated;
+    boolean mRetainInstance;
+    boolean mHasMenu;
+    View mView;
+    ViewGroup mContainer;
+    private final Lifecycle mLifecycle = new Lifecycle(this);
+
+    /** mArguments. */
+    public Bundle l_3;
+
+    /** mCalled: set by the base lifecycle methods. */
+    public boolean K;
+
+    public Fragment() {
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycle;
+    }
+
+    void setLifecycleState(Lifecycle.State state) {
+        mLifecycle.setCurrentState(state);
+    }
+
+    // ----- arguments -----
+
+    public void setArguments(Bundle args) {
+        l_3 = args;
+    }
+
+    public void u0(Bundle args) {
+        setArguments(args);
+    }
+
+    public final Bundle getArguments() {
+        return l_3;
+    }
+
+    // ----- host access -----
+
+    public final FragmentActivity getActivity() {
+        return mHost;
+    }
+
+    public final m.m.d.d j() {
+        return getActivity();
+    }
+
+    public Context getContext() {
+        return mHost;
+    }
+
+    public Context m() {
+        return getContext();
+    }
+
+    public final Context requireContext() {
+        Context context = getContext();
+        if (context == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        }
+        return context;
+    }
+
+    public final Context q0() {
+        return requireContext();
+    }
+
+    public final FragmentActivity requireActivity() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return activity;
+    }
+
+    public final FragmentActivity p0() {
+        return requireActivity();
+    }
+
+    public final Resources getResources() {
+        return requireContext().getResources();
+    }
+
+    public final Resources u() {
+        return getResources();
+    }
+
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public final String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
+    }
+
+    public final String x(int resId) {
+        return getString(resId);
+    }
+
+    public final FragmentManager getFragmentManager() {
+        return mFragmentManager;
+    }
+
+    public final m.m.d.q_2 l() {
+        return getFragmentManager();
+    }
+
+    public final boolean isAdded() {
+        return mHost != null && mAdded;
+    }
+
+    public final boolean B() {
+        return isAdded();
+    }
+
+    public final boolean isRemoving() {
+        return mRemoving;
+    }
+
+    public final boolean isResumed() {
+        return mState >= RESUMED;
+    }
+
+    public final boolean isVisible() {
+        return isAdded() && mView != null && mView.getVisibility() == View.VISIBLE;
+    }
+
+    public View getView() {
+        return mView;
+    }
+
+    public final int getId() {
+        return mFragmentId;
+    }
+
+    public final String getTag() {
+        return mTag;
+    }
+
+    public void setRetainInstance(boolean retain) {
+        mRetainInstance = retain;
+    }
+
+    public final boolean getRetainInstance() {
+        return mRetainInstance;
+    }
+
+    public void setHasOptionsMenu(boolean hasMenu) {
+        if (mHasMenu != hasMenu) {
+            mHasMenu = hasMenu;
+            if (isAdded()) {
+                mHost.supportInvalidateOptionsMenu();
+            }
+        }
+    }
+
+    public void v0(boolean hasMenu) {
+        setHasOptionsMenu(hasMenu);
+    }
+
+    public LayoutInflater getLayoutInflater() {
+        return LayoutInflater.from(requireContext());
+    }
+
+    public void startActivity(Intent intent) {
+        startActivity(intent, null);
+    }
+
+    public void startActivity(Intent intent, Bundle options) {
+        if (mHost == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        mHost.startActivity(intent, options);
+    }
+
+    public void D0(Intent intent) {
+        startActivity(intent);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (mHost == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        mHost.startActivityFromFragment(this, intent, requestCode);
+    }
+
+    // ----- lifecycle: the real names, handing on to the obfuscated hooks -----
+
+    public void onAttach(Context context) {
+        K = true;
+        if (context instanceof Activity) {
+            K = false;
+            onAttach((Activity) context);
+        }
+    }
+
+    @Deprecated
+    public void onAttach(Activity activity) {
+        K = true;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        K = true;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return P(inflater, container, savedInstanceState);
+    }
+
+    /** onCreateView. */
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j0(view, savedInstanceState);
+    }
+
+    /** onViewCreated. */
+    public void j0(View view, Bundle savedInstanceState) {
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+        K = true;
+    }
+
+    public void onStart() {
+        h0();
+    }
+
+    /** onStart. */
+    public void h0() {
+        K = true;
+    }
+
+    public void onResume() {
+        f0();
+    }
+
+    /** onResume. */
+    public void f0() {
+        K = true;
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onPause() {
+        K = true;
+    }
+
+    public void onStop() {
+        i0();
+    }
+
+    /** onStop. */
+    public void i0() {
+        K = true;
+    }
+
+    public void onDestroyView() {
+        R();
+    }
+
+    /** onDestroyView. */
+    public void R() {
+        K = true;
+    }
+
+    public void onDestroy() {
+        K = true;
+    }
+
+    public void onDetach() {
+        K = true;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        K = true;
+    }
+
+    @Override
+    public void onLowMemory() {
+        K = true;
+    }
+
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return Y(item);
+    }
+
+    /** onOptionsItemSelected. */
+    public boolean Y(MenuItem item) {
+        return false;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    // ----- run by the FragmentManager -----
+
+    /** Makes the view (for a DialogFragment: the dialog and its content). */
+    void performCreateView(ViewGroup container) {
+        mContainer = container;
+        LayoutInflater inflater = LayoutInflater.from(mHost);
+        mView = onCreateView(inflater, container, null);
+        if (mView != null) {
+            if (container != null && !mFromLayout) {
+                container.addView(mView);
+            }
+            onViewCreated(mView, null);
+        }
+    }
+
+    void performDestroyView() {
+        onDestroyView();
+        if (mView != null && mContainer != null && mView.getParent() == mContainer && !mFromLayout) {
+            mContainer.removeView(mView);
+        }
+        mView = null;
+        mContainer = null;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
+                + (mTag != null ? " " + mTag : "") + "}";
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for androidx.fragment.app.FragmentTransaction: a set of fragment adds, replaces and
+// removes applied together on commit (h = replace, d = commit under their obfuscated names).
+package androidx.fragment.app;
+
+public abstract class FragmentTransaction {
+
+    public abstract FragmentTransaction add(Fragment fragment, String tag);
+
+    public abstract FragmentTransaction add(int containerViewId, Fragment fragment);
+
+    public abstract FragmentTransaction add(int containerViewId, Fragment fragment, String tag);
+
+    public abstract FragmentTransaction replace(int containerViewId, Fragment fragment);
+
+    public abstract FragmentTransaction replace(int containerViewId, Fragment fragment, String tag);
+
+    public abstract FragmentTransaction remove(Fragment fragment);
+
+    public abstract FragmentTransaction addToBackStack(String name);
+
+    public abstract int commit();
+
+    public abstract int commitAllowingStateLoss();
+
+    public abstract void commitNow();
+
+    /** replace. */
+    public FragmentTransaction h(int containerViewId, Fragment fragment) {
+        return replace(containerViewId, fragment);
+    }
+
+    /** commit. */
+    public int d() {
+        return commit();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.lifecycle.LifecycleOwner: something with a Lifecycle (activities, fragments).
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+
+    Lifecycle getLifecycle();
+}

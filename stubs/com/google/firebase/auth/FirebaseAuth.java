@@ -1,0 +1,167 @@
+// Stands in for com.google.firebase.auth.FirebaseAuth, with the obfuscated members the code uses:
+// f the current user (null when signed out), e_3 the backend (k.f.a.b.h.h.vf, accounts in memory),
+// a the app, i the tenant id, d_4 the auth-state listeners; c(listener) adds one, e() signs out,
+// k(user, credential) links an e-mail credential; plus the real names. Listeners are told on the
+// main looper. Tests call FirebaseAuth.reset().
+package com.google.firebase.auth;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import k.f.a.b.h.h.vf;
+import k.f.a.b.l.i;
+import k.f.a.b.l.i0;
+import k.f.b.o.g0.j0;
+import k.f.b.o.q_2;
+
+public class FirebaseAuth {
+
+    /** AuthStateListener. */
+    public interface a {
+        void a(FirebaseAuth auth);
+    }
+
+    private static final Map<String, FirebaseAuth> instances = new HashMap<>();
+
+    public volatile q_2 f;
+    public final vf e_3 = new vf();
+    public final k.f.b.d a;
+    public String i;
+    public final List<a> d_4 = new CopyOnWriteArrayList<>();
+
+    private FirebaseAuth(k.f.b.d app) {
+        this.a = app;
+    }
+
+    public static FirebaseAuth getInstance() {
+        return getInstance(k.f.b.d.c());
+    }
+
+    public static FirebaseAuth getInstance(k.f.b.d app) {
+        synchronized (instances) {
+            FirebaseAuth auth = instances.get(app.name);
+            if (auth == null) {
+                auth = new FirebaseAuth(app);
+                instances.put(app.name, auth);
+            }
+            return auth;
+        }
+    }
+
+    /** Signs everyone out, forgets every account and listener (for tests). */
+    public static void reset() {
+        synchronized (instances) {
+            instances.clear();
+        }
+        vf.reset();
+    }
+
+    public void c(final a listener) {
+        d_4.add(listener);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.a(FirebaseAuth.this);
+            }
+        });
+    }
+
+    public void e() {
+        updateCurrentUser(null);
+    }
+
+    public i<k.f.b.o.d> k(q_2 user, k.f.b.o.e credential) {
+        try {
+            vf.Account account = vf.linkEmail(((j0) user).getUid(), credential.email, credential.password);
+            return signedIn(account, false);
+        } catch (FirebaseAuthException e) {
+            return i0.forException(e);
+        }
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return (FirebaseUser) f;
+    }
+
+    public i<k.f.b.o.d> signInWithEmailAndPassword(String email, String password) {
+        try {
+            return signedIn(vf.signIn(email, password), false);
+        } catch (FirebaseAuthException e) {
+            return i0.forException(e);
+        }
+    }
+
+    public i<k.f.b.o.d> createUserWithEmailAndPassword(String email, String password) {
+        try {
+            return signedIn(vf.createAccount(email, password), true);
+        } catch (FirebaseAuthException e) {
+            return i0.forException(e);
+        }
+    }
+
+    public i<k.f.b.o.d> signInAnonymously() {
+        return signedIn(vf.createAnonymous(), true);
+    }
+
+    public i<k.f.b.o.d> signInWithCredential(AuthCredential credential) {
+        try {
+            if (credential instanceof k.f.b.o.e) {
+                k.f.b.o.e email = (k.f.b.o.e) credential;
+                return signedIn(vf.signIn(email.email, email.password), false);
+            }
+            GoogleAuthProvider.ProviderCredential p = (GoogleAuthProvider.ProviderCredential) credential;
+            return signedIn(vf.signInWithProvider(p.provider, p.idToken), false);
+        } catch (FirebaseAuthException e) {
+            return i0.forException(e);
+        }
+    }
+
+    public i<Void> sendPasswordResetEmail(String email) {
+        try {
+            vf.requestPasswordReset(email);
+            return i0.forResult(null);
+        } catch (FirebaseAuthException e) {
+            return i0.forException(e);
+        }
+    }
+
+    public void signOut() {
+        e();
+    }
+
+    public void addAuthStateListener(a listener) {
+        c(listener);
+    }
+
+    public void removeAuthStateListener(a listener) {
+        d_4.remove(listener);
+    }
+
+    private i<k.f.b.o.d> signedIn(vf.Account account, boolean isNew) {
+        j0 user = vf.user(account, a.name, isNew);
+        updateCurrentUser(user);
+        return i0.<k.f.b.o.d>forResult(new k.f.b.o.g0.e0(user));
+    }
+
+    /** Makes user the current one (null signs out) and tells the listeners. */
+    public void updateCurrentUser(q_2 user) {
+        f = user;
+        for (final a listener : d_4) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.a(FirebaseAuth.this);
+                }
+            });
+        }
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for kotlinx.coroutines' LockFreeTaskQueueCore (obfuscated j.a.a.j_2): a task queue that
+// can be closed; a (addLast) answers 0 when added, 2 when closed.
+package j.a.a;
+
+import java.util.ArrayDeque;
+
+public class j_2<E> {
+
+    private final ArrayDeque<E> elements;
+    private boolean closed;
+
+    public j_2(int capacity, boolean singleConsumer) {
+        this.elements = new ArrayDeque<>(capacity);
+    }
+
+    public synchronized int a(E element) {
+        if (closed) return 2;
+        elements.addLast(element);
+        return 0;
+    }
+
+    /** close */
+    public synchronized boolean b() {
+        closed = true;
+        return true;
+    }
+
+    public synchronized E removeFirstOrNull() {
+        return elements.pollFirst();
+    }
+
+    public synchronized boolean isEmpty() {
+        return elements.isEmpty();
+    }
+
+    public synchronized boolean isClosed() {
+        return closed;
+    }
+}

@@ -1,0 +1,158 @@
+// Stand-in for kotlinx.coroutines' EventLoopImplBase (obfuscated j.a.g0): an event loop on the
+// thread that runs it, with a task queue (_queue: empty, one task, a j_2 queue, or i0.b once
+// closed empty), a heap of delayed tasks (_delayed), m0 (processNextEvent) and g0 (reschedule).
+package j.a
+
+import j.a.a.j_2
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.CoroutineContext
+
+open class g0 : f0() {
+    @Volatile
+    @JvmField
+    var _queue: Any? = null
+
+    @Volatile
+    @JvmField
+    var _delayed: Any? = null
+
+    @Volatile
+    @JvmField
+    var _isCompleted: Int = 0
+
+    /** Queues block; a loop that is shut hands it to the shared executor. */
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        if (!enqueueImpl(block)) executor.execute(block)
+    }
+
+    /** Runs block on this loop once delayMillis have passed. */
+    fun schedule(delayMillis: Long, block: Runnable) {
+        val task = a(System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(delayMillis), block)
+        if (_isCompleted != 0) {
+            g0(System.nanoTime(), task)
+            return
+        }
+        var heap = _delayed as b?
+        if (heap == null) {
+            heap = b()
+            _delayed = heap
+        }
+        synchronized(heap) { heap.add(task) }
+    }
+
+    private fun enqueueImpl(task: Runnable): Boolean {
+        while (true) {
+            if (_isCompleted != 0) return false
+            val queue = _queue
+            when {
+                queue == null -> if (k_3.compareAndSet(this, null, task)) return true
+                queue is j_2<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    return (queue as j_2<Runnable>).a(task) == 0
+                }
+                queue === i0.b -> return false
+                else -> {
+                    val newQueue = j_2<Runnable>(8, true)
+                    newQueue.a(queue as Runnable)
+                    newQueue.a(task)
+                    if (k_3.compareAndSet(this, queue, newQueue)) return true
+                }
+            }
+        }
+    }
+
+    private fun dequeue(): Runnable? {
+        while (true) {
+            val queue = _queue ?: return null
+            if (queue is j_2<*>) return queue.removeFirstOrNull() as Runnable?
+            if (queue === i0.b) return null
+            if (k_3.compareAndSet(this, queue, null)) return queue as Runnable
+        }
+    }
+
+    /** processNextEvent: runs one task; 0 when one ran, else the nanoseconds until the next. */
+    fun m0(): Long {
+        if (e0()) return 0L
+        val heap = _delayed as b?
+        if (heap != null) {
+            val now = System.nanoTime()
+            while (true) {
+                synchronized(heap) {
+                    val first = heap.peek()
+                    if (first != null && first.nanoTime <= now && enqueueImpl(first)) heap.c(0) else null
+                } ?: break
+            }
+        }
+        val task = dequeue()
+        if (task != null) {
+            task.run()
+            return 0L
+        }
+        return nextTime()
+    }
+
+    private fun nextTime(): Long {
+        val unconfined = j_3
+        if (unconfined != null && unconfined.b != unconfined.c) return 0L
+        val queue = _queue
+        when {
+            queue == null -> {}
+            queue is j_2<*> -> if (!queue.isEmpty()) return 0L else if (queue.isClosed()) return Long.MAX_VALUE
+            queue === i0.b -> return Long.MAX_VALUE
+            else -> return 0L
+        }
+        val heap = _delayed as b? ?: return Long.MAX_VALUE
+        val first = synchronized(heap) { heap.peek() } ?: return Long.MAX_VALUE
+        return (first.nanoTime - System.nanoTime()).coerceAtLeast(0L)
+    }
+
+    /** reschedule: a delayed task this loop will not run goes to the shared executor. */
+    fun g0(now: Long, delayedTask: a) {
+        executor.schedule(delayedTask, (delayedTask.nanoTime - now).coerceAtLeast(0L), TimeUnit.NANOSECONDS)
+    }
+
+    /** A task due at nanoTime (DelayedTask). */
+    open class a(@JvmField var nanoTime: Long, private val block: Runnable) : Runnable {
+        override fun run() = block.run()
+    }
+
+    /** The delayed tasks, earliest first (DelayedTaskQueue); callers lock it. */
+    class b {
+        @JvmField
+        var _size: Int = 0
+        private val tasks = ArrayList<a>()
+
+        fun add(task: a) {
+            var i = 0
+            while (i < tasks.size && tasks[i].nanoTime <= task.nanoTime) i++
+            tasks.add(i, task)
+            _size = tasks.size
+        }
+
+        fun peek(): a? = tasks.firstOrNull()
+
+        /** Removes and returns the task at index. */
+        fun c(index: Int): a? {
+            val task = tasks.removeAt(index)
+            _size = tasks.size
+            return task
+        }
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val k_3: AtomicReferenceFieldUpdater<g0, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(g0::class.java, Any::class.java, "_queue")
+                as AtomicReferenceFieldUpdater<g0, Any?>
+
+        /** Runs what shut loops hand over (DefaultExecutor). */
+        @JvmField
+        val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { r ->
+            Thread(r, "event-loop-default").apply { isDaemon = true }
+        }
+    }
+}

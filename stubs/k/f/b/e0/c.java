@@ -1,0 +1,22 @@
+// Stands in for the Storage delete task (obfuscated c): removes the blob, completing the source;
+// a missing blob fails it.
+package k.f.b.e0;
+
+public class c implements Runnable {
+    private final m_2 reference;
+    private final k.f.a.b.l.j_2<Void> source;
+
+    public c(m_2 reference, k.f.a.b.l.j_2<Void> source) {
+        this.reference = reference;
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        if (reference.delete()) {
+            source.setResult(null);
+        } else {
+            source.setException(reference.notFound());
+        }
+    }
+}

@@ -1,0 +1,49 @@
+// Stands in for StorageTask (obfuscated name): N(2, false) queues it (true once), J() runs it on
+// the storage executor, t / s add success / failure listeners, told on the main looper, also when
+// added after the task ended.
+package k.f.b.e0;
+
+import k.f.a.b.l.i0;
+import k.f.a.b.l.k_2;
+
+public abstract class e0<TResult> {
+    private final i0<TResult> task = new i0<>();
+    private int state = 1;
+
+    public synchronized boolean N(int newState, boolean userInitiated) {
+        if (state == 1 && newState == 2) {
+            state = newState;
+            return true;
+        }
+        return false;
+    }
+
+    public void J() {
+        g0.c.execute(new Runnable() {
+            @Override
+            public void run() {
+                TResult result;
+                try {
+                    result = work();
+                } catch (Exception e) {
+                    task.setException(e);
+                    return;
+                }
+                task.setResult(result);
+            }
+        });
+    }
+
+    /** The work, on the storage executor. */
+    protected abstract TResult work() throws Exception;
+
+    public e0<TResult> t(k.f.a.b.l.f<? super TResult> listener) {
+        task.h(k_2.a, listener);
+        return this;
+    }
+
+    public e0<TResult> s(k.f.a.b.l.e listener) {
+        task.f(k_2.a, listener);
+        return this;
+    }
+}

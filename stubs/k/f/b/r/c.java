@@ -1,0 +1,16 @@
+// Stands in for the Firebase Realtime Database DatabaseError (obfuscated name); the real name
+// com.google.firebase.database.DatabaseError extends it.
+package k.f.b.r;
+
+public class c {
+    protected final String message;
+
+    protected c(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
+    }
+}

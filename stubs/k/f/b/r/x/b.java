@@ -1,0 +1,66 @@
+// Stands in for the Firebase Realtime Database ChildEventRegistration: added for each child on
+// registration, then added / changed / removed as writes change the query's children.
+package k.f.b.r.x;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+public class b extends EventRegistration {
+
+    public b(Repo repo, k.f.b.r.a listener, QuerySpec spec) {
+        super(repo, listener, spec);
+    }
+
+    @Override
+    void initial(Object view, List<Runnable> events) {
+        diff(null, view, events);
+    }
+
+    @Override
+    void diff(Object before, Object after, List<Runnable> events) {
+        Map<String, Object> old = children(before);
+        Map<String, Object> now = children(after);
+        final k.f.b.r.a l = (k.f.b.r.a) listener;
+        for (final Map.Entry<String, Object> e : old.entrySet()) {
+            if (!now.containsKey(e.getKey())) {
+                events.add(deliver(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.d(k.f.b.r.b.of(e.getKey(), e.getValue()));
+                    }
+                }));
+            }
+        }
+        String prev = null;
+        for (final Map.Entry<String, Object> e : now.entrySet()) {
+            final String previous = prev;
+            if (!old.containsKey(e.getKey())) {
+                events.add(deliver(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.c(k.f.b.r.b.of(e.getKey(), e.getValue()), previous);
+                    }
+                }));
+            } else if (!Objects.equals(old.get(e.getKey()), e.getValue())) {
+                events.add(deliver(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.b(k.f.b.r.b.of(e.getKey(), e.getValue()), previous);
+                    }
+                }));
+            }
+            prev = e.getKey();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> children(Object view) {
+        if (view instanceof Map) {
+            return (Map<String, Object>) view;
+        }
+        return Collections.emptyMap();
+    }
+}

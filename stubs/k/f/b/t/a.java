@@ -1,0 +1,31 @@
+// Stands in for FirebaseDynamicLinks (obfuscated a): b() the instance (a k.f.b.t.d.f), a(intent)
+// reads the deep link back from an incoming Intent's data: a short link made here resolves to its
+// long link's "link" parameter, a long link https://<prefix>/?link=... to that parameter, any
+// other https link is taken as the deep link itself; no data gives a null result.
+package k.f.b.t;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import k.f.a.b.l.i;
+import k.f.a.b.l.i0;
+
+public abstract class a {
+    private static k.f.b.t.d.f instance;
+
+    public static synchronized a b() {
+        if (instance == null) {
+            instance = new k.f.b.t.d.f();
+        }
+        return instance;
+    }
+
+    public i<b> a(Intent intent) {
+        Uri data = intent == null ? null : intent.getData();
+        if (data == null) {
+            return i0.forResult(null);
+        }
+        String deepLink = k.f.b.t.d.k_2.resolve(data);
+        return i0.forResult(deepLink == null ? null : new b(deepLink));
+    }
+}

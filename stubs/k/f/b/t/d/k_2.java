@@ -1,0 +1,74 @@
+// Stands in for the create-short-link call (obfuscated k_2): builds the long link from the
+// builder bundle (domainUriPrefix, parameters: link, apn), keeps it under a new short code on this
+// machine (<domainUriPrefix>/<code>) and reads it back for an incoming link. Tests clear the table
+// with k_2.reset().
+package k.f.b.t.d;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import k.f.a.b.l.i;
+import k.f.a.b.l.i0;
+
+public class k_2 {
+    private static final Map<String, Uri> shortLinks = new HashMap<>();
+    private static final SecureRandom random = new SecureRandom();
+    private final Bundle builderParams;
+
+    public k_2(Bundle builderParams) {
+        this.builderParams = builderParams;
+    }
+
+    i<k.f.b.t.c> run() {
+        String prefix = builderParams.getString("domainUriPrefix");
+        Bundle parameters = builderParams.getBundle("parameters");
+        Uri link = parameters == null ? null : (Uri) parameters.getParcelable("link");
+        if (prefix == null || link == null) {
+            return i0.forException(new IllegalArgumentException("Missing link or domainUriPrefix"));
+        }
+        Uri.Builder longLink = Uri.parse(prefix).buildUpon().path("/");
+        for (String key : parameters.keySet()) {
+            Object v = parameters.get(key);
+            if (v != null) {
+                longLink.appendQueryParameter(key, v.toString());
+            }
+        }
+        Uri shortLink;
+        synchronized (shortLinks) {
+            String code;
+            do {
+                code = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36);
+            } while (shortLinks.containsKey(code));
+            shortLink = Uri.parse(prefix).buildUpon().path("/" + code).build();
+            shortLinks.put(code, longLink.build());
+        }
+        Uri preview = shortLink.buildUpon().appendQueryParameter("d", "1").build();
+        return i0.forResult(new k.f.b.t.c(shortLink, preview));
+    }
+
+    /** The deep link an incoming link carries, or null. */
+    public static String resolve(Uri data) {
+        String code = data.getPath() == null ? "" : data.getPath().replaceFirst("^/", "");
+        Uri longLink;
+        synchronized (shortLinks) {
+            longLink = shortLinks.get(code);
+        }
+        if (longLink != null) {
+            return longLink.getQueryParameter("link");
+        }
+        if (data.isHierarchical() && data.getQueryParameter("link") != null) {
+            return data.getQueryParameter("link");
+        }
+        return "https".equals(data.getScheme()) || "http".equals(data.getScheme()) ? data.toString() : null;
+    }
+
+    public static void reset() {
+        synchronized (shortLinks) {
+            shortLinks.clear();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for androidx.viewpager.widget.PagerAdapter under its obfuscated name m.c0.a.a: gives a
+// ViewPager its page count and makes (instantiateItem) and drops (destroyItem) the page objects.
+package m.c0.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class a {
+
+    public abstract int getCount();
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public void startUpdate(ViewGroup container) {
+    }
+
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public CharSequence getPageTitle(int position) {
+        return null;
+    }
+}

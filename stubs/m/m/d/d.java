@@ -1,0 +1,180 @@
+// Stand-in for androidx.fragment.app.FragmentActivity under its obfuscated name m.m.d.d (the type
+// Fragment.j() gives). It carries the whole FragmentActivity: a FragmentManager moved through the
+// activity's lifecycle, options menus and activity results handed to fragments, Back through the
+// dispatcher k_3 (pops the fragment back stack first), and <fragment> tags in layouts.
+// Obfuscated names: K (getSupportFragmentManager), N (supportInvalidateOptionsMenu),
+// field k_3 (OnBackPressedDispatcher). androidx.fragment.app.FragmentActivity is its subclass.
+package m.m.d;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.Callable;
+
+public abstract class d extends Activity implements LifecycleOwner {
+
+    private final Lifecycle mLifecycle = new Lifecycle(this);
+    private final FragmentManager mFragments = new FragmentManager((FragmentActivity) this);
+
+    /** OnBackPressedDispatcher: pops the fragment back stack, else the activity's own Back. */
+    public final OnBackPressedDispatcher k_3 = new OnBackPressedDispatcher(new Runnable() {
+        @Override
+        public void run() {
+            activityBack();
+        }
+    });
+
+    public d() {
+        k_3.addHandler(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mFragments.popBackStackImmediate();
+            }
+        });
+    }
+
+    private void activityBack() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycle;
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return mFragments;
+    }
+
+    public q_2 K() {
+        return getSupportFragmentManager();
+    }
+
+    public void supportInvalidateOptionsMenu() {
+        invalidateOptionsMenu();
+    }
+
+    public void N() {
+        supportInvalidateOptionsMenu();
+    }
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return k_3;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mLifecycle.setCurrentState(Lifecycle.State.CREATED);
+        mFragments.dispatchCreate();
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        if ("fragment".equals(name)) {
+            return mFragments.onCreateFragmentView(parent, context, attrs);
+        }
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mFragments.dispatchStart();
+        mLifecycle.setCurrentState(Lifecycle.State.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mFragments.dispatchResume();
+        mLifecycle.setCurrentState(Lifecycle.State.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mFragments.dispatchPause();
+        mLifecycle.setCurrentState(Lifecycle.State.STARTED);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mFragments.dispatchStop();
+        mLifecycle.setCurrentState(Lifecycle.State.CREATED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFragments.dispatchDestroy();
+        mLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mFragments.dispatchConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        boolean show = super.onCreatePanelMenu(featureId, menu);
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            show |= mFragments.dispatchCreateOptionsMenu(menu, getMenuInflater());
+        }
+        return show;
+    }
+
+    @Override
+    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+        if (super.onMenuItemSelected(featureId, item)) {
+            return true;
+        }
+        return featureId == Window.FEATURE_OPTIONS_PANEL && mFragments.dispatchOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        k_3.b();
+    }
+
+    /** Starts an activity for a fragment; the result comes back to that fragment. */
+    public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
+        if (requestCode == -1) {
+            startActivityForResult(intent, -1);
+            return;
+        }
+        if ((requestCode & 0xffff0000) != 0) {
+            throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
+        }
+        int index = mFragments.allocRequestIndex(fragment);
+        startActivityForResult(intent, ((index + 1) << 16) + (requestCode & 0xffff));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int index = requestCode >> 16;
+        if (index != 0) {
+            mFragments.dispatchActivityResult(index - 1, requestCode & 0xffff, resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

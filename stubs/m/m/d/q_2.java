@@ -1,0 +1,28 @@
+// Stand-in for androidx.fragment.app.FragmentManager under its obfuscated name m.m.d.q_2: the
+// type the code hands around (K(), Fragment.l()). androidx.fragment.app.FragmentManager is its one
+// implementation.
+package m.m.d;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.List;
+
+public abstract class q_2 {
+
+    public abstract FragmentTransaction beginTransaction();
+
+    public abstract boolean executePendingTransactions();
+
+    public abstract Fragment findFragmentById(int id);
+
+    public abstract Fragment findFragmentByTag(String tag);
+
+    public abstract List<Fragment> getFragments();
+
+    public abstract int getBackStackEntryCount();
+
+    public abstract void popBackStack();
+
+    public abstract boolean popBackStackImmediate();
+}
