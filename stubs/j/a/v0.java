@@ -42,7 +42,10 @@ public class v0 extends AbstractCoroutineContextElement implements q0 {
                 // A second node: the single node moves into a list
                 z0 list = new z0();
                 list.addLast((o_2) state);
-                if (g.compareAndSet(this, state, list)) list.addLast(node);
+                if (g.compareAndSet(this, state, list)) {
+                    list.addLast(node);
+                    return;
+                }
             } else if (state instanceof z0) {
                 ((z0) state).addLast(node);
                 return;

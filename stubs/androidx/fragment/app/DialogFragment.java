@@ -140,11 +140,6 @@ public class DialogFragment extends Fragment
     }
 
     @Override
-    void performDestroyView() {
-        super.performDestroyView();
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         if (k0 != null && !mDismissed) {
@@ -184,10 +179,5 @@ public class DialogFragment extends Fragment
         if (!mViewDestroyed) {
             dismissInternal(true, true);
         }
-    }
-
-    @Override
-    public View getView() {
-        return super.getView();
     }
 }

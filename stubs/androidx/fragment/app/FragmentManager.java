@@ -181,7 +181,7 @@ public class FragmentManager extends m.m.d.q_2 {
                 case Fragment.INITIALIZING:
                     f.mHost = mHost;
                     f.mFragmentManager = this;
-                    f.onAttach(mHost);
+                    f.onAttach((android.content.Context) mHost);
                     if (!f.mCreated) {
                         f.mCreated = true;
                         f.onCreate(null);

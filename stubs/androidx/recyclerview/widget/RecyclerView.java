@@ -750,6 +750,11 @@ public class RecyclerView extends ViewGroup {
             a_5.notifyItemRangeChanged(position, 1, null);
         }
 
+        /** notifyItemChanged(position), obfuscated name. */
+        public final void d(int position) {
+            notifyItemChanged(position);
+        }
+
         public final void notifyItemChanged(int position, Object payload) {
             a_5.notifyItemRangeChanged(position, 1, payload);
         }

@@ -15,7 +15,7 @@ public class SendFeedbackEmailListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         // EXTRA_EMAIL must be a String array with one address per element.
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@contact.example" });
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, dialog.getString(R.string.review_send_feedback));

@@ -23,8 +23,8 @@ public class UndoDeleteClickListener implements ItemClickListener {
         } else if (v.getId() == R.id.txt_undo) {
             // Undo acts only when a swiped item is pending. Otherwise the click is ignored.
             if (this.owner.pendingDismiss != null && this.owner.pendingDismiss.swipeItem.swiped) {
-                this.owner.pendingDismiss.swipeItem.backView.setVisibility(View.GONE);
-                this.owner.pendingDismiss.swipeItem.frontView.animate()
+                this.owner.pendingDismiss.swipeItem.backgroundView.setVisibility(View.GONE);
+                this.owner.pendingDismiss.swipeItem.contentView.animate()
                         .translationX(0.0F)
                         .alpha(1.0F)
                         .setDuration(this.owner.animationTime)

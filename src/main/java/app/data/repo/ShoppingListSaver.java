@@ -39,7 +39,7 @@ public class ShoppingListSaver implements ValueEventListener {
             items.add(postSnapshot.getKey());
         }
         BackupTaskCallback callback = (BackupTaskCallback) listener;
-        // Both paths reset collectedData before the backup starts.
+        // Both paths reset shoppingLists before the backup starts.
         callback.task.shoppingLists = new HashMap<>();
         BackupUploader.uploadLists(callback.task, items);
     }

@@ -28,7 +28,7 @@ public class BackupDeleteClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         // The item is read at click time, so position must still index the adapter.
         final StoredFile toBeDeleted = activity.adapter.getItem(this.position);
-        k.f.b.e0.m_2 storageRef = activity.storage.c().f(toBeDeleted.filePath);
+        k.f.b.e0.m_2 storageRef = activity.fileStorage.c().f(toBeDeleted.filePath);
 
         final ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -177,9 +177,9 @@ public class BackupUploader {
             String backupNameTemplate = activity.getString(R.string.file_backup_name);
             String backupName = backupNameTemplate.replace("[name]", new SimpleDateFormat("MMMM dd yyyy").format(new Date(Calendar.getInstance().getTimeInMillis())));
             // Backups are stored per user under the user's uid, one file per run.
-            String storagePath = "backupGoShopper/" + activity.prefs.getUserUid() + "/" + fileName;
+            String storagePath = "backupGoShopper/" + activity.themePrefs.getUserUid() + "/" + fileName;
             byte[] bytes = fullData.getBytes(Charset.forName("UTF-8"));
-            k.f.b.e0.m_2 storageReference = activity.storage.c().f(storagePath);
+            k.f.b.e0.m_2 storageReference = activity.fileStorage.c().f(storagePath);
             k.e.p0.p_2.e.h(bytes != null, "bytes cannot be null");
             k.f.b.e0.e0<k.f.b.e0.m0.b> uploadTask = new k.f.b.e0.m0(storageReference, null, bytes);
             if (uploadTask.N(2, false)) {

@@ -52,14 +52,14 @@ public class ListMenuClickListener implements View.OnClickListener {
         switch (position) {
             case 0:
                 // When this check is true, registration opens instead of the menu action.
-                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                if (user.R()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
                 mainActivity.handleFirstMenuItem();
                 break;
             case 1: {
-                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                if (user.R()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
@@ -89,7 +89,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 mainActivity.performAction(119);
                 break;
             case 5:
-                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                if (user.R()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
@@ -108,7 +108,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                if (com.welrotor.diamondcoming.shopperslist.R()) {
+                if (user.R()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                 }
                 if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {

@@ -1,6 +1,7 @@
 package app.shopper.handlers;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import com.welrotor.diamondcoming.shopperslist.MainActivity;
@@ -83,6 +85,12 @@ public abstract class ReminderIntentService extends IntentService {
                         .setSmallIcon(R.drawable.ic_shopping_basket_white_24dp) // small icon
                         .setLargeIcon(largeIcon)
                         .setContentIntent(contentIntent);
+                // From Android 8 on, a notification is shown only on a channel.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("reminder",
+                            service.getString(R.string.notif_reminder), NotificationManager.IMPORTANCE_DEFAULT));
+                    builder.setChannelId("reminder");
+                }
                 Notification n = builder.build();
                 n.defaults |= Notification.DEFAULT_SOUND;
                 n.flags |= Notification.FLAG_AUTO_CANCEL;

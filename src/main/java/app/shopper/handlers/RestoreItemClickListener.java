@@ -22,10 +22,10 @@ public class RestoreItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        ItemCheckState child = activity.titleAdapter.titles.get(position);
+        ItemCheckState child = activity.restoreAdapter.titles.get(position);
         // Toggles between 0 and 1: 0 becomes 1, and 1 becomes 0.
         child.checked = (child.checked + 1) % 2;
-        ListTitleAdapter adapter = activity.titleAdapter;
+        ListTitleAdapter adapter = activity.restoreAdapter;
         int value = child.checked;
         if (adapter == null) throw null;
         // Selection is tracked by name, not gid. A name already present is not added twice.

@@ -24,7 +24,7 @@ public class TimePickerClickListener implements View.OnClickListener {
         // lower bound.
         Bundle args = new Bundle();
         args.putInt("action", 13);
-        args.putInt("hour", fragment.remindCalendar.get(Calendar.HOUR));
+        args.putInt("hour", fragment.remindCalendar.get(Calendar.HOUR_OF_DAY));
         args.putInt("minute", fragment.remindCalendar.get(Calendar.MINUTE));
         DialogFragment quickAddFragment = TimePickerFragment.newInstance(args);
         quickAddFragment.show(fragment.j().getFragmentManager(), "timePicker");

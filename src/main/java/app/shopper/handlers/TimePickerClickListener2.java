@@ -18,7 +18,7 @@ public class TimePickerClickListener2 implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putInt("action", 13);
         args.putInt("hour",
-                   this.fragment.remindCalendar.get(Calendar.HOUR));
+                   this.fragment.remindCalendar.get(Calendar.HOUR_OF_DAY));
         args.putInt("minute",
                    this.fragment.remindCalendar.get(Calendar.MINUTE));
         TimePickerFragment.newInstance(args).show(this.fragment.j().getFragmentManager(), "timePicker");

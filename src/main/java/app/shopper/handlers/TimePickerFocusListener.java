@@ -24,8 +24,8 @@ public class TimePickerFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             Bundle args = new Bundle();
             args.putInt("action", 13);
-            // Calendar.HOUR is the 12-hour field (0 to 11), so a time of 14:30 passes hour 2.
-            args.putInt("hour", fragment.remindCalendar.get(Calendar.HOUR));
+            // The hour of day (0 to 23), as the picker gives it back.
+            args.putInt("hour", fragment.remindCalendar.get(Calendar.HOUR_OF_DAY));
             args.putInt("minute", fragment.remindCalendar.get(Calendar.MINUTE));
             DialogFragment timePicker = TimePickerFragment.newInstance(args);
             timePicker.show(fragment.j().getFragmentManager(), "timePicker");

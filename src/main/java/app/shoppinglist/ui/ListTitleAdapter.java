@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.support.backup.ItemCheckState;
 
 /**
- * Shows ItemCheckState rows. The title shows the entry's gid, and the entry's order also serves as
+ * Shows ItemCheckState rows. The title shows the entry's name, and the entry's order also serves as
  * the view type.
  */
 public class ListTitleAdapter extends RecyclerView.Adapter {
@@ -34,7 +34,7 @@ public class ListTitleAdapter extends RecyclerView.Adapter {
         new BackupManager(localContext);
 
         ItemCheckState sl = this.titles.get(paramInt);
-        holder.titleView.setText(sl.gid);
+        holder.titleView.setText(sl.name);
 
         // Only rows with a nonzero order set the strike icons. checked == 1 shows the strike icon;
         // any other value shows the un-strike icon.

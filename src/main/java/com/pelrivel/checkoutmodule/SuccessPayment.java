@@ -11,8 +11,8 @@ import app.checkout.module.base.BaseCheckoutActivity;
 import app.drawable.ViewIds;
 
 /**
- * Opened by the purchase page's subscribe button: shows the subscription page, whose back button
- * returns to the purchase page (showPage(2)) of this host.
+ * Opened by the purchase page's subscribe button: shows the subscription page; its back button
+ * (showPage(2)) closes this host, back to the purchase page underneath.
  */
 public final class SuccessPayment extends BaseCheckoutActivity {
 

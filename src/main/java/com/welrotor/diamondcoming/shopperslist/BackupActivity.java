@@ -349,9 +349,9 @@ public class BackupActivity extends k_2 {
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage(getString(R.string.storage_option_wait));
                 progressDialog.show();
-                uploader.callback = new BackupProgressCallback(this, progressDialog);
-                ShoppingListRepo repo = new ShoppingListRepo(uploader.database);
-                String userGid = uploader.prefs.getUserUid();
+                uploader.backupCallback = new BackupProgressCallback(this, progressDialog);
+                ShoppingListRepo repo = new ShoppingListRepo(uploader.remoteDatabase);
+                String userGid = uploader.localDatabase.getUserUid();
                 BackupTaskCallback taskCallback = new BackupTaskCallback(uploader);
                 ArrayList lists = new ArrayList<>();
                 DatabaseReference listsReference = repo.dbRef;

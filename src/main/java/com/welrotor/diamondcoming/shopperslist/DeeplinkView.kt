@@ -17,8 +17,8 @@ import k.f.b.r.g
 import k.f.b.r.j_2
 
 class DeeplinkView : m.b.k.k_2() {
-    var store: PrefsStore? = null
-    var database: g? = null
+    @JvmField var store: PrefsStore? = null
+    @JvmField var database: g? = null
     companion object {
         @JvmStatic
         fun handleDeeplink(view: DeeplinkView, deeplink: String) {
@@ -67,7 +67,7 @@ class DeeplinkView : m.b.k.k_2() {
             taskImpl.b.b(successCallback)
             i0.a.j(this).k(successCallback)
             taskImpl.w()
-            val failureCallback = y<k.f.b.t.b>(k.f.a.b.l.k_2.a, DynamicLinkFailureListener2)
+            val failureCallback = y<k.f.b.t.b>(k.f.a.b.l.k_2.a, DynamicLinkFailureListener2.INSTANCE)
             taskImpl.b.b(failureCallback)
             i0.a.j(this).k(failureCallback)
             taskImpl.w()

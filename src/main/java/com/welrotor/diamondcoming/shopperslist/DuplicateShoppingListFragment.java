@@ -129,7 +129,8 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                             Item i = entry1.getValue();
 
                             // This changes the tracker's own Item objects: each one gets the new
-                            // key, the current user and possibly an unchecked state.
+                            // key, the copied category and list, the current user and possibly an
+                            // unchecked state.
                             i.gid = itemRepo.newItemKey();
                             i.user_gid = prefs.getUserUid();
                             // When the box is not checked, each item keeps its existing bought
@@ -138,7 +139,9 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                                 i.setBought(0);
                             }
 
-                            Map<String, Object> values1 = newCategory.toMap();
+                            i.category_gid = newCategory.gid;
+                            i.shopping_list_gid = listGid;
+                            Map<String, Object> values1 = i.toMap();
 
                             values1.put("insert_date", System.currentTimeMillis() / 1000);
 
@@ -178,7 +181,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
     }
 
     @Override
-    public void initArguments(Bundle args) {
+    public void onInitArguments(Bundle args) {
         // Action 12 carries a picked date and 13 a picked time; any other action is ignored. Both
         // cases refresh the date and the time text.
         int functionID = args.getInt("action");
@@ -195,7 +198,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
 
         // Reminder time chosen
         if (functionID == 13) {
-            this.remindCalendar.set(Calendar.HOUR, args.getInt("hour"));
+            this.remindCalendar.set(Calendar.HOUR_OF_DAY, args.getInt("hour"));
             this.remindCalendar.set(Calendar.MINUTE, args.getInt("minute"));
             this.remindDateInput.setText(AppUtils.formatDate(this.remindCalendar.getTimeInMillis(), m()));
             this.remindTimeInput.setText(AppUtils.formatTime(this.remindCalendar.getTimeInMillis()));

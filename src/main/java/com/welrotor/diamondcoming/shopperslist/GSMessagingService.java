@@ -1,11 +1,13 @@
 package com.welrotor.diamondcoming.shopperslist;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -57,6 +59,12 @@ public class  GSMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.ic_shopping_basket_white_24dp)
                     .setLargeIcon(icon)
                     .setContentIntent(redirectIntent);
+            // From Android 8 on, a notification is shown only on a channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                deliveryMgr.createNotificationChannel(new NotificationChannel("messages",
+                        getString(R.string.notif_channel_messages), NotificationManager.IMPORTANCE_DEFAULT));
+                deliveryBuilder.setChannelId("messages");
+            }
 
              Notification postReminderNotification = deliveryBuilder.build();
 

@@ -63,6 +63,13 @@ public class ImportActivity extends k_2 {
     public void onStart() {
         super.onStart();
 
+        // The import runs once: when it is already done, a later visit goes straight on.
+        if (preferences.isImportData()) {
+            finish();
+            startActivity(new Intent(ImportActivity.this, MainActivity.class));
+            return;
+        }
+
         final Button completed = (Button) findViewById(R.id.importCompleted);
 
         final ShoppingListRepo shoppingListRepo = new ShoppingListRepo(this.database);

@@ -92,8 +92,6 @@ public class MergeShoppingList extends BaseFragment {
                 copyCategories(shoppingListGid, emptyList, adapter.getSelectedGids());
 
                 preferences.setRecentlyOpened(shoppingListGid);
-
-                backHandler.goBack();
             } else {
                 AppUtils.showLimitDialog(l(), m(), 3);
             }

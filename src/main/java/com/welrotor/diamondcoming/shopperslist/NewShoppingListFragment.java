@@ -12,6 +12,7 @@ import android.widget.Switch;
 import com.pelrivel.ismbasescreens.base.BaseFragment;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import app.shopper.handlers.CheckedChangeListener;
 import app.shopper.handlers.DatePickerClickListener;
 import app.shopper.handlers.DatePickerFocusListener;
@@ -72,7 +73,7 @@ public class NewShoppingListFragment extends BaseFragment {
         }
 
         if (action == 13) {
-            remindCalendar.set(Calendar.HOUR, args.getInt("hour"));
+            remindCalendar.set(Calendar.HOUR_OF_DAY, args.getInt("hour"));
             remindCalendar.set(Calendar.MINUTE, args.getInt("minute"));
             remindDateEdit.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), getContext()));
             remindTimeEdit.setText(AppUtils.formatTime(remindCalendar.getTimeInMillis()));
@@ -178,8 +179,8 @@ public class NewShoppingListFragment extends BaseFragment {
                     prefsHelper.editor.putString("recently_opened", recentlyOpened);
                     prefsHelper.editor.commit();
                     Log.v("TraceOne", "List id: " + recentlyOpened);
-                    DatabaseReference sl = shoppingRepo.shoppingListRef(recentlyOpened);
-                    sl.setValue(true);
+                    Query sl = shoppingRepo.shoppingListRef(recentlyOpened);
+                    sl.f(true);
                     // A default category is created only for a newly created list, never when
                     // editing.
                     if (editingList == null) {
@@ -195,8 +196,8 @@ public class NewShoppingListFragment extends BaseFragment {
                         Log.v("TraceOne", " Shopping list id: " + category.getShopping_list_id());
 
                         String categroyId = categoryRepo.addCategory(category);
-                        DatabaseReference cat = categoryRepo.categoryRef(categroyId);
-                        cat.setValue(true);
+                        Query cat = categoryRepo.categoryRef(categroyId);
+                        cat.f(true);
                         Log.v("TraceOne", "Category id: " + categroyId);
                     }
                 }

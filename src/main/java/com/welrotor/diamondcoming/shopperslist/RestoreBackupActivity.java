@@ -136,15 +136,17 @@ public class RestoreBackupActivity extends k_2 {
         actionBar.p(R.drawable.ic_arrow_back_white_24dp);
 
         database = j_2.a().b();
-        // A missing "fullFilePath" key arrives as an empty string, which is then treated as an
-        // error.
-        filePath = getIntent().getExtras().getString("fullFilePath", "");
+        // A missing "fullFilePath" key (or no extras at all) arrives as an empty string, which is
+        // then treated as an error.
+        Bundle extras = getIntent().getExtras();
+        filePath = extras == null ? "" : extras.getString("fullFilePath", "");
 
         Log.v("RestoreBackupActivity", "Restore file file:" + filePath );
-        // finish() only schedules closing; the rest of onCreate still runs after it.
+        // finish() only schedules closing, so the screen returns here instead of reading the file.
         if (filePath.equals("")) {
             Toast.makeText(getApplicationContext(), getString(R.string.restore_edit_error_file_path), Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         budgetsList = (RecyclerView) findViewById(R.id.budgets_list);
@@ -219,8 +221,8 @@ public class RestoreBackupActivity extends k_2 {
                 }
                 // The adapter's entries are replaced as a whole from items before the empty-state
                 // check, so a parse never leaves stale rows.
-                restoreAdapter.entries.clear();
-                restoreAdapter.entries.addAll(items);
+                restoreAdapter.titles.clear();
+                restoreAdapter.titles.addAll(items);
                 restoreAdapter.a_5.b();
 
                 verifyListIfEmpty();
@@ -258,7 +260,7 @@ public class RestoreBackupActivity extends k_2 {
 
             // Collect the gids of the checked entries
             restoreAdapter.selectedIds = new ArrayList<>();
-            for (ItemCheckState checkState : restoreAdapter.entries) {
+            for (ItemCheckState checkState : restoreAdapter.titles) {
                 if (checkState.checked == 1 && !checkState.gid.equals(""))
                     restoreAdapter.selectedIds.add(checkState.gid);
             }
@@ -320,8 +322,8 @@ public class RestoreBackupActivity extends k_2 {
                         Map<String, Object> categoryValues = category1.toMap();
                         childUpdatesCategories.put("/" + CategoryRepo.categoriesPath + "/" + category1.gid, categoryValues);
 
-                        for ( Map.Entry<String, Item> item: categoryBackup.items.entrySet()) {
-                            Item item1 = item.getValue();
+                        for ( Map.Entry<String, Item> itemEntry: categoryBackup.items.entrySet()) {
+                            Item item1 = itemEntry.getValue();
                             //Insert data into list map
                             Map<String, Object> itemValues = item1.toMap();
                             childUpdatesItems.put("/" + ItemRepo.itemsPath + "/" + item1.gid, itemValues);
@@ -365,7 +367,7 @@ public class RestoreBackupActivity extends k_2 {
             if (itemRestore != null) itemRestore.setVisible(false);
         }
 
-        return super.onCreateOptionsMenu(menu);
+        return super.onPrepareOptionsMenu(menu);
     }
 
     /**

@@ -98,7 +98,10 @@ public class SignInToContinueActivity extends k_2 {
             activity.syncToken(token);
         }
         activity.finish();
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        // On a first sign-in, lists still kept in the device's local database are imported first;
+        // ImportActivity then opens the main screen.
+        boolean legacyData = !activity.prefsStore.isImportData() && activity.getDatabasePath("ShoppersList.db").exists();
+        activity.startActivity(new Intent(activity, legacyData ? ImportActivity.class : MainActivity.class));
     }
 
     /**

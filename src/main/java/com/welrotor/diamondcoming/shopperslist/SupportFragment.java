@@ -137,7 +137,7 @@ public class SupportFragment extends BaseFragment {
                 clickAnimator.setTarget(view);
                 clickAnimator.start();
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@listapp.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, x(R.string.review_send_feedback));
                 D0(Intent.createChooser(intent, x(R.string.review_feedback_header)));

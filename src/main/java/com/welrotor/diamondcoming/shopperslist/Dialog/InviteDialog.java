@@ -85,6 +85,10 @@ public class InviteDialog extends DialogFragment {
      * along with the same repo instance.
      */
     public static void sendInvite(InviteDialog self) {
+        // No user has been looked up yet, so there is nobody to invite.
+        if (self.email == null) {
+            return;
+        }
         ShoppingListRepo repo = new ShoppingListRepo(self.repository);
 
         repo.checkUserInShoppingList(self.email, self.listGid, new InviteUserToggleListener(self, repo));
