@@ -236,8 +236,6 @@ public class BackupRestoreImportTest {
         assertEquals(5, activity.adapter.getItemCount());
         activity.backupButton.performClick();
         idle();
-        Thread.sleep(200);
-        idle();
 
         String refused = context.getString(R.string.exceed_backup_number).replace("[count]", "5");
         assertEquals(refused, message(ShadowAlertDialog.getLatestAlertDialog()));
