@@ -47,11 +47,6 @@ public abstract class LiveData<T> {
     public LiveData() {
     }
 
-    public LiveData(T value) {
-        d = value;
-        version = 0;
-    }
-
     public void observe(LifecycleOwner owner, m.p.p_2<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
@@ -62,12 +57,6 @@ public abstract class LiveData<T> {
         Binding binding = new Binding(observer, owner);
         observers.put(observer, binding);
         owner.getLifecycle().addObserver(binding);
-    }
-
-    public void observeForever(m.p.p_2<? super T> observer) {
-        Binding binding = new Binding(observer, null);
-        observers.put(observer, binding);
-        deliver(binding);
     }
 
     public void removeObserver(m.p.p_2<? super T> observer) {
@@ -81,10 +70,6 @@ public abstract class LiveData<T> {
     public T getValue() {
         Object value = d;
         return value == j ? null : (T) value;
-    }
-
-    public boolean hasObservers() {
-        return !observers.isEmpty();
     }
 
     protected void setValue(T value) {

@@ -3,9 +3,5 @@
 package androidx.room;
 
 public class InvalidationTracker {
-    public final RoomDatabase mDatabase;
-
-    public InvalidationTracker(RoomDatabase database) {
-        this.mDatabase = database;
-    }
+    public RoomDatabase mDatabase;
 }

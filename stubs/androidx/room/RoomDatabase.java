@@ -1,5 +1,5 @@
-// Stand-in for androidx.room.RoomDatabase: holds the open helper and runs queries and
-// transactions on it, refusing the main thread unless main-thread queries are allowed.
+// Stand-in for androidx.room.RoomDatabase: holds the open helper and runs queries on it,
+// refusing the main thread unless main-thread queries are allowed.
 package androidx.room;
 
 import android.database.Cursor;
@@ -22,10 +22,6 @@ public abstract class RoomDatabase {
     public RoomDatabase() {
     }
 
-    public SupportSQLiteOpenHelper getOpenHelper() {
-        return mOpenHelper;
-    }
-
     public void assertNotMainThread() {
         if (!mAllowMainThreadQueries && Looper.getMainLooper() != null
                 && Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -42,19 +38,6 @@ public abstract class RoomDatabase {
     public void execSQL(String sql, Object[] args) {
         assertNotMainThread();
         mOpenHelper.getWritableDatabase().execSQL(sql, args);
-    }
-
-    public void beginTransaction() {
-        assertNotMainThread();
-        mOpenHelper.getWritableDatabase().beginTransaction();
-    }
-
-    public void setTransactionSuccessful() {
-        mOpenHelper.getWritableDatabase().setTransactionSuccessful();
-    }
-
-    public void endTransaction() {
-        mOpenHelper.getWritableDatabase().endTransaction();
     }
 
     public void close() {

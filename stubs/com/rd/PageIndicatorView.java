@@ -18,10 +18,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     private int count;
     private int selection;
 
-    public PageIndicatorView(Context context) {
-        super(context);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -43,30 +39,14 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         invalidate();
     }
 
-    public int getCount() {
-        return count;
-    }
-
-    public int getSelection() {
-        return selection;
-    }
-
     public void setSelection(int position) {
         selection = position;
         invalidate();
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
     public void onPageSelected(int position) {
         setSelection(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     private int dotSize() {

@@ -24,23 +24,8 @@ open class g0 : f0() {
     var _isCompleted: Int = 0
 
     /** Queues block; a loop that is shut hands it to the shared executor. */
-    override fun dispatch(context: CoroutineContext, block: Runnable) {
+    fun dispatch(context: CoroutineContext, block: Runnable) {
         if (!enqueueImpl(block)) executor.execute(block)
-    }
-
-    /** Runs block on this loop once delayMillis have passed. */
-    fun schedule(delayMillis: Long, block: Runnable) {
-        val task = a(System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(delayMillis), block)
-        if (_isCompleted != 0) {
-            g0(System.nanoTime(), task)
-            return
-        }
-        var heap = _delayed as b?
-        if (heap == null) {
-            heap = b()
-            _delayed = heap
-        }
-        synchronized(heap) { heap.add(task) }
     }
 
     private fun enqueueImpl(task: Runnable): Boolean {
@@ -124,13 +109,6 @@ open class g0 : f0() {
         @JvmField
         var _size: Int = 0
         private val tasks = ArrayList<a>()
-
-        fun add(task: a) {
-            var i = 0
-            while (i < tasks.size && tasks[i].nanoTime <= task.nanoTime) i++
-            tasks.add(i, task)
-            _size = tasks.size
-        }
 
         fun peek(): a? = tasks.firstOrNull()
 

@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines' CoroutineDispatcher (obfuscated j.a.s_2): a context element that
-// runs blocks of work somewhere.
+// Stand-in for kotlinx.coroutines' CoroutineDispatcher (obfuscated j.a.s_2): a context element
+// under its own key.
 package j.a;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
@@ -13,7 +13,4 @@ public abstract class s_2 extends AbstractCoroutineContextElement {
     protected s_2() {
         super(KEY);
     }
-
-    /** Runs block on this dispatcher's thread or loop. */
-    public abstract void dispatch(CoroutineContext context, Runnable block);
 }

@@ -24,11 +24,6 @@ public class v0 extends AbstractCoroutineContextElement implements q0 {
         return _state;
     }
 
-    public final boolean isActive() {
-        Object state = _state;
-        return state instanceof m0 && ((m0) state).a();
-    }
-
     /**
      * Attaches node (a u0, which is also the handle that detaches it) so that it is told when
      * this job ends. A job that has already ended tells it at once.

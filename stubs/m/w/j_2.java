@@ -15,11 +15,6 @@ public class j_2 {
         return new j_2(sql, argCount);
     }
 
-    /** Binds a value to the 1-based argument index. */
-    public void bind(int index, Object value) {
-        args[index - 1] = value;
-    }
-
     /** release */
     public void m() {
         args = new Object[args.length];

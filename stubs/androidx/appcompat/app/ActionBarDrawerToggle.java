@@ -50,11 +50,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     /** The drawer arrow's position: 0 closed, 1 open. */
     public float position;
 
-    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes,
-            int closeDrawerContentDescRes) {
-        this(activity, drawerLayout, null, openDrawerContentDescRes, closeDrawerContentDescRes);
-    }
-
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
             int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         this.a_5 = new FrameworkDelegate(activity);
@@ -103,15 +98,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         } else {
             drawerLayout.openDrawer(Gravity.START);
         }
-    }
-
-    public void setDrawerIndicatorEnabled(boolean enable) {
-        f = enable;
-        syncState();
-    }
-
-    public boolean isDrawerIndicatorEnabled() {
-        return f;
     }
 
     /** setPosition. */

@@ -51,70 +51,15 @@ public class AlertDialog extends android.app.AlertDialog {
             this.theme = themeResId;
         }
 
-        public Context getContext() {
-            return a.a;
-        }
-
-        public Builder setTitle(CharSequence title) {
-            a.g = title;
-            return this;
-        }
-
-        public Builder setTitle(int titleId) {
-            return setTitle(a.a.getText(titleId));
-        }
-
-        public Builder setMessage(CharSequence message) {
-            a.h = message;
-            return this;
-        }
-
-        public Builder setMessage(int messageId) {
-            return setMessage(a.a.getText(messageId));
-        }
-
-        public Builder setView(View view) {
-            a.t = view;
-            a.s = 0;
-            a.u = false;
-            return this;
-        }
-
-        public Builder setView(int layoutResId) {
-            a.t = null;
-            a.s = layoutResId;
-            a.u = false;
-            return this;
-        }
-
-        public Builder setCancelable(boolean cancelable) {
-            a.cancelable = cancelable;
-            return this;
-        }
-
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a.positiveText = text;
             a.positiveListener = listener;
             return this;
         }
 
-        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(a.a.getText(textId), listener);
-        }
-
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a.negativeText = text;
             a.negativeListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(a.a.getText(textId), listener);
-        }
-
-        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.neutralText = text;
-            a.neutralListener = listener;
             return this;
         }
 
@@ -159,12 +104,6 @@ public class AlertDialog extends android.app.AlertDialog {
         /** create. */
         public AlertDialog a() {
             return create();
-        }
-
-        public AlertDialog show() {
-            AlertDialog dialog = create();
-            dialog.show();
-            return dialog;
         }
     }
 }

@@ -11,17 +11,12 @@ import java.util.List;
 
 public class AppCompatDelegate {
 
-    public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
     public static final int MODE_NIGHT_UNSPECIFIED = -100;
-    public static final int MODE_NIGHT_AUTO_BATTERY = 3;
     public static final int MODE_NIGHT_NO = 1;
     public static final int MODE_NIGHT_YES = 2;
 
     private static int defaultNightMode = MODE_NIGHT_UNSPECIFIED;
     private static final List<WeakReference<Activity>> running = new ArrayList<>();
-
-    protected AppCompatDelegate() {
-    }
 
     public static void setDefaultNightMode(int mode) {
         if (defaultNightMode == mode) {

@@ -7,9 +7,6 @@ import android.graphics.drawable.Drawable;
 
 public class ContextCompat extends m.i.f.a {
 
-    protected ContextCompat() {
-    }
-
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }

@@ -34,26 +34,14 @@ public class DrawerLayout extends FrameLayout {
     private final List<View> openDrawers = new ArrayList<>();
     private int lockMode = LOCK_MODE_UNLOCKED;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DrawerLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void addDrawerListener(DrawerListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeDrawerListener(DrawerListener listener) {
-        listeners.remove(listener);
     }
 
     public void setDrawerLockMode(int mode) {
@@ -68,10 +56,6 @@ public class DrawerLayout extends FrameLayout {
                 }
             }
         }
-    }
-
-    public int getDrawerLockMode(View drawerView) {
-        return lockMode;
     }
 
     @Override
@@ -116,10 +100,6 @@ public class DrawerLayout extends FrameLayout {
         return drawer != null && isDrawerOpen(drawer);
     }
 
-    public boolean isDrawerVisible(View drawer) {
-        return isDrawerOpen(drawer);
-    }
-
     public boolean isDrawerVisible(int gravity) {
         return isDrawerOpen(gravity);
     }
@@ -153,10 +133,6 @@ public class DrawerLayout extends FrameLayout {
         openDrawer(drawer, true);
     }
 
-    public void closeDrawer(View drawer) {
-        closeDrawer(drawer, true);
-    }
-
     public void closeDrawer(View drawer, boolean animate) {
         if (!isDrawerView(drawer)) {
             throw new IllegalArgumentException("View " + drawer + " is not a sliding drawer");
@@ -179,11 +155,5 @@ public class DrawerLayout extends FrameLayout {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
         closeDrawer(drawer, true);
-    }
-
-    public void closeDrawers() {
-        for (View drawer : new ArrayList<>(openDrawers)) {
-            closeDrawer(drawer, true);
-        }
     }
 }

@@ -8,24 +8,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 public class DialogFragment extends Fragment
         implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
 
-    public static final int STYLE_NORMAL = 0;
-    public static final int STYLE_NO_TITLE = 1;
-    public static final int STYLE_NO_FRAME = 2;
-    public static final int STYLE_NO_INPUT = 3;
-
     /** mDialog. */
     public Dialog k0;
 
-    private int mStyle = STYLE_NORMAL;
     private int mTheme = 0;
     private boolean mCancelable = true;
-    private boolean mShowsDialog = true;
     private boolean mDismissed = true;
     private boolean mViewDestroyed;
 
@@ -44,10 +36,6 @@ public class DialogFragment extends Fragment
 
     public void dismiss() {
         dismissInternal(false, false);
-    }
-
-    public void dismissAllowingStateLoss() {
-        dismissInternal(true, false);
     }
 
     public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
@@ -82,13 +70,6 @@ public class DialogFragment extends Fragment
         return k0;
     }
 
-    public void setStyle(int style, int theme) {
-        mStyle = style;
-        if (theme != 0) {
-            mTheme = theme;
-        }
-    }
-
     public int getTheme() {
         return mTheme;
     }
@@ -100,34 +81,19 @@ public class DialogFragment extends Fragment
         }
     }
 
-    public boolean isCancelable() {
-        return mCancelable;
-    }
-
-    public void setShowsDialog(boolean showsDialog) {
-        mShowsDialog = showsDialog;
-    }
-
-    public boolean getShowsDialog() {
-        return mShowsDialog;
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireContext(), getTheme());
     }
 
     @Override
     void performCreateView(ViewGroup container) {
-        if (!mShowsDialog || mContainerId != 0) {
+        if (mContainerId != 0) {
             super.performCreateView(container);
             return;
         }
         mDismissed = false;
         mViewDestroyed = false;
         k0 = onCreateDialog(null);
-        if (mStyle == STYLE_NO_TITLE || mStyle == STYLE_NO_FRAME || mStyle == STYLE_NO_INPUT) {
-            k0.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        }
         LayoutInflater inflater = LayoutInflater.from(k0.getContext());
         mView = onCreateView(inflater, null, null);
         if (mView != null) {

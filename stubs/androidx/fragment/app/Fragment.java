@@ -134,10 +134,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return getResources().getString(resId);
     }
 
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
     public final String x(int resId) {
         return getString(resId);
     }
@@ -158,36 +154,12 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return isAdded();
     }
 
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
-    public final boolean isVisible() {
-        return isAdded() && mView != null && mView.getVisibility() == View.VISIBLE;
-    }
-
     public View getView() {
         return mView;
     }
 
-    public final int getId() {
-        return mFragmentId;
-    }
-
-    public final String getTag() {
-        return mTag;
-    }
-
     public void setRetainInstance(boolean retain) {
         mRetainInstance = retain;
-    }
-
-    public final boolean getRetainInstance() {
-        return mRetainInstance;
     }
 
     public void setHasOptionsMenu(boolean hasMenu) {
@@ -201,10 +173,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
 
     public void v0(boolean hasMenu) {
         setHasOptionsMenu(hasMenu);
-    }
-
-    public LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(requireContext());
     }
 
     public void startActivity(Intent intent) {

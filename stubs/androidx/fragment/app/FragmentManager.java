@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class FragmentManager extends m.m.d.q_2 {
 
@@ -93,17 +91,6 @@ public class FragmentManager extends m.m.d.q_2 {
     }
 
     @Override
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            Fragment f = mAdded.get(i);
-            if (f.mFragmentId == id) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    @Override
     public Fragment findFragmentByTag(String tag) {
         if (tag == null) {
             return null;
@@ -115,11 +102,6 @@ public class FragmentManager extends m.m.d.q_2 {
             }
         }
         return null;
-    }
-
-    @Override
-    public List<Fragment> getFragments() {
-        return Collections.unmodifiableList(new ArrayList<>(mAdded));
     }
 
     @Override
@@ -137,7 +119,6 @@ public class FragmentManager extends m.m.d.q_2 {
         });
     }
 
-    @Override
     public boolean popBackStackImmediate() {
         executePendingTransactions();
         return popOne();

@@ -16,10 +16,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this(VERTICAL, false);
     }
 
-    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation, reverseLayout);
-    }
-
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
         setOrientation(orientation);
         this.reverseLayout = reverseLayout;
@@ -31,14 +27,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         this.orientation = orientation;
         requestLayout();
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public boolean getReverseLayout() {
-        return reverseLayout;
     }
 
     @Override

@@ -22,10 +22,8 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
 
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
@@ -52,33 +50,10 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             rebind(positionStart, itemCount, payload);
         }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            syncAll();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            syncAll();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            syncAll();
-        }
     };
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     // ----- adapter and layout manager -----
@@ -103,10 +78,6 @@ public class RecyclerView extends ViewGroup {
         syncAll();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(LayoutManager layout) {
         if (this.layout != null) {
             this.layout.recyclerView = null;
@@ -121,24 +92,12 @@ public class RecyclerView extends ViewGroup {
         syncAll();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layout;
-    }
-
     public void setItemAnimator(ItemAnimator animator) {
         this.itemAnimator = animator;
     }
 
-    public ItemAnimator getItemAnimator() {
-        return itemAnimator;
-    }
-
     public void setHasFixedSize(boolean hasFixedSize) {
         this.hasFixedSize = hasFixedSize;
-    }
-
-    public boolean hasFixedSize() {
-        return hasFixedSize;
     }
 
     // ----- rows -----
@@ -255,19 +214,6 @@ public class RecyclerView extends ViewGroup {
         });
     }
 
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
-    public ViewHolder getChildViewHolder(View child) {
-        return L(child);
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = L(child);
-        return holder != null ? holder.getAdapterPosition() : NO_POSITION;
-    }
-
     /** getChildViewHolderInt. */
     public static ViewHolder L(View child) {
         if (child == null) {
@@ -301,29 +247,14 @@ public class RecyclerView extends ViewGroup {
         v.add(listener);
     }
 
-    public void removeOnItemTouchListener(OnItemTouchListener listener) {
-        v.remove(listener);
-        if (intercepting == listener) {
-            intercepting = null;
-        }
-    }
-
     @Deprecated
     public void setOnScrollListener(q_2 listener) {
         scrollListener = listener;
     }
 
-    public void addOnScrollListener(OnScrollListener listener) {
-        h(listener);
-    }
-
     /** addOnScrollListener. */
     public void h(q_2 listener) {
         scrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(q_2 listener) {
-        scrollListeners.remove(listener);
     }
 
     private List<q_2> allScrollListeners() {
@@ -551,14 +482,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public int getChildCount() {
-            return recyclerView != null ? recyclerView.getChildCount() : 0;
-        }
-
-        public View getChildAt(int index) {
-            return recyclerView != null ? recyclerView.getChildAt(index) : null;
-        }
-
         public void scrollToPosition(int position) {
         }
     }
@@ -591,20 +514,7 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {
         }
 
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            onItemRangeChanged(positionStart, itemCount, null);
-        }
-
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         }
     }
 
@@ -621,10 +531,6 @@ public class RecyclerView extends ViewGroup {
 
         public void unregisterObserver(AdapterDataObserver observer) {
             observers.remove(observer);
-        }
-
-        public boolean hasObservers() {
-            return !observers.isEmpty();
         }
 
         public void notifyChanged() {
@@ -646,31 +552,12 @@ public class RecyclerView extends ViewGroup {
         public void c(int positionStart, int itemCount, Object payload) {
             notifyItemRangeChanged(positionStart, itemCount, payload);
         }
-
-        public void notifyItemRangeInserted(int positionStart, int itemCount) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                observers.get(i).onItemRangeInserted(positionStart, itemCount);
-            }
-        }
-
-        public void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                observers.get(i).onItemRangeRemoved(positionStart, itemCount);
-            }
-        }
-
-        public void notifyItemMoved(int fromPosition, int toPosition) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                observers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
         /** mObservable. */
         public final AdapterDataObservable a_5 = new AdapterDataObservable();
-        private boolean hasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -691,18 +578,6 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            this.hasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return hasStableIds;
-        }
-
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             if (holder.itemView.getParent() != null) {
@@ -715,14 +590,7 @@ public class RecyclerView extends ViewGroup {
         @SuppressWarnings("unchecked")
         final void bindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
             holder.mPosition = position;
-            if (hasStableIds) {
-                holder.mItemId = getItemId(position);
-            }
             onBindViewHolder((VH) holder, position, payloads);
-        }
-
-        public final void bindViewHolder(VH holder, int position) {
-            bindViewHolder(holder, position, Collections.emptyList());
         }
 
         public void onViewRecycled(VH holder) {
@@ -732,14 +600,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            a_5.registerObserver(observer);
-        }
-
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            a_5.unregisterObserver(observer);
         }
 
         public final void notifyDataSetChanged() {
@@ -755,36 +615,8 @@ public class RecyclerView extends ViewGroup {
             notifyItemChanged(position);
         }
 
-        public final void notifyItemChanged(int position, Object payload) {
-            a_5.notifyItemRangeChanged(position, 1, payload);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            a_5.notifyItemRangeChanged(positionStart, itemCount, null);
-        }
-
         public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
             a_5.notifyItemRangeChanged(positionStart, itemCount, payload);
-        }
-
-        public final void notifyItemInserted(int position) {
-            a_5.notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            a_5.notifyItemRangeInserted(positionStart, itemCount);
-        }
-
-        public final void notifyItemRemoved(int position) {
-            a_5.notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            a_5.notifyItemRangeRemoved(positionStart, itemCount);
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            a_5.notifyItemMoved(fromPosition, toPosition);
         }
     }
 
@@ -795,7 +627,6 @@ public class RecyclerView extends ViewGroup {
         public final View g;
         int mPosition = NO_POSITION;
         int mItemViewType = 0;
-        long mItemId = NO_ID;
         RecyclerView mOwner;
 
         public ViewHolder(View itemView) {
@@ -813,22 +644,6 @@ public class RecyclerView extends ViewGroup {
         /** getAdapterPosition. */
         public final int e() {
             return getAdapterPosition();
-        }
-
-        public final int getBindingAdapterPosition() {
-            return getAdapterPosition();
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
-        }
-
-        public final long getItemId() {
-            return mItemId;
         }
 
         @Override

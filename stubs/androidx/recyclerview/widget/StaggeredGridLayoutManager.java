@@ -7,7 +7,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
-    public static final int GAP_HANDLING_NONE = 0;
     public static final int GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS = 2;
 
     private final int spans;
@@ -39,14 +38,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     /** scrollToPosition. */
     public void y1(int position) {
         scrollToPosition(position);
-    }
-
-    public int getSpanCount() {
-        return spans;
-    }
-
-    public int getOrientation() {
-        return orientation;
     }
 
     @Override

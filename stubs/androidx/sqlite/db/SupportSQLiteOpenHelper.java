@@ -5,13 +5,10 @@ package androidx.sqlite.db;
 import android.content.Context;
 
 public interface SupportSQLiteOpenHelper extends java.io.Closeable {
-    String getDatabaseName();
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 
     m.y.a.b getWritableDatabase();
-
-    m.y.a.b getReadableDatabase();
 
     @Override
     void close();

@@ -13,21 +13,14 @@ import java.util.List;
 public class ViewPager extends FrameLayout {
 
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 
     private m.c0.a.a adapter;
     private int current;
     private Object currentPage;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
-
-    public ViewPager(Context context) {
-        super(context);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

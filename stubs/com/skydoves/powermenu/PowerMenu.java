@@ -103,14 +103,6 @@ public class PowerMenu {
         popup.setOutsideTouchable(true);
     }
 
-    public List<q_2> getItemList() {
-        return items;
-    }
-
-    public boolean isShowing() {
-        return popup.isShowing();
-    }
-
     /** showAsDropDown. */
     public void t(View anchor) {
         popup.showAsDropDown(anchor);

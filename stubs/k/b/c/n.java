@@ -38,10 +38,6 @@ public abstract class n<T> {
         return null;
     }
 
-    public void cancel() {
-        canceled = true;
-    }
-
     public boolean isCanceled() {
         return canceled;
     }

@@ -16,10 +16,6 @@ public class q_2 {
         this.b = selected;
     }
 
-    public CharSequence getTitle() {
-        return a;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(a);

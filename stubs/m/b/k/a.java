@@ -35,19 +35,11 @@ public class a {
         setTitle(title);
     }
 
-    public CharSequence getTitle() {
-        return framework.getTitle();
-    }
-
     public void setHomeAsUpIndicator(int resId) {
         framework.setHomeAsUpIndicator(resId);
     }
 
     public void p(int resId) {
         setHomeAsUpIndicator(resId);
-    }
-
-    public void setDisplayShowTitleEnabled(boolean showTitle) {
-        framework.setDisplayShowTitleEnabled(showTitle);
     }
 }

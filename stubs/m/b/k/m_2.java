@@ -6,9 +6,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 public class m_2 extends AppCompatDelegate {
 
-    protected m_2() {
-    }
-
     public static void p(int mode) {
         setDefaultNightMode(mode);
     }

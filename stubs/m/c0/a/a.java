@@ -2,7 +2,6 @@
 // ViewPager its page count and makes (instantiateItem) and drops (destroyItem) the page objects.
 package m.c0.a;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class a {
@@ -17,17 +16,9 @@ public abstract class a {
         throw new UnsupportedOperationException("Required method destroyItem was not overridden");
     }
 
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
     public void startUpdate(ViewGroup container) {
     }
 
     public void finishUpdate(ViewGroup container) {
-    }
-
-    public CharSequence getPageTitle(int position) {
-        return null;
     }
 }

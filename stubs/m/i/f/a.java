@@ -6,9 +6,6 @@ import android.content.Context;
 
 public class a {
 
-    protected a() {
-    }
-
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

@@ -6,9 +6,6 @@ import android.view.View;
 
 public class n_2 {
 
-    protected n_2() {
-    }
-
     public static float A(View view) {
         return view.getTranslationX();
     }

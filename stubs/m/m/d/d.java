@@ -73,10 +73,6 @@ public abstract class d extends Activity implements LifecycleOwner {
         supportInvalidateOptionsMenu();
     }
 
-    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return k_3;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -6,23 +6,15 @@ package m.m.d;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import java.util.List;
-
 public abstract class q_2 {
 
     public abstract FragmentTransaction beginTransaction();
 
     public abstract boolean executePendingTransactions();
 
-    public abstract Fragment findFragmentById(int id);
-
     public abstract Fragment findFragmentByTag(String tag);
-
-    public abstract List<Fragment> getFragments();
 
     public abstract int getBackStackEntryCount();
 
     public abstract void popBackStack();
-
-    public abstract boolean popBackStackImmediate();
 }

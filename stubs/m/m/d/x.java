@@ -43,9 +43,4 @@ public class x extends m.c0.a.a {
     public void destroyItem(ViewGroup container, int position, Object object) {
         manager.beginTransaction().remove((Fragment) object).commitNow();
     }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
-    }
 }

@@ -12,12 +12,4 @@ public interface b extends java.io.Closeable {
     Cursor query(String sql);
 
     Cursor query(String sql, Object[] bindArgs);
-
-    void beginTransaction();
-
-    void setTransactionSuccessful();
-
-    void endTransaction();
-
-    boolean isOpen();
 }

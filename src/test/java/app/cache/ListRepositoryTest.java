@@ -1,10 +1,9 @@
 package app.cache;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
@@ -32,7 +30,7 @@ public class ListRepositoryTest {
 
     @Before
     public void setUp() {
-        k.f.b.d.reset();
+        resetSingletons();
         root = j_2.a().b();
         app = RuntimeEnvironment.getApplication();
         new PrefsStore(app).setUserUid("me");
@@ -40,14 +38,11 @@ public class ListRepositoryTest {
 
     @After
     public void tearDown() {
-        k.f.b.d.reset();
+        resetSingletons();
     }
 
     private String newList(String name, long lastOpened) {
-        ShoppingList list = new ShoppingList();
-        list.name = name;
-        list.user_gid = "me";
-        String gid = new ShoppingListRepo(root).addShoppingList(list);
+        String gid = addList(name, "me");
         root.child("userShoppingLists/me/" + gid).setValue(lastOpened);
         return gid;
     }
@@ -66,18 +61,15 @@ public class ListRepositoryTest {
         newList("Old", 100);
         String newest = newList("Newest", 300);
         newList("Middle", 200);
-        ShoppingList other = new ShoppingList();
-        other.name = "Someone else's";
-        other.user_gid = "other";
-        new ShoppingListRepo(root).addShoppingList(other);
+        addList("Someone else's", "other");
 
         ListRepository cache = new ListRepository(root, app);
         cache.sync();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("Newest", "Middle", "Old"), names(cache));
 
         root.child("shoppingLists/" + newest).removeValue();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("Middle", "Old"), names(cache));
     }
 
@@ -88,10 +80,10 @@ public class ListRepositoryTest {
         newList("Newer", 200);
         ListRepository cache = new ListRepository(root, app);
         cache.sync();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         root.child("userShoppingLists/me/" + old).setValue(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("Old", "Newer"), names(cache));
     }
 }

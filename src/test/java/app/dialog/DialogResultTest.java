@@ -1,14 +1,13 @@
 package app.dialog;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class DialogResultTest {
         ConfirmDialog dialog = ConfirmDialog.newInstance(args);
         dialog.show(host.getFragmentManager(), "Confirm");
         host.getFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog shown = (AlertDialog) dialog.getDialog();
         assertNotNull(shown);
         return shown;
@@ -55,7 +54,7 @@ public class DialogResultTest {
 
         showConfirm(host).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         showConfirm(host).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(2, host.results.size());
         assertEquals(210, host.results.get(0).getInt("action"));

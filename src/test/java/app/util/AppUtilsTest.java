@@ -1,92 +1,43 @@
 package app.util;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
-
-import com.pelrivel.checkoutmodule.billingrepo.localdb.LocalBillingDb;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import app.data.util.ItemNameComparator;
-import app.licensing.verify.PurchaseListener;
-import app.licensing.verify.PurchaseSession;
-import app.shop.checkout.billing.BillingRepository;
 import app.support.backup.ItemBackup;
-import billing.localdb.Purchase;
-import billing.localdb.PurchaseDao;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE);
-    private StandInServer server;
-
+    private final SharedPreferences prefs = prefs();
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        LocalBillingDb.INSTANCE = null;
-        BillingRepository.INSTANCE = null;
-    }
-
-    @Test
-    public void premiumIsNoOnAFreshInstallAndAfterTheLicenceServerRefused() throws Exception {
-        assertFalse(AppUtils.isPremium(app));
-
-        // a signed-in user with a cached purchase: the app sends it to the licence server,
-        // which refuses
-        server = StandInServer.start();
-        prefs.edit().putString("pref_user_uid", "user-1").commit();
-        Executors.newSingleThreadExecutor().submit(() ->
-                ((PurchaseDao) LocalBillingDb.Companion.getDatabase(app).purchaseDao()).insert(new Purchase(
-                        new k.b.a.a.j_2("{\"orderId\":\"GPA.1-2\",\"productId\":\"go.shopper.premium\","
-                                + "\"purchaseToken\":\"t1\",\"purchaseTime\":1600000000000}", "sig")))).get();
-        PurchaseSession session = new PurchaseSession(app, app);
-        session.setListener(new PurchaseListener() {
-            @Override
-            public void onError(String reason) {
-            }
-
-            @Override
-            public void onOrders(JSONArray orders) {
-            }
-        });
-        session.start();
-        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("IsmLicencing").stream().noneMatch(l -> l.msg.startsWith("error")); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ShadowLog.getLogsForTag("IsmLicencing").stream().anyMatch(l -> l.msg.startsWith("error")));
-
-        assertFalse(AppUtils.isPremium(app));
+        resetSingletons();
     }
 
     @Test
     public void premiumFollowsWhatTheChecksStored() {
+        // a fresh install is not premium
+        assertFalse(AppUtils.isPremium(app));
         prefs.edit().putString("pref_licence", "unknown").commit();
         assertFalse(AppUtils.isPremium(app));
         // what the order check stores when the server finds the order

@@ -1,5 +1,6 @@
 package billing.localdb;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,10 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.pelrivel.checkoutmodule.billingrepo.localdb.LocalBillingDb;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,12 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.shop.checkout.billing.BillingRepository;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalBillingDbTest {
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
@@ -38,17 +32,7 @@ public class LocalBillingDbTest {
             }
             return null;
         });
-        LocalBillingDb.INSTANCE = null;
-        BillingRepository.INSTANCE = null;
-        io.shutdownNow();
-    }
-
-    private <T> T onIo(Callable<T> work) throws Exception {
-        try {
-            return io.submit(work).get();
-        } catch (ExecutionException e) {
-            throw (Exception) e.getCause();
-        }
+        resetSingletons();
     }
 
     @Test

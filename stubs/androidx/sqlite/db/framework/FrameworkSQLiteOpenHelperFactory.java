@@ -61,11 +61,6 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
         }
 
         @Override
-        public String getDatabaseName() {
-            return delegate.getDatabaseName();
-        }
-
-        @Override
         public void setWriteAheadLoggingEnabled(boolean enabled) {
             delegate.setWriteAheadLoggingEnabled(enabled);
         }
@@ -73,11 +68,6 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
         @Override
         public m.y.a.b getWritableDatabase() {
             return wrap(delegate.getWritableDatabase());
-        }
-
-        @Override
-        public m.y.a.b getReadableDatabase() {
-            return wrap(delegate.getReadableDatabase());
         }
 
         @Override

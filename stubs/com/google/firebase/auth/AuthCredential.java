@@ -1,7 +1,6 @@
-// Stands in for com.google.firebase.auth.AuthCredential: which provider, and what proves the
-// account (e-mail and password, or a provider's id token).
+// Stands in for com.google.firebase.auth.AuthCredential: what proves the account
+// (k.f.b.o.e: e-mail and password).
 package com.google.firebase.auth;
 
 public abstract class AuthCredential {
-    public abstract String getProvider();
 }

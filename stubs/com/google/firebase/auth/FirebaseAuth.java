@@ -108,38 +108,8 @@ public class FirebaseAuth {
         return signedIn(vf.createAnonymous(), true);
     }
 
-    public i<k.f.b.o.d> signInWithCredential(AuthCredential credential) {
-        try {
-            if (credential instanceof k.f.b.o.e) {
-                k.f.b.o.e email = (k.f.b.o.e) credential;
-                return signedIn(vf.signIn(email.email, email.password), false);
-            }
-            GoogleAuthProvider.ProviderCredential p = (GoogleAuthProvider.ProviderCredential) credential;
-            return signedIn(vf.signInWithProvider(p.provider, p.idToken), false);
-        } catch (FirebaseAuthException e) {
-            return i0.forException(e);
-        }
-    }
-
-    public i<Void> sendPasswordResetEmail(String email) {
-        try {
-            vf.requestPasswordReset(email);
-            return i0.forResult(null);
-        } catch (FirebaseAuthException e) {
-            return i0.forException(e);
-        }
-    }
-
     public void signOut() {
         e();
-    }
-
-    public void addAuthStateListener(a listener) {
-        c(listener);
-    }
-
-    public void removeAuthStateListener(a listener) {
-        d_4.remove(listener);
     }
 
     private i<k.f.b.o.d> signedIn(vf.Account account, boolean isNew) {

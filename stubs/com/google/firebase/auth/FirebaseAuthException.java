@@ -1,17 +1,11 @@
-// Stands in for com.google.firebase.auth.FirebaseAuthException: an error code and a message.
+// Stands in for com.google.firebase.auth.FirebaseAuthException: an error with its message (the
+// error code it is made with is not kept).
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseException;
 
 public class FirebaseAuthException extends FirebaseException {
-    private final String errorCode;
-
     public FirebaseAuthException(String errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
     }
 }

@@ -3,10 +3,4 @@ package com.google.firebase.auth;
 
 public abstract class FirebaseUser extends k.f.b.o.q_2 {
     public abstract String getUid();
-
-    public abstract String getEmail();
-
-    public boolean isAnonymous() {
-        return R();
-    }
 }

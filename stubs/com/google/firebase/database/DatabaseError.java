@@ -2,11 +2,4 @@
 package com.google.firebase.database;
 
 public class DatabaseError extends k.f.b.r.c {
-    public DatabaseError(String message) {
-        super(message);
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -1,4 +1,5 @@
-// Stands in for com.google.firebase.storage.StorageException: an error code and a message.
+// Stands in for com.google.firebase.storage.StorageException: an error with its message and
+// cause (the error code it is made with is not kept).
 package com.google.firebase.storage;
 
 import com.google.firebase.FirebaseException;
@@ -7,17 +8,10 @@ public class StorageException extends FirebaseException {
     public static final int ERROR_UNKNOWN = -13000;
     public static final int ERROR_OBJECT_NOT_FOUND = -13010;
 
-    private final int errorCode;
-
     public StorageException(int errorCode, String message, Throwable cause) {
         super(message);
-        this.errorCode = errorCode;
         if (cause != null) {
             initCause(cause);
         }
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

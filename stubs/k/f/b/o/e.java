@@ -9,9 +9,4 @@ public class e extends com.google.firebase.auth.AuthCredential {
         this.email = email;
         this.password = password;
     }
-
-    @Override
-    public String getProvider() {
-        return "password";
-    }
 }

@@ -3,14 +3,4 @@
 package k.f.b.r;
 
 public class c {
-    protected final String message;
-
-    protected c(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "DatabaseError: " + message;
-    }
 }

@@ -37,26 +37,6 @@ public class a implements m.y.a.b {
     }
 
     @Override
-    public void beginTransaction() {
-        g.beginTransaction();
-    }
-
-    @Override
-    public void setTransactionSuccessful() {
-        g.setTransactionSuccessful();
-    }
-
-    @Override
-    public void endTransaction() {
-        g.endTransaction();
-    }
-
-    @Override
-    public boolean isOpen() {
-        return g.isOpen();
-    }
-
-    @Override
     public void close() {
         g.close();
     }

@@ -1,11 +1,9 @@
 package app.data.repo;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -35,13 +33,13 @@ public class ShoppingListRepoTest {
 
     @Before
     public void setUp() {
-        k.f.b.d.reset();
+        resetSingletons();
         root = j_2.a().b();
     }
 
     @After
     public void tearDown() {
-        k.f.b.d.reset();
+        resetSingletons();
     }
 
     // Create list: the list node and both index nodes are written under the new push key
@@ -80,7 +78,7 @@ public class ShoppingListRepoTest {
             public void onCancelled(DatabaseError error) {
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertNotNull(gid);
         assertEquals(gid, list.gid);

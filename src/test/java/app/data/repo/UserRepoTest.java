@@ -1,10 +1,8 @@
 package app.data.repo;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +28,13 @@ public class UserRepoTest {
 
     @Before
     public void setUp() {
-        k.f.b.d.reset();
+        resetSingletons();
         repo = new UserRepo(j_2.a().b());
     }
 
     @After
     public void tearDown() {
-        k.f.b.d.reset();
+        resetSingletons();
     }
 
     private UserAccount read(String uid) {
@@ -47,7 +45,7 @@ public class UserRepoTest {
                 out.add(accountItem);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, out.size());
         return out.get(0);
     }

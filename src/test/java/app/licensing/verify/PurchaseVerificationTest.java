@@ -1,23 +1,16 @@
 package app.licensing.verify;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
-
-import com.pelrivel.checkoutmodule.billingrepo.localdb.LocalBillingDb;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,64 +20,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import app.shop.checkout.billing.BillingRepository;
-import billing.localdb.Purchase;
-import billing.localdb.PurchaseDao;
+import app.util.AppUtils;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PurchaseVerificationTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE);
+    private final SharedPreferences prefs = prefs();
     private final List<String> errors = new ArrayList<>();
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        // a known product with an order id, as the store would have cached it
-        Executors.newSingleThreadExecutor().submit(() ->
-                ((PurchaseDao) LocalBillingDb.Companion.getDatabase(app).purchaseDao()).insert(new Purchase(
-                        new k.b.a.a.j_2("{\"orderId\":\"GPA.3333-4444\",\"productId\":\"go.shopper.premium\","
-                                + "\"purchaseToken\":\"t1\",\"purchaseTime\":1600000000000}", "sig")))).get();
+        cachePurchase("GPA.3333-4444");
     }
 
     @After
     public void tearDown() {
         server.stop();
-        LocalBillingDb.INSTANCE = null;
-        BillingRepository.INSTANCE = null;
-    }
-
-    private PurchaseSession startSession() {
-        PurchaseSession session = new PurchaseSession(app, app);
-        session.setListener(new PurchaseListener() {
-            @Override
-            public void onError(String reason) {
-                errors.add(reason);
-            }
-
-            @Override
-            public void onOrders(JSONArray orders) {
-                errors.add("orders " + orders);
-            }
-        });
-        session.start();
-        return session;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        resetSingletons();
     }
 
     @Test
     public void withoutSignInNothingIsSentAndNothingGranted() throws Exception {
-        startSession();
+        startPurchaseSession(errors);
 
         waitFor(() -> !errors.isEmpty());
 
@@ -96,11 +56,12 @@ public class PurchaseVerificationTest {
     public void aSignedInUserIsVerifiedByTheServerWhichRefuses() throws Exception {
         prefs.edit().putString("pref_user_uid", "user-1").commit();
 
-        startSession();
+        startPurchaseSession(errors);
 
-        waitFor(() -> ShadowLog.getLogsForTag("IsmLicencing").stream().anyMatch(l -> l.msg.startsWith("error")));
+        waitFor(() -> licenceErrorLogged());
         assertTrue(ShadowLog.getLogsForTag("IsmLicencing").stream().anyMatch(l -> l.msg.startsWith("Sending [{\"sku\":\"go.shopper.premium\"")));
         assertTrue(errors.isEmpty());
         assertFalse(prefs.getBoolean("pref_user_premium", false));
+        assertFalse(AppUtils.isPremium(RuntimeEnvironment.getApplication()));
     }
 }

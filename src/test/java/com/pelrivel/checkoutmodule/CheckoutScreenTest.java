@@ -1,18 +1,16 @@
 package com.pelrivel.checkoutmodule;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,10 +20,6 @@ import com.pelrivel.checkoutmodule.billingrepo.localdb.LocalBillingDb;
 import com.pelrivel.checkoutmodule.dialog.OrderNotFoundDialog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
-import app.shop.checkout.billing.BillingRepository;
 import billing.localdb.PurchaseDao;
 import billing.localdb.SkuDetails;
 import standin.StandInServer;
@@ -46,8 +38,7 @@ import standin.StandInServer;
 @Config(application = Application.class)
 public class CheckoutScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE);
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private final SharedPreferences prefs = prefs();
     private StandInServer server;
 
     @Before
@@ -58,13 +49,7 @@ public class CheckoutScreenTest {
     @After
     public void tearDown() {
         server.stop();
-        LocalBillingDb.INSTANCE = null;
-        BillingRepository.INSTANCE = null;
-        io.shutdownNow();
-    }
-
-    private <T> T onIo(Callable<T> work) throws Exception {
-        return io.submit(work).get();
+        resetSingletons();
     }
 
     /** Puts a product offer into the local cache, as the store would after a product query. */
@@ -77,17 +62,9 @@ public class CheckoutScreenTest {
         });
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
     }
@@ -153,9 +130,9 @@ public class CheckoutScreenTest {
         number.setText("gpa.1234-5678-90");
         dialog.findViewById(R.id.order_number_loop).performClick();
         assertEquals(View.VISIBLE, check.progressBar.getVisibility());
-        waitFor(() -> ShadowLog.getLogsForTag("IsmLicencing").stream().anyMatch(l -> l.msg.startsWith("error")));
+        waitFor(() -> licenceErrorLogged());
 
-        assertTrue(ShadowLog.getLogsForTag("IsmLicencing").stream().anyMatch(l -> l.msg.startsWith("error")));
+        assertTrue(licenceErrorLogged());
         assertFalse(prefs.contains("pref_licence"));
         assertFalse(prefs.contains("pref_license_class"));
     }

@@ -88,7 +88,6 @@ public class i0<TResult> extends i<TResult> {
         return getException();
     }
 
-    @Override
     public boolean isComplete() {
         synchronized (lock) {
             return complete;
@@ -116,18 +115,6 @@ public class i0<TResult> extends i<TResult> {
         synchronized (lock) {
             return exception;
         }
-    }
-
-    @Override
-    public com.google.android.gms.tasks.Task<TResult> addOnCompleteListener(Activity activity,
-            com.google.android.gms.tasks.OnCompleteListener<TResult> listener) {
-        return c(activity, listener);
-    }
-
-    @Override
-    public com.google.android.gms.tasks.Task<TResult> addOnCompleteListener(
-            com.google.android.gms.tasks.OnCompleteListener<TResult> listener) {
-        return d(k_2.a, listener);
     }
 
     /** A completed task (Tasks.forResult). */

@@ -31,9 +31,4 @@ public class j0 extends com.google.firebase.auth.FirebaseUser {
     public String getUid() {
         return h.g;
     }
-
-    @Override
-    public String getEmail() {
-        return h.k_3;
-    }
 }

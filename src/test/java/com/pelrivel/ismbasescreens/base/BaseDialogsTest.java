@@ -1,14 +1,13 @@
 package com.pelrivel.ismbasescreens.base;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +51,7 @@ public class BaseDialogsTest {
   private <T extends DialogFragment> T show(T dialog, Bundle args) {
     dialog.setArguments(args);
     dialog.show(host.getSupportFragmentManager(), "dialog");
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
     return dialog;
   }
 
@@ -73,7 +72,7 @@ public class BaseDialogsTest {
     AlertDialog dialog = (AlertDialog) show(new ConfirmDialog(), confirmArgs()).getDialog();
 
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
 
     assertEquals(1, host.results.size());
     assertEquals(210, host.results.get(0).getInt("action"));
@@ -85,7 +84,7 @@ public class BaseDialogsTest {
     AlertDialog dialog = (AlertDialog) show(new ConfirmDialog(), confirmArgs()).getDialog();
 
     dialog.cancel();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
 
     assertEquals(List.of(), host.results);
     assertFalse(dialog.isShowing());
@@ -98,7 +97,7 @@ public class BaseDialogsTest {
     DatePickerDialog date = (DatePickerDialog) show(new DatePickerFragment(), args).getDialog();
     date.updateDate(2030, 0, 15);
     date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
 
     Calendar picked = Calendar.getInstance();
     picked.setTimeInMillis(host.results.get(0).getLong("value"));
@@ -108,7 +107,7 @@ public class BaseDialogsTest {
     TimePickerDialog time = (TimePickerDialog) show(new TimePickerFragment(), new Bundle()).getDialog();
     time.updateTime(21, 45);
     time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
 
     assertEquals(21, host.results.get(1).getInt("hour"));
     assertEquals(45, host.results.get(1).getInt("minute"));
@@ -127,7 +126,7 @@ public class BaseDialogsTest {
         ((TextView) view.findViewById(ViewIds.description)).getText().toString());
     assertEquals(View.GONE, view.findViewById(ViewIds.tvCancel).getVisibility());
     view.findViewById(ViewIds.tvOkay).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
     assertFalse(inform.isAdded());
   }
 

@@ -1,11 +1,10 @@
 package com.pelrivel.ismbasescreens.calculator;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,7 +38,7 @@ public class CalculatorTest {
     calculator.setArguments(args);
     calculator.listener = results::add;
     calculator.show(host.getSupportFragmentManager(), "calculator");
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
     return calculator;
   }
 
@@ -63,7 +62,7 @@ public class CalculatorTest {
     press(calculator, "2+3*4=");
     assertEquals("14", calculator.display.getText().toString());
     calculator.applyButton.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
 
     assertEquals(1, results.size());
     assertEquals(7, results.get(0).getInt("action"));

@@ -1,5 +1,6 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,30 +22,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import app.cache.ListRepository;
-import app.data.repo.CategoryRepo;
-import app.data.repo.ItemRepo;
-import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import k.f.a.b.h.h.vf;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
-import k.f.b.r.x.Repo;
 import shopping.db.DatabaseHelper;
-import shopping.model.Category;
-import shopping.model.Item;
 import shopping.model.ShoppingList;
 import shopping.model.StoredFile;
 
@@ -67,41 +53,18 @@ public class BackupRestoreImportTest {
 
     @Before
     public void setUp() {
-        k.f.b.d.reset();
+        resetSingletons();
         context = RuntimeEnvironment.getApplication();
         root = j_2.a().b();
     }
 
     @After
     public void tearDown() {
-        k.f.b.d.reset();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Runs the main looper until the condition holds (Storage works on its own thread). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(10);
-        }
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> node(String path) {
-        return (Map<String, Object>) Repo.get().nodeAt(Repo.parsePath(new ArrayList<String>(), path));
+        resetSingletons();
     }
 
     private static int count(String path) {
-        Map<String, Object> n = node(path);
-        return n == null ? 0 : n.size();
+        return read(path).size();
     }
 
     private void signedIn() {
@@ -109,55 +72,21 @@ public class BackupRestoreImportTest {
     }
 
     /** One list of the user with one category holding one item; returns the list gid. */
-    private String addList(String name, String itemName) {
-        ShoppingList list = new ShoppingList();
-        list.name = name;
-        list.user_gid = UID;
-        list.active = 1;
-        String listGid = new ShoppingListRepo(root).addShoppingList(list);
-        Category category = new Category();
-        category.name = "Fruit";
-        category.user_gid = UID;
-        category.shopping_list_gid = listGid;
-        category.active = 1;
-        String categoryGid = new CategoryRepo(root).addCategory(category);
-        Item item = new Item();
-        item.name = itemName;
-        item.user_gid = UID;
-        item.category_gid = categoryGid;
-        item.shopping_list_gid = listGid;
-        item.active = 1;
-        new ItemRepo(root).addItem(item);
+    private static String listWithItem(String name, String itemName) {
+        String listGid = addList(name, UID);
+        addItem(listGid, addCategory(listGid, "Fruit", UID), itemName, UID, 0);
         idle();
         return listGid;
     }
 
     private static BackupActivity openBackups() {
-        BackupActivity activity = Robolectric.buildActivity(BackupActivity.class).setup().get();
-        idle();
-        return activity;
+        return launch(BackupActivity.class, null).get();
     }
 
     private static void backUp(final BackupActivity activity) throws Exception {
         final int before = activity.adapter.getItemCount();
         activity.backupButton.performClick();
-        await(() -> activity.adapter.getItemCount() > before);
-    }
-
-    /** Taps the view with the given id in the row at position, as a finger would. */
-    private static void tapInRow(RecyclerView list, int position, int viewId) {
-        View row = list.getChildAt(position);
-        View target = row.findViewById(viewId);
-        int[] listAt = new int[2];
-        int[] targetAt = new int[2];
-        list.getLocationInWindow(listAt);
-        target.getLocationInWindow(targetAt);
-        float x = targetAt[0] - listAt[0] + target.getWidth() / 2f;
-        float y = targetAt[1] - listAt[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        waitFor(() -> activity.adapter.getItemCount() > before);
     }
 
     private static String message(AlertDialog dialog) {
@@ -180,7 +109,7 @@ public class BackupRestoreImportTest {
         if (task.N(2, false)) {
             task.J();
         }
-        await(() -> failed[0] || source.a.isComplete());
+        waitFor(() -> failed[0] || source.a.isComplete());
         return failed[0] ? null : new String(source.a.getResult(), "UTF-8");
     }
 
@@ -189,8 +118,8 @@ public class BackupRestoreImportTest {
     @Test
     public void backupStoresEveryListOfTheUserInOneFile() throws Exception {
         signedIn();
-        addList("Weekend", "Apples");
-        addList("Party", "Cake");
+        listWithItem("Weekend", "Apples");
+        listWithItem("Party", "Cake");
 
         BackupActivity activity = openBackups();
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
@@ -220,7 +149,7 @@ public class BackupRestoreImportTest {
     @Test
     public void sixthBackupIsRefused() throws Exception {
         signedIn();
-        addList("Weekend", "Apples");
+        listWithItem("Weekend", "Apples");
         for (int i = 0; i < 5; i++) {
             StoredFile file = new StoredFile();
             file.gid = "file" + i;
@@ -247,15 +176,15 @@ public class BackupRestoreImportTest {
     @Test
     public void deletedBackupLosesItsFileAndRecord() throws Exception {
         signedIn();
-        addList("Weekend", "Apples");
+        listWithItem("Weekend", "Apples");
         final BackupActivity activity = openBackups();
         backUp(activity);
         String filePath = activity.adapter.getItem(0).filePath;
         assertNotNull(download(filePath));
 
-        tapInRow(activity.filesList, 0, R.id.delete_button);
+        tap(activity.filesList, activity.filesList.getChildAt(0).findViewById(R.id.delete_button));
         confirmLatestDialog();
-        await(() -> activity.adapter.getItemCount() == 0);
+        waitFor(() -> activity.adapter.getItemCount() == 0);
 
         assertEquals(0, count("users/" + UID + "/userFiles"));
         assertNull(download(filePath));
@@ -268,8 +197,8 @@ public class BackupRestoreImportTest {
     @Test
     public void backupRestoredIntoAnEmptyAccount() throws Exception {
         signedIn();
-        String weekend = addList("Weekend", "Apples");
-        String party = addList("Party", "Cake");
+        String weekend = listWithItem("Weekend", "Apples");
+        String party = listWithItem("Party", "Cake");
         final BackupActivity backups = openBackups();
         backUp(backups);
         for (String path : new String[]{"shoppingLists", "categories", "items", "userShoppingLists", "shoppingListUsers"}) {
@@ -278,14 +207,13 @@ public class BackupRestoreImportTest {
         idle();
         assertEquals(0, count("shoppingLists"));
 
-        tapInRow(backups.filesList, 0, R.id.restore_button);
+        tap(backups.filesList, backups.filesList.getChildAt(0).findViewById(R.id.restore_button));
         confirmLatestDialog();
         final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(backups).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(backups).getNextStartedActivity()) != null);
         assertEquals(RestoreBackupActivity.class.getName(), next[0].getComponent().getClassName());
 
-        RestoreBackupActivity restore = Robolectric.buildActivity(RestoreBackupActivity.class, next[0]).setup().get();
-        idle();
+        RestoreBackupActivity restore = launch(RestoreBackupActivity.class, next[0]).get();
         assertEquals(2, restore.restoreAdapter.getItemCount());
         Set<String> shown = new HashSet<>();
         for (int i = 0; i < 2; i++) {
@@ -301,8 +229,8 @@ public class BackupRestoreImportTest {
         assertEquals(2, count("shoppingLists"));
         assertEquals(2, count("categories"));
         assertEquals(2, count("items"));
-        assertEquals(Boolean.TRUE, Repo.get().nodeAt(Repo.parsePath(new ArrayList<String>(), "userShoppingLists/" + UID + "/" + weekend)));
-        assertEquals(Boolean.TRUE, Repo.get().nodeAt(Repo.parsePath(new ArrayList<String>(), "shoppingListUsers/" + party + "/" + UID)));
+        assertEquals(Boolean.TRUE, value("userShoppingLists/" + UID + "/" + weekend));
+        assertEquals(Boolean.TRUE, value("shoppingListUsers/" + party + "/" + UID));
         assertEquals(context.getString(R.string.restore_edit_completed), message(ShadowAlertDialog.getLatestAlertDialog()));
 
         ListRepository cache = new ListRepository(root, context);
@@ -348,16 +276,11 @@ public class BackupRestoreImportTest {
         db.close();
 
         String uid = vf.createAccount("ann@example.com", "secret1").uid;
-        SignInToContinueActivity signIn = Robolectric.buildActivity(SignInToContinueActivity.class).setup().get();
-        signIn.emailField.setText("ann@example.com");
-        signIn.passwordField.setText("secret1");
-        signIn.signInButton.performClick();
-        idle();
-        Intent next = shadowOf(signIn).getNextStartedActivity();
+        signInOnScreen("ann@example.com", "secret1");
+        Intent next = nextStarted();
         assertEquals(ImportActivity.class.getName(), next.getComponent().getClassName());
 
-        ImportActivity first = Robolectric.buildActivity(ImportActivity.class, next).setup().get();
-        idle();
+        ImportActivity first = launch(ImportActivity.class, next).get();
         assertEquals(2, count("shoppingLists"));
         assertEquals(2, count("userShoppingLists/" + uid));
         assertEquals(2, count("categories"));
@@ -365,11 +288,10 @@ public class BackupRestoreImportTest {
         assertEquals(1, count("barCodes"));
         assertTrue(new PrefsStore(context).isImportData());
         first.findViewById(R.id.importCompleted).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen());
 
-        ImportActivity second = Robolectric.buildActivity(ImportActivity.class).setup().get();
-        idle();
-        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        ImportActivity second = launch(ImportActivity.class, null).get();
+        assertEquals(MainActivity.class.getName(), nextScreen());
         assertTrue(second.isFinishing());
         assertEquals(2, count("shoppingLists"));
         assertEquals(1, count("barCodes"));

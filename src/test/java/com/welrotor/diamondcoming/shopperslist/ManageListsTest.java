@@ -1,5 +1,6 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,51 +13,30 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.data.repo.CategoryRepo;
-import app.data.repo.ItemRepo;
 import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import app.dialog.DescriptionDialog;
-import app.support.backup.ListSettingsBackup;
-import k.f.b.o.g0.j0;
 import k.f.b.r.j_2;
-import k.f.b.r.x.Repo;
-import shopping.model.Category;
-import shopping.model.Item;
 import shopping.model.ShoppingList;
 
 /**
@@ -76,32 +56,23 @@ public class ManageListsTest {
 
     @Before
     public void signInWithTwoLists() {
-        Repo.reset();
-        FirebaseAuth.reset();
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.org", "secret1");
-        uid = ((j0) FirebaseAuth.getInstance().f).getUid();
-        PrefsStore prefs = new PrefsStore(app);
-        prefs.setUserUid(uid);
-        prefs.editor.putString("pref_user_email", "ann@example.org").commit();
-
+        uid = signUp("ann@example.org");
         homeGid = addList("Home", uid);
-        String fruits = addCategory(homeGid, "Fruits");
-        addItem(homeGid, fruits, "Apples", 1);
-        addItem(homeGid, fruits, "Pears", 0);
+        String fruits = addCategory(homeGid, "Fruits", uid);
+        addItem(homeGid, fruits, "Apples", uid, 1);
+        addItem(homeGid, fruits, "Pears", uid, 0);
         groceriesGid = addList("Groceries", uid);
-        addItem(groceriesGid, addCategory(groceriesGid, "Dairy"), "Milk", 1);
-        prefs.setRecentlyOpened(homeGid);
+        addItem(groceriesGid, addCategory(groceriesGid, "Dairy", uid), "Milk", uid, 1);
+        new PrefsStore(app).setRecentlyOpened(homeGid);
         idle(10);
     }
 
     @After
-    public void resetSingletons() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        Repo.reset();
-        FirebaseAuth.reset();
+    public void resetAll() {
+        finish(controller);
+        resetSingletons();
     }
 
     // ----- 1. new list -----
@@ -109,7 +80,7 @@ public class ManageListsTest {
     @Test
     public void newListNeedsANameAndIsCreatedWithItsReminderAndCategory() {
         start();
-        openDrawerEntry(127);
+        tapDrawer(activity, 127, null);
         NewShoppingListFragment form = (NewShoppingListFragment) activity.currentFragment;
 
         done();
@@ -143,7 +114,7 @@ public class ManageListsTest {
     @Test
     public void editingTheCurrentListPrefillsTheFormAndSavesTheNewName() {
         start();
-        listMenu(4);
+        listMenu(activity, 4);
         NewShoppingListFragment form = (NewShoppingListFragment) activity.currentFragment;
         assertEquals("Home", form.descriptionEdit.getText().toString());
 
@@ -165,7 +136,7 @@ public class ManageListsTest {
     public void duplicatingCopiesCategoriesAndItemsUnderNewKeysUnticked() {
         premium();
         start();
-        listMenu(5);
+        listMenu(activity, 5);
         DuplicateShoppingListFragment form = (DuplicateShoppingListFragment) activity.currentFragment;
         form.descriptionInput.setText("Home copy");
         form.uncheckItemsBox.setChecked(true);
@@ -210,7 +181,7 @@ public class ManageListsTest {
         assertTrue(trip.toString(), trip.get(2).startsWith(app.getString(R.string.reminder_date) + " "));
         assertEquals(2, texts(row(all, "Groceries")).size());
 
-        tap(all, row(all, "Groceries").findViewById(R.id.description));
+        tap(all.recyclerView, row(all, "Groceries").findViewById(R.id.description));
 
         assertTrue(activity.currentFragment instanceof ShoppingListFragment);
         assertEquals(groceriesGid, new PrefsStore(app).getRecentlyOpened());
@@ -225,8 +196,7 @@ public class ManageListsTest {
         start();
         MergeShoppingList all = openAllLists();
         tickAndMerge(all, "Home", "Groceries");
-        DescriptionDialog dialog =
-                (DescriptionDialog) activity.getFragmentManager().findFragmentByTag("shoppingListName");
+        DescriptionDialog dialog = fragment(activity, "shoppingListName");
         dialog.descriptionField.setText("Everything");
         dialog.uncheckItemsBox.setChecked(true);
         dialog.mergeButton.performClick();
@@ -252,12 +222,11 @@ public class ManageListsTest {
         start();
         MergeShoppingList all = openAllLists();
         tickAndMerge(all, "Home");
-        assertNotNull(activity.getFragmentManager().findFragmentByTag("Confirm"));
-        assertNull(activity.getFragmentManager().findFragmentByTag("shoppingListName"));
+        assertNotNull(fragment(activity, "Confirm"));
+        assertNull(fragment(activity, "shoppingListName"));
 
         tickAndMerge(all, "Groceries");
-        DescriptionDialog dialog =
-                (DescriptionDialog) activity.getFragmentManager().findFragmentByTag("shoppingListName");
+        DescriptionDialog dialog = fragment(activity, "shoppingListName");
         dialog.mergeButton.performClick();
         idle(10);
         assertNotNull(dialog.descriptionField.getError());
@@ -277,8 +246,7 @@ public class ManageListsTest {
         idle(10);
         premium();
         all.onInitArguments(mergeResult((String) named("shoppingLists", "Everything").get("gid")));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), nextScreen());
         assertEquals(3, read("items").size());
     }
 
@@ -288,7 +256,7 @@ public class ManageListsTest {
     public void theOwnerDeletesTheCurrentListAndAnotherOpens() {
         premium();
         start();
-        listMenu(7);
+        listMenu(activity, 7);
         AlertDialog confirm = (AlertDialog) latestDialog("Confirm");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1500);
@@ -311,9 +279,9 @@ public class ManageListsTest {
         start();
         assertEquals("Bob's list", activity.titleButton.getText().toString());
 
-        listMenu(7);
+        listMenu(activity, 7);
 
-        assertNull(activity.getFragmentManager().findFragmentByTag("Confirm"));
+        assertNull(fragment(activity, "Confirm"));
         AlertDialog deny = (AlertDialog) latestDialog("denyArchive");
         assertEquals(app.getString(R.string.delete_deny_body),
                 ((TextView) deny.findViewById(android.R.id.message)).getText().toString());
@@ -326,45 +294,8 @@ public class ManageListsTest {
     // ----- helpers -----
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain(null);
         activity = controller.get();
-        idle(1500);
-    }
-
-    /** What the upgrade would store; the billing stand-in itself stays unpaid. */
-    private void premium() {
-        app.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE).edit()
-                .putBoolean("pref_user_premium", true).commit();
-    }
-
-    private String addList(String name, String owner) {
-        ShoppingList list = new ShoppingList();
-        list.name = name;
-        list.user_gid = owner;
-        list.active = 1;
-        return new ShoppingListRepo(j_2.a().b()).addShoppingList(list);
-    }
-
-    private String addCategory(String listGid, String name) {
-        Category category = new Category();
-        category.name = name;
-        category.user_gid = uid;
-        category.shopping_list_gid = listGid;
-        category.active = 1;
-        return new CategoryRepo(j_2.a().b()).addCategory(category);
-    }
-
-    private void addItem(String listGid, String categoryGid, String name, int bought) {
-        Item item = new Item();
-        item.name = name;
-        item.user_gid = uid;
-        item.shopping_list_gid = listGid;
-        item.category_gid = categoryGid;
-        item.quantity = 1;
-        item.unit = 11;
-        item.active = 1;
-        item.bought = bought;
-        new ItemRepo(j_2.a().b()).addItem(item);
     }
 
     /**
@@ -403,28 +334,9 @@ public class ManageListsTest {
         assertEquals(45, remind.get(Calendar.MINUTE));
     }
 
-    private void openDrawerEntry(int theme) {
-        ArrayList<ListSettingsBackup> items = activity.drawerFragment.mAdapter.items;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).theme == theme) {
-                new NavigationDrawerRecyclerView.ItemClickHandler(activity.drawerFragment).clickOnItem(i + 1);
-                idle(500);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + theme);
-    }
-
     private MergeShoppingList openAllLists() {
-        openDrawerEntry(128);
+        tapDrawer(activity, 128, null);
         return (MergeShoppingList) activity.currentFragment;
-    }
-
-    /** The entry at this position of the popup that the list title opens. */
-    private void listMenu(int position) {
-        activity.titleButton.performClick();
-        activity.powerMenu.g.performItemClick(null, position, position);
-        idle(500);
     }
 
     private void done() {
@@ -434,7 +346,7 @@ public class ManageListsTest {
 
     private void tickAndMerge(MergeShoppingList all, String... names) {
         for (String name : names) {
-            tap(all, row(all, name).findViewById(R.id.item_check_off));
+            tap(all.recyclerView, row(all, name).findViewById(R.id.item_check_off));
         }
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_merge));
         idle(10);
@@ -448,8 +360,7 @@ public class ManageListsTest {
     }
 
     private android.app.Dialog latestDialog(String tag) {
-        android.app.DialogFragment fragment =
-                (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        android.app.DialogFragment fragment = fragment(activity, tag);
         assertNotNull(tag, fragment);
         return fragment.getDialog();
     }
@@ -462,78 +373,5 @@ public class ManageListsTest {
             if (name.contentEquals(title.getText())) return child;
         }
         throw new AssertionError("no row " + name);
-    }
-
-    /** A tap on the view, sent to the list's RecyclerView as the finger would. */
-    private void tap(MergeShoppingList all, View target) {
-        RecyclerView recycler = all.recyclerView;
-        float x = target.getWidth() / 2f;
-        float y = target.getHeight() / 2f;
-        View v = target;
-        while (v != recycler) {
-            x += v.getLeft();
-            y += v.getTop();
-            v = (View) v.getParent();
-        }
-        long now = SystemClock.uptimeMillis();
-        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(500);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper();
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> read(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle(10);
-        return value[0] == null ? new HashMap<String, Object>() : (Map<String, Object>) value[0];
-    }
-
-    private Map<?, ?> named(String path, String name) {
-        return named(path, name, null);
-    }
-
-    /** The record of this name, in this list when one is given. */
-    private Map<?, ?> named(String path, String name, String listGid) {
-        for (Object record : read(path).values()) {
-            Map<?, ?> map = (Map<?, ?>) record;
-            if (name.equals(map.get("name")) && (listGid == null || listGid.equals(map.get("shopping_list_gid")))) {
-                return map;
-            }
-        }
-        throw new AssertionError("no " + name + " in " + path);
     }
 }

@@ -1,5 +1,6 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.welrotor.diamondcoming.shopperslist.Dialog.AskForProductName;
 import com.welrotor.diamondcoming.shopperslist.Dialog.ContributorFragment;
 import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
@@ -33,28 +30,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.data.repo.CategoryRepo;
 import app.data.repo.ItemRepo;
 import app.data.repo.ShoppingListRepo;
-import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
 import app.dialog.ShareListDialog;
 import k.f.b.r.j_2;
-import shopping.model.Category;
 import shopping.model.Item;
-import shopping.model.ShoppingList;
-import shopping.model.UserAccount;
 import standin.StandInServer;
 
 /**
@@ -76,55 +65,31 @@ public class SharingTest {
 
     @Before
     public void signInWithAList() {
-        k.f.b.d.reset();
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
         prefs = new PrefsStore(app);
         // Bob has an account too; Ann, created last, is the one signed in.
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("bob@mail.test", "secret1");
-        idle(10);
-        bobUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        bobUid = signUp("bob@mail.test");
         addUser(bobUid, "bob@mail.test", "Bob", "Baker");
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@mail.test", "secret1");
-        idle(10);
-        annUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        annUid = signUp("ann@mail.test");
         addUser(annUid, "ann@mail.test", "Ann", "Archer");
-        signedIn(annUid, "ann@mail.test");
 
-        ShoppingList list = new ShoppingList();
-        list.name = "Groceries";
-        list.user_gid = annUid;
-        list.active = 1;
-        listGid = new ShoppingListRepo(j_2.a().b()).addShoppingList(list);
-        Category dairy = new Category();
-        dairy.name = "Dairy";
-        dairy.user_gid = annUid;
-        dairy.shopping_list_gid = listGid;
-        dairy.active = 1;
-        String dairyGid = new CategoryRepo(j_2.a().b()).addCategory(dairy);
-        Item milk = new Item();
-        milk.name = "Milk";
-        milk.user_gid = annUid;
-        milk.shopping_list_gid = listGid;
-        milk.category_gid = dairyGid;
+        listGid = addList("Groceries", annUid);
+        Item milk = item(listGid, addCategory(listGid, "Dairy", annUid), "Milk", annUid);
         milk.quantity = 2;
         milk.price = 1.5;
-        milk.unit = 11;
-        milk.active = 1;
         new ItemRepo(j_2.a().b()).addItem(milk);
         prefs.setRecentlyOpened(listGid);
         idle(10);
     }
 
     @After
-    public void resetSingletons() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+    public void resetAll() throws Exception {
+        finish(controller);
         if (server != null) {
             server.stop();
-            System.clearProperty(StandInServer.BASE_PROPERTY);
         }
-        k.f.b.d.reset();
+        resetSingletons();
     }
 
     // ----- 1. share the list -----
@@ -187,12 +152,12 @@ public class SharingTest {
         assertEquals("Bob Baker (bob@mail.test)", rowName(contributors, 0));
 
         swipe(contributors, 0);
-        tapInRow(contributors, 0, R.id.txt_undo);
+        tap(contributors.contributorList, row(contributors, 0).findViewById(R.id.txt_undo));
         assertTrue(read("shoppingListUsers/" + listGid).containsKey(bobUid));
         assertEquals(0f, row(contributors, 0).getChildAt(0).getTranslationX(), 0f);
 
         swipe(contributors, 0);
-        tapInRow(contributors, 0, R.id.txt_delete);
+        tap(contributors.contributorList, row(contributors, 0).findViewById(R.id.txt_delete));
         assertFalse(read("shoppingListUsers/" + listGid).containsKey(bobUid));
         assertTrue(read("shoppingListUsers/" + listGid).containsKey(annUid));
         assertFalse(read("userShoppingLists/" + bobUid).containsKey(listGid));
@@ -260,26 +225,20 @@ public class SharingTest {
                 .getStringExtra(Intent.EXTRA_TEXT).split("\n");
         assertEquals("Join me", text[0]);
         String link = text[1];
-        controller.pause().stop().destroy();
+        finish(controller);
         controller = null;
 
-        // Bob signs in on his device and opens the link.
-        FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("bob@mail.test", "secret1");
-        idle(10);
-        signedIn(bobUid, "bob@mail.test");
-        prefs.setRecentlyOpened("");
-        ActivityController<DeeplinkView> deeplink = Robolectric.buildActivity(DeeplinkView.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        bobSignsIn();
+        ActivityController<DeeplinkView> deeplink = launch(DeeplinkView.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         idle(100);
 
         assertTrue(read("shoppingListUsers/" + listGid).containsKey(bobUid));
         assertTrue(read("userShoppingLists/" + bobUid).containsKey(listGid));
         assertEquals(listGid, prefs.getRecentlyOpened());
         assertEquals(listGid, read("users/" + bobUid + "/preferences").get("recentlyOpened"));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen());
         assertTrue(deeplink.get().isFinishing());
-        deeplink.pause().stop().destroy();
+        finish(deeplink);
 
         start();
         assertEquals("Groceries", activity.titleButton.getText().toString());
@@ -287,15 +246,9 @@ public class SharingTest {
 
     @Test
     public void anInviteLinkInsideTheAppJoinsAndOpensTheList() {
-        FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("bob@mail.test", "secret1");
-        idle(10);
-        signedIn(bobUid, "bob@mail.test");
-        prefs.setRecentlyOpened("");
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.app.example/?gid=" + listGid))).setup();
+        bobSignsIn();
+        controller = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/?gid=" + listGid)));
         activity = controller.get();
-        idle(1500);
 
         assertTrue(read("shoppingListUsers/" + listGid).containsKey(bobUid));
         assertEquals(listGid, prefs.getRecentlyOpened());
@@ -305,13 +258,13 @@ public class SharingTest {
     @Test
     public void anInviteLinkWithNobodySignedInOnlyOpensTheApp() {
         FirebaseAuth.getInstance().signOut();
-        ActivityController<DeeplinkView> deeplink = Robolectric.buildActivity(DeeplinkView.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/?gid=" + listGid))).setup();
+        ActivityController<DeeplinkView> deeplink = launch(DeeplinkView.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/?gid=" + listGid)));
         idle(100);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen());
         assertTrue(deeplink.get().isFinishing());
         assertEquals(1, read("shoppingListUsers/" + listGid).size());
-        deeplink.pause().stop().destroy();
+        finish(deeplink);
     }
 
     // ----- 5. barcode scan -----
@@ -364,7 +317,6 @@ public class SharingTest {
         // Without the service, the same code is now found in barCodes.
         server.stop();
         server = null;
-        System.clearProperty(StandInServer.BASE_PROPERTY);
         activity.listFragment.newItemDescriptionEdit.setText("");
         scan("12345678");
         idle(100);
@@ -378,50 +330,38 @@ public class SharingTest {
         idle(10);
         start();
         activity.listFragment.scanBarcodeButton.performClick();
-        assertEquals(RegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), nextScreen());
     }
 
     // ----- helpers -----
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain(null);
         activity = controller.get();
-        idle(1500);
     }
 
-    private void signedIn(String uid, String email) {
-        prefs.setUserUid(uid);
-        prefs.editor.putString("pref_user_email", email).commit();
-    }
-
-    private static void addUser(String uid, String email, String first, String last) {
-        UserAccount account = new UserAccount();
-        account.gid = uid;
-        account.email = email;
-        account.first_name = first;
-        account.last_name = last;
-        new UserRepo(j_2.a().b()).addUser(account);
-    }
-
-    private void listMenu(int position) {
-        activity.titleButton.performClick();
-        activity.powerMenu.g.performItemClick(null, position, position);
-        idle(500);
+    /** Bob signs in on his own device, where no list was opened yet. */
+    private void bobSignsIn() {
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("bob@mail.test", "secret1");
+        idle(10);
+        signedIn(bobUid, "bob@mail.test");
+        prefs.setRecentlyOpened("");
     }
 
     private ShareListDialog shareDialog() {
-        return (ShareListDialog) activity.getFragmentManager().findFragmentByTag("ShareListDialog");
+        return fragment(activity, "ShareListDialog");
     }
 
     /** Opens the share dialog from the list menu and presses one of its buttons. */
     private void share(int buttonId) {
-        listMenu(6);
+        listMenu(activity, 6);
         shareDialog().getDialog().findViewById(buttonId).performClick();
         idle(100);
     }
 
     private ContributorFragment openContributors() {
-        listMenu(1);
+        listMenu(activity, 1);
         ContributorFragment fragment = (ContributorFragment) activity.K().findFragmentByTag("DialogInvite");
         assertNotNull(fragment);
         idle(500);
@@ -429,7 +369,7 @@ public class SharingTest {
     }
 
     private InviteDialog openInvite() {
-        listMenu(0);
+        listMenu(activity, 0);
         InviteDialog invite = (InviteDialog) activity.K().findFragmentByTag("InviteDialog");
         assertNotNull(invite);
         return invite;
@@ -448,22 +388,8 @@ public class SharingTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
-    private Intent nextStarted() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
-    }
-
-    private static RecyclerView.ViewHolder holder(ContributorFragment contributors, int position) {
-        for (int i = 0; i < contributors.contributorList.getChildCount(); i++) {
-            View child = contributors.contributorList.getChildAt(i);
-            if (RecyclerView.L(child).e() == position) return RecyclerView.L(child);
-        }
-        throw new AssertionError("row " + position + " is not shown");
-    }
-
     private static android.view.ViewGroup row(ContributorFragment contributors, int position) {
-        return (android.view.ViewGroup) holder(contributors, position).itemView;
+        return (android.view.ViewGroup) rowAt(contributors.contributorList, position);
     }
 
     private static String rowName(ContributorFragment contributors, int position) {
@@ -474,77 +400,14 @@ public class SharingTest {
     private static void swipe(ContributorFragment contributors, int position) {
         RecyclerView list = contributors.contributorList;
         View row = row(contributors, position);
-        int[] at = new int[2];
-        list.getLocationOnScreen(at);
         float y = row.getTop() + row.getHeight() / 2f;
         float width = list.getWidth();
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(screenEvent(now, now, MotionEvent.ACTION_DOWN, at, 10, y));
+        list.dispatchTouchEvent(fingerAt(list, now, now, MotionEvent.ACTION_DOWN, 10, y));
         for (int step = 1; step <= 8; step++) {
-            list.dispatchTouchEvent(screenEvent(now, now + step * 20, MotionEvent.ACTION_MOVE, at, 10 + width * 0.1f * step, y));
+            list.dispatchTouchEvent(fingerAt(list, now, now + step * 20, MotionEvent.ACTION_MOVE, 10 + width * 0.1f * step, y));
         }
-        list.dispatchTouchEvent(screenEvent(now, now + 200, MotionEvent.ACTION_UP, at, 10 + width * 0.8f, y));
+        list.dispatchTouchEvent(fingerAt(list, now, now + 200, MotionEvent.ACTION_UP, 10 + width * 0.8f, y));
         idle(500);
-    }
-
-    /** A tap on one view of the row (behind the swiped content), sent to the list. */
-    private static void tapInRow(ContributorFragment contributors, int position, int viewId) {
-        RecyclerView list = contributors.contributorList;
-        View target = row(contributors, position).findViewById(viewId);
-        float x = target.getWidth() / 2f;
-        float y = target.getHeight() / 2f;
-        View v = target;
-        while (v != list) {
-            x += v.getLeft();
-            y += v.getTop();
-            v = (View) v.getParent();
-        }
-        int[] at = new int[2];
-        list.getLocationOnScreen(at);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(screenEvent(now, now, MotionEvent.ACTION_DOWN, at, x, y));
-        list.dispatchTouchEvent(screenEvent(now, now + 50, MotionEvent.ACTION_UP, at, x, y));
-        idle(1000);
-    }
-
-    /** An event at (x, y) in the list, whose raw coordinates are on the screen. */
-    private static MotionEvent screenEvent(long down, long time, int action, int[] at, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, time, action, x + at[0], y + at[1], 0);
-        event.setLocation(x, y);
-        return event;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            idle(20);
-        }
-    }
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper();
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> read(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle(10);
-        return value[0] == null ? new HashMap<String, Object>() : (Map<String, Object>) value[0];
     }
 }

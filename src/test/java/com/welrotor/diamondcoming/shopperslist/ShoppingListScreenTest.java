@@ -1,5 +1,6 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +13,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
@@ -26,34 +25,25 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.welrotor.diamondcoming.shopperslist.customViews.ColorSquareView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -77,20 +67,15 @@ public class ShoppingListScreenTest {
 
     @Before
     public void setUp() {
+        resetSingletons();
         context = RuntimeEnvironment.getApplication();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@mail.test", "secret123");
-        idle(100);
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        prefs().edit().putString("pref_user_uid", uid).putString("pref_user_email", "ann@mail.test").commit();
+        uid = signUp("ann@mail.test");
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        FirebaseAuth.reset();
-        k.f.b.r.x.Repo.reset();
+        finish(controller);
+        resetSingletons();
     }
 
     // ----- 1. show the current list -----
@@ -211,7 +196,7 @@ public class ShoppingListScreenTest {
 
         tap(rowView(itemRow("Eggs")));
         idle(600);
-        listMenu(3); // delete bought items
+        listMenu(activity, 3); // delete bought items
         idle(600);
         assertNull(itemNamed("Eggs"));
         assertEquals(5, read("items").size());
@@ -221,7 +206,7 @@ public class ShoppingListScreenTest {
     public void sortOrderToggles() {
         start();
         assertTrue(itemRow("Cheese") < itemRow("Milk"));
-        listMenu(2); // sort order
+        listMenu(activity, 2); // sort order
         idle(100);
         assertFalse(prefs().getBoolean("pref_item_sort_order", true));
         assertTrue(itemRow("Milk") < itemRow("Cheese"));
@@ -282,7 +267,7 @@ public class ShoppingListScreenTest {
 
     @Test
     public void premiumPickerOffersTwelveColours() {
-        prefs().edit().putBoolean("pref_user_premium", true).commit();
+        premium();
         start();
         editMode(true);
         list.editCategoryButton.performClick();
@@ -480,14 +465,13 @@ public class ShoppingListScreenTest {
     // ----- helpers -----
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain(null);
         activity = controller.get();
-        idle(1500);
         list = activity.listFragment;
     }
 
     private void restart() {
-        controller.pause().stop().destroy();
+        finish(controller);
         controller = null;
         start();
     }
@@ -495,49 +479,6 @@ public class ShoppingListScreenTest {
     private void editMode(boolean on) {
         activity.onOptionsItemSelected(new RoboMenuItem(on ? R.id.action_start_edit : R.id.action_done_edit));
         idle(100);
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE);
-    }
-
-    /** Chooses an entry of the list menu that the title in the host opens. */
-    private void listMenu(int position) {
-        activity.titleButton.performClick();
-        pickFromPopup(position);
-    }
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper();
-        long step = 50;
-        for (long t = 0; t < ms; t += step) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> read(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle(10);
-        return value[0] == null ? new java.util.HashMap<String, Object>() : (Map<String, Object>) value[0];
-    }
-
-    private Map<?, ?> named(String path, String name) {
-        for (Object record : read(path).values()) {
-            if (name.equals(((Map<?, ?>) record).get("name"))) return (Map<?, ?>) record;
-        }
-        return null;
     }
 
     private Map<?, ?> itemNamed(String name) {
@@ -590,65 +531,18 @@ public class ShoppingListScreenTest {
         throw new AssertionError("no add row for " + category);
     }
 
-    /** The bound view of an adapter position, laid out on screen. */
     private View rowView(int position) {
-        RecyclerView recycler = list.itemsRecycler;
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View child = recycler.getChildAt(i);
-            if (RecyclerView.L(child).e() == position) return child;
-        }
-        throw new AssertionError("row " + position + " is not shown");
+        return rowAt(list.itemsRecycler, position);
     }
 
-    /** A tap on the view, sent to the list's RecyclerView as the finger would. */
     private void tap(View target) {
-        RecyclerView recycler = list.itemsRecycler;
-        float x = target.getWidth() / 2f;
-        float y = target.getHeight() / 2f;
-        View v = target;
-        while (v != recycler) {
-            x += v.getLeft();
-            y += v.getTop();
-            v = (View) v.getParent();
-        }
-        long now = SystemClock.uptimeMillis();
-        recycler.dispatchTouchEvent(fingerAt(recycler, now, now, MotionEvent.ACTION_DOWN, x, y));
-        recycler.dispatchTouchEvent(fingerAt(recycler, now, now + 50, MotionEvent.ACTION_UP, x, y));
-        idle(100);
-    }
-
-    /** An event at (x, y) in the view, whose raw coordinates are on the screen as a finger's are. */
-    private static MotionEvent fingerAt(View view, long down, long time, int action, float x, float y) {
-        int[] origin = new int[2];
-        view.getLocationOnScreen(origin);
-        MotionEvent event = MotionEvent.obtain(down, time, action, x + origin[0], y + origin[1], 0);
-        event.setLocation(x, y);
-        return event;
+        AppTestSupport.tap(list.itemsRecycler, target);
     }
 
     private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    /** Chooses an entry of the item menu that the row's info icon opened. */
-    private void pickFromPopup(int position) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = findListView(popup.getContentView());
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-        idle(100);
-    }
-
-    private static ListView findListView(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findListView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Button findButton(View view, String text) {
@@ -665,19 +559,9 @@ public class ShoppingListScreenTest {
     private ArrayList<String> visibleTexts() {
         ArrayList<String> texts = new ArrayList<>();
         for (int position = 0; position < rows().size(); position++) {
-            collectTexts(rowView(position), texts);
+            texts.addAll(texts(rowView(position)));
         }
         return texts;
-    }
-
-    private static void collectTexts(View view, ArrayList<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private LinearLayout dictionaryRow(String name) {
@@ -699,7 +583,7 @@ public class ShoppingListScreenTest {
     }
 
     private AskFeedbackDialog feedbackDialog() {
-        return (AskFeedbackDialog) activity.getFragmentManager().findFragmentByTag("AskFeedBack");
+        return fragment(activity, "AskFeedBack");
     }
 
     private static ResolveInfo resolver(String packageName) {

@@ -1,15 +1,13 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -17,12 +15,10 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.data.repo.UserRepo;
@@ -30,8 +26,6 @@ import app.data.util.PrefsStore;
 import k.f.a.b.h.h.vf;
 import k.f.b.o.g0.j0;
 import k.f.b.r.j_2;
-import k.f.b.r.x.Repo;
-import shopping.model.UserAccount;
 
 /**
  * Launch routing, the walkthrough, guest start, registration, sign-in and password reset, each
@@ -44,57 +38,34 @@ public class StartAndAccountsTest {
 
     @Before
     public void resetServices() {
-        k.f.b.d.reset();
+        resetSingletons();
         context = RuntimeEnvironment.getApplication();
     }
 
     private static <T extends Activity> T start(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String nextScreen(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> node(String path) {
-        return (Map<String, Object>) Repo.get().nodeAt(Repo.parsePath(new ArrayList<String>(), path));
-    }
-
-    private static void storeProfile(String uid, String email) {
-        UserAccount account = new UserAccount();
-        account.gid = uid;
-        account.email = email;
-        new UserRepo(j_2.a().b()).addUser(account);
+        return launch(type, null).get();
     }
 
     @Test
     public void firstLaunchOpensTheWalkthrough() {
-        Activity splash = start(SplashScreen.class);
-        assertEquals(HowItWorksActivity.class.getName(), nextScreen(splash));
+        start(SplashScreen.class);
+        assertEquals(HowItWorksActivity.class.getName(), nextScreen());
         assertFalse(new PrefsStore(context).isFirstTime());
     }
 
     @Test
     public void laterLaunchWithoutUserOpensSignIn() {
         new PrefsStore(context).setFirstTime(false);
-        assertEquals(SignInToContinueActivity.class.getName(), nextScreen(start(SplashScreen.class)));
+        start(SplashScreen.class);
+        assertEquals(SignInToContinueActivity.class.getName(), nextScreen());
     }
 
     @Test
     public void laterLaunchWithUserOpensMainScreen() {
         new PrefsStore(context).setFirstTime(false);
         FirebaseAuth.getInstance().signInAnonymously();
-        assertEquals(MainActivity.class.getName(), nextScreen(start(SplashScreen.class)));
+        start(SplashScreen.class);
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
     @Test
@@ -108,8 +79,8 @@ public class StartAndAccountsTest {
             assertEquals(1, walkthrough.pager.getChildCount());
         }
         walkthrough.continueButton.performClick();
-        assertEquals(FirstSignUpActivity.class.getName(), nextScreen(walkthrough));
-        assertFalse(context.getSharedPreferences("ShoppersList", 0).getBoolean("pref_never_sign_in", true));
+        assertEquals(FirstSignUpActivity.class.getName(), nextScreen());
+        assertFalse(prefs().getBoolean("pref_never_sign_in", true));
     }
 
     @Test
@@ -119,9 +90,9 @@ public class StartAndAccountsTest {
         idle();
         j0 user = (j0) FirebaseAuth.getInstance().f;
         assertTrue(user.R());
-        assertEquals("firebase", node("users/" + user.h.g).get("provider"));
+        assertEquals("firebase", read("users/" + user.h.g).get("provider"));
         assertEquals(user.h.g, new PrefsStore(context).getUserUid());
-        assertEquals(MainActivity.class.getName(), nextScreen(signUp));
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
     private static void fillRegister(RegisterActivity register, String email) {
@@ -138,51 +109,42 @@ public class StartAndAccountsTest {
         RegisterActivity register = start(RegisterActivity.class);
         fillRegister(register, "ann@example.com");
         j0 user = (j0) FirebaseAuth.getInstance().f;
-        Map<String, Object> stored = node("users/" + user.h.g);
+        Map<String, Object> stored = read("users/" + user.h.g);
         assertEquals("ann@example.com", stored.get("email"));
         assertEquals("Ann", stored.get("first_name"));
-        assertEquals(FirebaseInstanceId.getInstance().i(), node("users/" + user.h.g + "/preferences").get("prefToken"));
-        assertEquals(MainActivity.class.getName(), nextScreen(register));
+        assertEquals(FirebaseInstanceId.getInstance().i(), read("users/" + user.h.g + "/preferences").get("prefToken"));
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
     @Test
     public void registerRefusesAnEmailAlreadyInUse() {
-        storeProfile("u1", "bob@example.com");
+        addUser("u1", "bob@example.com", null, null);
         RegisterActivity register = start(RegisterActivity.class);
         fillRegister(register, "bob@example.com");
         assertEquals(context.getString(R.string.email_used), String.valueOf(register.emailField.getError()));
         assertNull(FirebaseAuth.getInstance().f);
-        assertNull(nextScreen(register));
-    }
-
-    private static SignInToContinueActivity signIn(String email, String password) {
-        SignInToContinueActivity signIn = start(SignInToContinueActivity.class);
-        signIn.emailField.setText(email);
-        signIn.passwordField.setText(password);
-        signIn.signInButton.performClick();
-        idle();
-        return signIn;
+        assertNull(nextScreen());
     }
 
     @Test
     public void signInRestoresStoredPreferencesAndOpensMainScreen() throws Exception {
         String uid = vf.createAccount("cara@example.com", "secret1").uid;
-        storeProfile(uid, "cara@example.com");
+        addUser(uid, "cara@example.com", null, null);
         new UserRepo(j_2.a().b()).setUserPreference(uid, "prefThemeChoose", 3);
         idle();
-        SignInToContinueActivity signIn = signIn("cara@example.com", "secret1");
+        signInOnScreen("cara@example.com", "secret1");
         assertEquals(3, new PrefsStore(context).getThemeChoice());
         assertEquals(uid, new PrefsStore(context).getUserUid());
-        assertEquals(MainActivity.class.getName(), nextScreen(signIn));
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
     @Test
     public void signInWithWrongPasswordIsRefused() throws Exception {
         vf.createAccount("dan@example.com", "secret1");
-        SignInToContinueActivity signIn = signIn("dan@example.com", "secret2");
+        signInOnScreen("dan@example.com", "secret2");
         assertEquals(context.getString(R.string.sign_in_incorrect), ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().f);
-        assertNull(nextScreen(signIn));
+        assertNull(nextScreen());
     }
 
     @Test

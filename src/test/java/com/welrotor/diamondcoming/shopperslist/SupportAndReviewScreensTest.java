@@ -1,5 +1,6 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,29 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import app.dialog.AskFeedbackDialog;
-import k.f.b.o.g0.j0;
-import k.f.b.r.j_2;
-import k.f.b.r.x.Repo;
-import shopping.model.ShoppingList;
 
 /**
  * The support screen (drawer entry 133) and its entries, the review prompt and the storefront page.
@@ -44,39 +36,23 @@ public class SupportAndReviewScreensTest {
 
     @Before
     public void setUp() {
-        Repo.reset();
-        FirebaseAuth.reset();
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        Repo.reset();
-        FirebaseAuth.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        finish(controller);
+        resetSingletons();
     }
 
     /** A signed-in user with one list on the main screen, the support screen opened from the drawer. */
     private SupportFragment openSupport() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.org", "secret1");
-        String uid = ((j0) FirebaseAuth.getInstance().f).getUid();
-        PrefsStore prefs = new PrefsStore(app);
-        prefs.setUserUid(uid);
-        ShoppingList list = new ShoppingList();
-        list.name = "Home";
-        list.user_gid = uid;
-        list.active = 1;
-        prefs.setRecentlyOpened(new ShoppingListRepo(j_2.a().b()).addShoppingList(list));
+        String uid = signUp("ann@example.org");
+        new PrefsStore(app).setRecentlyOpened(addList("Home", uid));
         idle();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = startMain(null);
         controller = main;
-        idle();
         main.get().onNavigationDrawerItemSelected(133, null);
         idle();
         return (SupportFragment) main.get().currentFragment;
@@ -85,13 +61,9 @@ public class SupportAndReviewScreensTest {
     private AskFeedbackDialog openFeedbackDialog(SupportFragment support) {
         support.reviewText.performClick();
         idle();
-        AskFeedbackDialog dialog = (AskFeedbackDialog) support.j().getFragmentManager().findFragmentByTag("AskFeedBack");
+        AskFeedbackDialog dialog = fragment(support.j(), "AskFeedBack");
         assertNotNull(dialog);
         return dialog;
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -141,7 +113,7 @@ public class SupportAndReviewScreensTest {
 
         support.howItWorksText.performClick();
 
-        assertEquals(HowItWorksActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HowItWorksActivity.class.getName(), nextScreen());
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         TextView versionLine = support.rootView.findViewById(R.id.version_number);
         assertTrue(versionLine.getText().toString().endsWith("version " + version));
@@ -161,7 +133,7 @@ public class SupportAndReviewScreensTest {
 
     @Test
     public void premiumButtonStaysHiddenForAPremiumUser() {
-        app.getSharedPreferences("ShoppersList", 0).edit().putBoolean("pref_user_premium", true).commit();
+        premium();
 
         SupportFragment support = openSupport();
 
@@ -170,7 +142,7 @@ public class SupportAndReviewScreensTest {
 
     @Test
     public void reviewPromptGiveReviewOpensTheStoreAndRemembersIt() {
-        ActivityController<GetItFreeActivity> prompt = Robolectric.buildActivity(GetItFreeActivity.class).setup();
+        ActivityController<GetItFreeActivity> prompt = launch(GetItFreeActivity.class, null);
         controller = prompt;
 
         prompt.get().giveReviewButton.performClick();
@@ -184,19 +156,19 @@ public class SupportAndReviewScreensTest {
 
     @Test
     public void reviewPromptNoThanksClosesWithoutAsking() {
-        ActivityController<GetItFreeActivity> prompt = Robolectric.buildActivity(GetItFreeActivity.class).setup();
+        ActivityController<GetItFreeActivity> prompt = launch(GetItFreeActivity.class, null);
         controller = prompt;
 
         prompt.get().noThanksButton.performClick();
 
         assertTrue(prompt.get().isFinishing());
-        assertNull(nextStarted());
+        assertNull(nextScreen());
         assertFalse(new PrefsStore(app).isAskedFeedback());
     }
 
     @Test
     public void storefrontPageLoadsItsUrl() {
-        ActivityController<AmazonActivity> page = Robolectric.buildActivity(AmazonActivity.class).setup();
+        ActivityController<AmazonActivity> page = launch(AmazonActivity.class, null);
         controller = page;
 
         WebView web = page.get().findViewById(R.id.amazon_content);

@@ -13,7 +13,6 @@ import java.util.Map;
 
 import k.f.a.b.l.i;
 import k.f.a.b.l.i0;
-import k.f.b.o.g0.e0;
 import k.f.b.o.g0.j0;
 
 public class vf {
@@ -23,7 +22,6 @@ public class vf {
         public final String uid;
         public String email;
         public String password;
-        public String providerToken;
         public final List<String> providers = new ArrayList<>();
 
         Account(String uid) {
@@ -88,23 +86,6 @@ public class vf {
         return a;
     }
 
-    /** The account that a provider's token belongs to, made on first use. */
-    public static synchronized Account signInWithProvider(String provider, String token) throws FirebaseAuthException {
-        if (token == null || token.isEmpty()) {
-            throw new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed.");
-        }
-        for (Account a : accounts.values()) {
-            if (token.equals(a.providerToken) && a.providers.contains(provider)) {
-                return a;
-            }
-        }
-        Account a = new Account(newUid());
-        a.providerToken = token;
-        a.providers.add(provider);
-        accounts.put(a.uid, a);
-        return a;
-    }
-
     public static synchronized Account linkEmail(String uid, String email, String password) throws FirebaseAuthException {
         Account a = accounts.get(uid);
         if (a == null) {
@@ -133,10 +114,6 @@ public class vf {
                     "There is no user record corresponding to this identifier. The user may have been deleted.");
         }
         passwordResets.add(email);
-    }
-
-    public static e0 result(Account a, String appName, boolean isNew) {
-        return new e0(user(a, appName, isNew));
     }
 
     public static synchronized j0 user(Account a, String appName, boolean isNew) {
