@@ -18,15 +18,13 @@ public class ByteString implements Serializable {
     final byte[] data;
     /** Zero until hashCode has run. */
     transient int hash;
-    transient String utf8;
 
     public ByteString(byte[] data) {
         this.data = data;
     }
 
     public String utf8() {
-        String result = utf8;
-        return result != null ? result : (utf8 = new String(data, StandardCharsets.UTF_8));
+        return new String(data, StandardCharsets.UTF_8);
     }
 
     public String base64() {

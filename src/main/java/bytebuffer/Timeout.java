@@ -1,14 +1,7 @@
 package bytebuffer;
 
 /**
- * The time a sink or source may take. A new timeout sets no limit.
+ * The time a sink or source may take.
  */
 public class Timeout {
-
-    public long timeoutNanos;
-
-    public Timeout timeout(long timeoutNanos) {
-        this.timeoutNanos = timeoutNanos;
-        return this;
-    }
 }

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Evaluates an arithmetic expression such as "-2+3*4/(1+1)" with BigDecimal numbers. The
- * operators come from {@link #operators}; a caller may replace one, as the calculator does with
- * "/" to round divisions. A minus where a number is expected negates what follows.
+ * Evaluates an arithmetic expression such as "-2+3*(4-1)" with BigDecimal numbers. The
+ * operators come from {@link #operators}: "+", "-" and "*" are built in; the calculator adds its
+ * own "/" that rounds divisions. A minus where a number is expected negates what follows.
  */
 public class ExpressionEvaluator {
 
@@ -59,12 +59,6 @@ public class ExpressionEvaluator {
             @Override
             public BigDecimal apply(BigDecimal v1, BigDecimal v2) {
                 return v1.multiply(v2, mathContext);
-            }
-        });
-        add(new Operator("/", 30, true) {
-            @Override
-            public BigDecimal apply(BigDecimal v1, BigDecimal v2) {
-                return v1.divide(v2, mathContext);
             }
         });
     }

@@ -16,11 +16,9 @@ import java.nio.charset.Charset;
  * baseDirectory, so both name the same folder.
  */
 public class FileStorage {
-    public final Context context;
     public final File baseDirectory;
 
     public FileStorage(Context context) {
-        this.context = context;
         this.baseDirectory = Environment.getExternalStorageDirectory();
     }
 

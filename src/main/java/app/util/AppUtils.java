@@ -16,6 +16,8 @@ import java.text.NumberFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.pelrivel.checkoutmodule.dialog.AskUpgradeDialog;
+
 import k.f.b.r.g;
 import k.f.b.r.o_2;
 import m.m.d.q_2;
@@ -129,22 +131,13 @@ public final class AppUtils {
                 || prefs.getBoolean("has_paid_unlimited", false);
     }
 
-    /**
-     * Offers the upgrade for the given feature (3: unlimited lists, 2: no ads). The checkout
-     * module's dialog is loaded by name, as the support screen loads its checkout screen, so this
-     * file compiles without that module.
-     */
+    /** Offers the upgrade for the given feature (3: unlimited lists, 2: no ads). */
     public static void showLimitDialog(q_2 fragmentManager, Context context, int feature) {
-        try {
-            DialogFragment dialog = (DialogFragment) Class.forName("com.pelrivel.checkoutmodule.dialog.AskUpgradeDialog")
-                    .getConstructor(Context.class).newInstance(context);
-            Bundle args = new Bundle();
-            args.putInt("feature", feature);
-            dialog.setArguments(args);
-            dialog.K0(fragmentManager, "AskUpgradeDialog");
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
+        DialogFragment dialog = new AskUpgradeDialog(context);
+        Bundle args = new Bundle();
+        args.putInt("feature", feature);
+        dialog.setArguments(args);
+        dialog.K0(fragmentManager, "AskUpgradeDialog");
     }
 
     public static StringBuilder begin(String start) {

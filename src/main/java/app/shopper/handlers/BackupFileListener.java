@@ -27,7 +27,7 @@ public class BackupFileListener implements a {
         if (sf != null) {
             activity.adapter.upsertFile(sf);
         }
-        BackupActivity.refreshListVisibility(activity);
+        BackupActivity.updateListVisibility(activity);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class BackupFileListener implements a {
         if (sf != null) {
             activity.adapter.upsertFile(sf);
         }
-        BackupActivity.refreshListVisibility(activity);
+        BackupActivity.updateListVisibility(activity);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BackupFileListener implements a {
             }
             adapter.a_5.b();
         }
-        BackupActivity.refreshListVisibility(activity);
+        BackupActivity.updateListVisibility(activity);
     }
 
     @Override

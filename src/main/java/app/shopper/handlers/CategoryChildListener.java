@@ -52,7 +52,7 @@ public class CategoryChildListener implements a {
             // The query and its listener are added together, to pendingObservers and listeners.
             fragment.pendingObservers.add(query);
             ItemChildListener listener = new ItemChildListener(fragment);
-            query.a(listener);
+            query.b(new k.f.b.r.x.b(query.a_5, listener, query.e()));
             fragment.listeners.add(listener);
             fragment.refreshList();
         }

@@ -10,10 +10,7 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
  */
 public class DictionarySlideInListener implements Animation.AnimationListener {
 
-    public final ShoppingListFragment fragment;
-
     public DictionarySlideInListener(ShoppingListFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

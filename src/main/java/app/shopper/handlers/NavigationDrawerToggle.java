@@ -48,9 +48,6 @@ public class NavigationDrawerToggle extends m.b.k.c {
             sp.edit().putBoolean("navigation_drawer_learned", true).apply();
         }
 
-        // The lists cache fills after the drawer was first built, so the entries are rebuilt on
-        // each opening.
-        drawerList.rebuildMenuItems();
         drawerList.j().N();
     }
 

@@ -2,9 +2,7 @@ package app.shopper.handlers;
 
 import android.app.ProgressDialog;
 import android.util.Log;
-import android.widget.Toast;
 
-import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -34,7 +32,6 @@ public class RegisterLinkListener implements OnCompleteListener<AuthResult> {
             RegisterActivity.handleAuthStateChanged(activity, user);
         } else {
             Log.w("RegisterActivity", "linkWithCredential:failure", task.getException());
-            Toast.makeText(activity, activity.getString(R.string.authentication_failed), Toast.LENGTH_SHORT).show();
             // On failure the user passed is null, so handleAuthStateChanged must accept a null
             // user.
             RegisterActivity.handleAuthStateChanged(activity, null);

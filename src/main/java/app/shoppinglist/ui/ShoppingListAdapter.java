@@ -125,7 +125,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 	/**
 	 * Every visible item row's icons depend on this mode, so all rows are rebound.
 	 */
-	public void setStrikeMode(boolean mode)
+	public void setEditMode(boolean mode)
 	{
 		strikeMode=mode;
 		notifyDataSetChanged();

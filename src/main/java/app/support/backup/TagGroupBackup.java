@@ -1,11 +1,11 @@
 package app.support.backup;
 
 /**
- * tags stays null until assigned. No empty array is created.
+ * items stays null until assigned. No empty array is created.
  */
 public class TagGroupBackup {
-    public String gid;
-    public String[] tags;
+    public String name;
+    public String[] items;
     public TagGroupBackup() {
     }
 

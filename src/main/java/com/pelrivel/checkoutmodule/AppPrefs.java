@@ -13,18 +13,8 @@ public final class AppPrefs {
         this.preferences = context.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE);
     }
 
-    /** The stored value of name, read as the type of defaultValue; defaultValue when absent. */
-    public Object getValue(String name, Object defaultValue) {
-        if (defaultValue instanceof String) {
-            return preferences.getString(name, (String) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return preferences.getBoolean(name, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return preferences.getInt(name, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return preferences.getLong(name, (Long) defaultValue);
-        }
-        Object value = preferences.getAll().get(name);
-        return value != null ? value : defaultValue;
+    /** The stored text of name; defaultValue when absent. */
+    public String getValue(String name, String defaultValue) {
+        return preferences.getString(name, defaultValue);
     }
 }

@@ -11,22 +11,17 @@ import billing.localdb.Purchase;
 import billing.localdb.SkuDetails;
 
 /**
- * Starts the store's purchase flow for one product of the view model's offers.
+ * Starts the store's purchase flow for one of the view model's in-app offers.
  */
 public final class BillingFlow {
-    public final Context context;
     public final BillingViewModel viewModel;
 
     public BillingFlow(Context context, BillingViewModel viewModel) {
-        this.context = context;
         this.viewModel = viewModel;
     }
 
     public void initPurchaseFlow(Activity activity, String sku, List<Purchase> purchases) {
         SkuDetails product = find(viewModel.skuDetails.getValue(), sku);
-        if (product == null) {
-            product = find(viewModel.subscriptions.getValue(), sku);
-        }
         if (product == null) {
             Log.v("BillingFlow", "no offer for " + sku);
             return;

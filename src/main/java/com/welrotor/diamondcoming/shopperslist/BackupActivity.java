@@ -91,7 +91,7 @@ public class BackupActivity extends k_2 {
     /**
      * Static entry point that re-runs applyListVisibility on the given activity.
      */
-    public static void refreshListVisibility(BackupActivity activity) {
+    public static void updateListVisibility(BackupActivity activity) {
         activity.applyListVisibility();
     }
 

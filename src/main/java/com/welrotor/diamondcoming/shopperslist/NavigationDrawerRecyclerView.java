@@ -489,10 +489,6 @@ public class NavigationDrawerRecyclerView extends Fragment {
         drawerLayout.post(new RefreshRunnable(this));
     }
 
-    public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
-    }
-
     /**
      * Turns a tap on drawer row itemPosition into a selection.
      */

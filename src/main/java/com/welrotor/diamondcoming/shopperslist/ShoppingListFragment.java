@@ -1007,7 +1007,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 backHandler.updateSelection(new int[]{SHOPPING_LIST_FRAGMENT});
             }
 
-            listAdapter.setStrikeMode(editMode);
+            listAdapter.setEditMode(editMode);
             refreshList();
         }
         if (id == R.id.action_done_edit) {
@@ -1019,7 +1019,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 backHandler.updateSelection(new int[]{SHOPPING_LIST_FRAGMENT});
             }
 
-            listAdapter.setStrikeMode(editMode);
+            listAdapter.setEditMode(editMode);
             refreshList();
         }
 
@@ -1109,8 +1109,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         this.categoryLookupMap = new HashMap<String, String>();
 
         for (TagGroupBackup tagGroup : categoryTemplates) {
-            categoryLookupMap.put(AppUtils.toSearchKey(normalize(tagGroup.gid).trim()), tagGroup.gid);
-            for (String itemName : tagGroup.tags) {
+            categoryLookupMap.put(AppUtils.toSearchKey(normalize(tagGroup.name).trim()), tagGroup.name);
+            for (String itemName : tagGroup.items) {
                 recentLookupMap.put(AppUtils.toSearchKey(normalize(itemName).trim()), "D" + itemName.trim());
                 itemLookupMap.put(AppUtils.toSearchKey(normalize(itemName).trim()), itemName);
             }
@@ -1424,7 +1424,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                     Category category = new Category();
 
-                    category.setName(tagGroup.gid);
+                    category.setName(tagGroup.name);
                     category.setTheme(theme);
                     category.setActive(1);
                     category.rang = count;
@@ -1435,7 +1435,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     String categoryGid = categoryRepo.addCategory(category);
                     categoryRepo.categoryRef(categoryGid).f(true);
 
-                    for (String itemName : tagGroup.tags) {
+                    for (String itemName : tagGroup.items) {
                         Item item = new Item();
 
                         item.category_gid = categoryGid;
@@ -1688,7 +1688,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // listAdapter exists only from here on. refreshList uses it, so no list load may run
         // before this point.
         recyclerView.setAdapter(listAdapter = new ShoppingListAdapter(listData, m()));
-        listAdapter.setStrikeMode(editMode);
+        listAdapter.setEditMode(editMode);
 
         SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(
                 new ViewPositionHelper(recyclerView),
@@ -2036,7 +2036,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 obj = array.getJSONObject(index);
 
                 TagGroupBackup temp = new TagGroupBackup();
-                temp.gid = obj.getString("name");
+                temp.name = obj.getString("name");
 
                 JSONArray itemArray = obj.getJSONArray("items");
                 String[] items = new String[itemArray.length()];
@@ -2045,7 +2045,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     items[count] = (String) itemArray.get(count);
                     Log.v("jsonTemplate", "Item " + items[count]);
                 }
-                temp.tags = items;
+                temp.items = items;
                 categories.add(temp);
             }
         } catch (JSONException e) {

@@ -1,10 +1,7 @@
 package com.welrotor.diamondcoming.shopperslist;
 
 import android.app.ProgressDialog;
-import android.app.backup.BackupManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
@@ -46,9 +43,6 @@ public class SignInToContinueActivity extends k_2 {
     public EditText emailField;
     public EditText passwordField;
     public Button signInButton;
-    public Button signUpButton;
-    public Button forgotButton;
-    public int primaryColor;
 
     /**
      * Forwarded to the register screen.
@@ -95,6 +89,7 @@ public class SignInToContinueActivity extends k_2 {
         activity.prefsStore.setUserUid(account.gid);
         String token = FirebaseInstanceId.getInstance().i();
         if (token != null) {
+            activity.prefsStore.setToken(token);
             activity.syncToken(token);
         }
         activity.finish();
@@ -105,16 +100,10 @@ public class SignInToContinueActivity extends k_2 {
     }
 
     /**
-     * Stores the token locally and under users/<uid>/preferences/prefToken.
+     * Stores the token under users/<uid>/preferences/prefToken; callers store it locally first.
      */
     public void syncToken(String token) {
-        Context context = getApplicationContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);
-        SharedPreferences.Editor spe = sharedPreferences.edit();
-        spe.putString("pref_token", token);
-        spe.commit();
-        new BackupManager(context).dataChanged();
-        new UserRepo(database).setPrefToken(sharedPreferences.getString("pref_user_uid", ""), token);
+        new UserRepo(database).setPrefToken(prefsStore.getUserUid(), token);
     }
 
     @Override
@@ -139,8 +128,7 @@ public class SignInToContinueActivity extends k_2 {
         setTheme(dayTheme);
         setContentView(R.layout.activity_sign_in_to_continue);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
-        primaryColor = getResources().getColor(colorId);
-        toolbar.setBackgroundColor(primaryColor);
+        toolbar.setBackgroundColor(getResources().getColor(colorId));
         S(toolbar);
         P().s(getString(R.string.title_sign_in));
 
@@ -155,8 +143,8 @@ public class SignInToContinueActivity extends k_2 {
         emailField = findViewById(R.id.textEmail);
         passwordField = findViewById(R.id.textPassword);
         signInButton = findViewById(R.id.buttonSignIn);
-        signUpButton = findViewById(R.id.buttonSignUp);
-        forgotButton = findViewById(R.id.passwordForgot);
+        Button signUpButton = findViewById(R.id.buttonSignUp);
+        Button forgotButton = findViewById(R.id.passwordForgot);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
