@@ -1,8 +1,8 @@
 // Stands in for com.google.firebase.auth.FirebaseAuth, with the obfuscated members the code uses:
 // f the current user (null when signed out), e_3 the backend (k.f.a.b.h.h.vf, accounts in memory),
 // a the app, i the tenant id, d_4 the auth-state listeners; c(listener) adds one, e() signs out,
-// k(user, credential) links an e-mail credential; plus the real names. Listeners are told on the
-// main looper. Tests call FirebaseAuth.reset().
+// k(user, credential) links an e-mail credential; plus the real names (signInWithCredential takes
+// a Google credential). Listeners are told on the main looper. Tests call FirebaseAuth.reset().
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -104,6 +104,15 @@ public class FirebaseAuth {
         }
     }
 
+    /** A Google credential signs in the account of its e-mail, made when new. */
+    public i<k.f.b.o.d> signInWithCredential(AuthCredential credential) {
+        try {
+            return signedIn(vf.signInWithGoogle(((GoogleAuthProvider.Credential) credential).idToken), false);
+        } catch (FirebaseAuthException e) {
+            return i0.forException(e);
+        }
+    }
+
     public i<k.f.b.o.d> signInAnonymously() {
         return signedIn(vf.createAnonymous(), true);
     }
@@ -118,9 +127,16 @@ public class FirebaseAuth {
         return i0.<k.f.b.o.d>forResult(new k.f.b.o.g0.e0(user));
     }
 
-    /** Makes user the current one (null signs out) and tells the listeners. */
+    /**
+     * Makes user the current one (null signs out) and tells the listeners of a sign-in, a sign-out
+     * or a change of user; a linked credential keeps the same user and tells none.
+     */
     public void updateCurrentUser(q_2 user) {
+        String before = f == null ? null : ((j0) f).getUid();
         f = user;
+        if (user == null ? before == null : ((j0) user).getUid().equals(before)) {
+            return;
+        }
         for (final a listener : d_4) {
             post(new Runnable() {
                 @Override

@@ -11,14 +11,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
 import app.shopper.handlers.ProfileLoadCallback;
 import app.shopper.handlers.SignInDismissListener;
+import app.shopper.handlers.SignInResultListener;
 import k.f.a.b.l.i;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
@@ -29,11 +34,14 @@ import shopping.model.UserAccount;
 import m.b.k.k_2;
 
 /**
- * Sign-in screen: e-mail and password. A signed-in user's stored profile is loaded and its
+ * Sign-in screen: e-mail and password, or a Google account. A signed-in user's stored profile is loaded and its
  * preferences replace the local ones (ProfileLoadCallback); a user with no profile gets a new one.
  * Links lead to registration and to the password reset screen.
  */
 public class SignInToContinueActivity extends k_2 {
+
+    /** The request for a Google account, started by the Google button. */
+    public static final int REQUEST_GOOGLE_SIGN_IN = 9001;
 
     public FirebaseAuth auth;
     public GoogleSignInClient signInClient;
@@ -49,11 +57,18 @@ public class SignInToContinueActivity extends k_2 {
      */
     public boolean firstTime = true;
 
+    /** Shown while a Google account's credential signs in. */
+    static ProgressDialog signInProgress;
+
     /**
-     * Called before a credential sign-in result is handled. This screen keeps no sign-in state
-     * between attempts, so there is nothing to clear.
+     * Called before a credential sign-in result is handled: closes the progress that the Google
+     * sign-in opened.
      */
     public static void resetSignInState() {
+        if (signInProgress != null) {
+            signInProgress.dismiss();
+            signInProgress = null;
+        }
     }
 
     /**
@@ -167,6 +182,27 @@ public class SignInToContinueActivity extends k_2 {
                 startActivity(new Intent(SignInToContinueActivity.this, PasswordForgottenActivity.class));
             }
         });
+        findViewById(R.id.buttonGoogle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(signInClient.getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
+            }
+        });
+    }
+
+    /**
+     * The Google account's credential signs in; SignInResultListener reports a refused one (no
+     * account returned) or goes on to onCredentialResolved.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GOOGLE_SIGN_IN) {
+            Task<GoogleSignInAccount> account = GoogleSignIn.getSignedInAccountFromIntent(data);
+            signInProgress = ProgressDialog.show(this, null, getString(R.string.please_wait), true, false);
+            auth.signInWithCredential(GoogleAuthProvider.getCredential(account.isSuccessful() ? account.getResult().getIdToken() : null, null))
+                    .c(this, new SignInResultListener(this));
+        }
     }
 
     /**

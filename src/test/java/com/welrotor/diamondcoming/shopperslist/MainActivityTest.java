@@ -127,6 +127,8 @@ public class MainActivityTest {
         assertNull(FirebaseAuth.getInstance().f);
         assertEquals(SignInToContinueActivity.class.getName(), nextScreen());
         assertTrue(activity.isFinishing());
+        PrefsStore stored = new PrefsStore(app);
+        assertEquals("", stored.getUserUid() + stored.getUserEmail() + stored.getRecentlyOpened());
     }
 
     @Test

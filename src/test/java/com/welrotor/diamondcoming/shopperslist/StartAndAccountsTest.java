@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -117,6 +120,18 @@ public class StartAndAccountsTest {
     }
 
     @Test
+    public void aGuestWhoRegistersKeepsTheUidAndOpensMainScreenOnce() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        idle();
+        String guest = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        fillRegister(start(RegisterActivity.class), "gus@example.com");
+        assertEquals(guest, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("gus@example.com", read("users/" + guest).get("email"));
+        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertNull(nextScreen());
+    }
+
+    @Test
     public void registerRefusesAnEmailAlreadyInUse() {
         addUser("u1", "bob@example.com", null, null);
         RegisterActivity register = start(RegisterActivity.class);
@@ -145,6 +160,25 @@ public class StartAndAccountsTest {
         assertEquals(context.getString(R.string.sign_in_incorrect), ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().f);
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void googleSignInOpensMainScreenWithTheProfileAndARefusedResultShowsTheMessage() {
+        SignInToContinueActivity signIn = start(SignInToContinueActivity.class);
+        signIn.findViewById(R.id.buttonGoogle).performClick();
+        Intent request = shadowOf(signIn).getNextStartedActivityForResult().intent;
+        shadowOf(signIn).receiveResult(request, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(context.getString(R.string.sign_in_auth_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.getInstance().f);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(signIn).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("email", "gia@example.com"));
+        idle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("gia@example.com", read("users/" + uid).get("email"));
+        assertEquals(uid, new PrefsStore(context).getUserUid());
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
     @Test

@@ -107,6 +107,21 @@ public class vf {
         return a;
     }
 
+    /** The account of a Google e-mail, made when new, with Google linked; no e-mail is refused. */
+    public static synchronized Account signInWithGoogle(String email) throws FirebaseAuthException {
+        checkEmail(email);
+        Account a = findByEmail(email);
+        if (a == null) {
+            a = new Account(newUid());
+            a.email = email;
+            accounts.put(a.uid, a);
+        }
+        if (!a.providers.contains("google.com")) {
+            a.providers.add("google.com");
+        }
+        return a;
+    }
+
     public static synchronized void requestPasswordReset(String email) throws FirebaseAuthException {
         checkEmail(email);
         if (findByEmail(email) == null) {

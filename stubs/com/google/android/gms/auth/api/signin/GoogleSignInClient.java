@@ -1,14 +1,21 @@
-// Stands in for com.google.android.gms.auth.api.signin.GoogleSignInClient, a sign-in service: no
-// Google account is ever signed in here, so d() (signOut) completes at once.
+// Stands in for com.google.android.gms.auth.api.signin.GoogleSignInClient, a sign-in service that
+// is not rebuilt: getSignInIntent() asks the host for a Google account (the host hands it back as
+// that request's result, see GoogleSignIn); the client keeps no account, so d() (signOut)
+// completes at once.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 
 import k.f.a.b.l.i;
 import k.f.a.b.l.i0;
 
 public class GoogleSignInClient {
     public GoogleSignInClient(Context context) {
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public i<Void> d() {
