@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.pelrivel.ismbasescreens.dialogboxes.ConfirmDelete;
@@ -13,13 +14,17 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.id;
-        // Both buttons close the dialog.
+        // Both buttons tell dgReturn ("value" 0 for OK, 1 for cancel), then close the dialog. An
+        // unset dgReturn throws.
         if (i != 0) {
             if (i != 1) {
                 throw null;
             }
             ConfirmDelete confirmDelete2 = (ConfirmDelete) this.receiver;
             if (confirmDelete2 != null) {
+                Bundle data = new Bundle();
+                data.putInt("value", 1);
+                confirmDelete2.dgReturn.onResult(data);
                 confirmDelete2.dismiss();
                 return;
             }
@@ -28,6 +33,9 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
         // A null receiver throws NullPointerException, as do ids other than 0 and 1.
         ConfirmDelete confirmDelete = (ConfirmDelete) this.receiver;
         if (confirmDelete != null) {
+            Bundle data = new Bundle();
+            data.putInt("value", 0);
+            confirmDelete.dgReturn.onResult(data);
             confirmDelete.dismiss();
             return;
         }

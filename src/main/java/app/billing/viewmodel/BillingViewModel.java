@@ -119,6 +119,8 @@ public final class BillingViewModel extends m.p.a {
         d.d(activity, "activity");
         d.d(augmentedSkuDetails, "augmentedSkuDetails");
         BillingRepository repository = this.repository;
+        // A page closed since may have ended the shared client: connect() makes a new one then.
+        repository.connect();
         String originalJson = augmentedSkuDetails.originalJson;
         d.b(originalJson);
         l_2 playSkuDetails = new l_2(originalJson);

@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import billing.localdb.PurchaseDao;
 import billing.localdb.SkuDetails;
@@ -91,15 +93,24 @@ public class CheckoutScreenTest {
     }
 
     @Test
-    public void buyingEndsCancelledAndGrantsNothing() throws Exception {
+    public void buyingAfterTheSubscriptionPageEndsCancelledAndGrantsNothing() throws Exception {
         offer("go.shopper.premium", "$4.99");
         UnlockFeaturesActivity activity = open(false);
         Button buy = activity.findViewById(R.id.btn_Buy);
         waitFor(() -> buy.getText().toString().startsWith("($4.99)"));
+        activity.findViewById(R.id.btn_sub).performClick();
+        ActivityController<SuccessPayment> subscription =
+                Robolectric.buildActivity(SuccessPayment.class, nextStarted()).setup();
+        settle();
+        subscription.get().findViewById(R.id.Itn_back).performClick();
+        finish(subscription);
+        settle();
 
         buy.performClick();
         settle();
 
+        assertTrue(ShadowLog.getLogsForTag("BillingRepository").stream()
+                .anyMatch(l -> l.msg.equals("purchase flow cancelled")));
         assertTrue(prefs.getBoolean("pref_order_registered", false));
         List<?> cached = onIo(() -> ((PurchaseDao) LocalBillingDb.INSTANCE.purchaseDao()).getAllPurchases());
         assertTrue(cached.isEmpty());

@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.pelrivel.ismbasescreens.base.dialogs.BaseForm;
+
 import app.prefs.Layouts;
 import app.prefs.ViewIds;
 import unnamed.ConfirmDeleteClickListener;
 
 public final class ConfirmDelete extends DialogFragment {
+    /** Set by the host before the dialog shows; OK and Cancel report to it. */
+    public BaseForm.DialogResultListener dgReturn;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A null parent means the root's layout params are ignored; the dialog sizes the view once

@@ -3,9 +3,11 @@ package com.pelrivel.ismbasescreens.base;
 import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -17,7 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivel.ismbasescreens.base.dialogs.BaseForm;
 import com.pelrivel.ismbasescreens.base.dialogs.DatePickerFragment;
+import com.pelrivel.ismbasescreens.base.dialogs.HelpDialog;
 import com.pelrivel.ismbasescreens.base.dialogs.TimePickerFragment;
+import com.pelrivel.ismbasescreens.dialogboxes.ConfirmDelete;
 import com.pelrivel.ismbasescreens.dialogboxes.InformDialog;
 import com.pelrivel.utilscommun.views.PadView;
 
@@ -128,6 +132,28 @@ public class BaseDialogsTest {
     view.findViewById(ViewIds.tvOkay).performClick();
     idle();
     assertFalse(inform.isAdded());
+  }
+
+  // README "Libraries": ConfirmDelete reports OK and Cancel to its dgReturn
+  @Test
+  public void confirmDeleteReportsOkAndCancelToItsListener() {
+    for (int button : new int[] {ViewIds.tvOkay, ViewIds.tvCancel}) {
+      ConfirmDelete delete = new ConfirmDelete();
+      delete.dgReturn = host;
+      Dialog dialog = show(delete, null).getDialog();
+      dialog.findViewById(button).performClick();
+      idle();
+      assertFalse(dialog.isShowing());
+    }
+
+    assertEquals(2, host.results.size());
+    assertEquals(0, host.results.get(0).getInt("value", -1));
+    assertEquals(1, host.results.get(1).getInt("value", -1));
+  }
+
+  @Test
+  public void helpShows() {
+    assertTrue(show(new HelpDialog(), null).getDialog().isShowing());
   }
 
   @Test

@@ -3,6 +3,7 @@ package com.welrotor.diamondcoming.shopperslist;
 import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.pelrivel.checkoutmodule.UnlockFeaturesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +118,16 @@ public class MainActivityTest {
         assertTrue(activity.currentFragment instanceof UserProfileFragment);
         shown = texts(activity.findViewById(R.id.container));
         assertTrue(shown.toString(), shown.contains("Ann") && shown.contains(EMAIL));
+    }
+
+    @Test
+    public void upgradeOpensTheCheckoutPurchasePage() {
+        openDrawer();
+        tapDrawer(activity, 130, null);
+
+        ActivityController<UnlockFeaturesActivity> checkout = launch(UnlockFeaturesActivity.class, nextStarted());
+        assertNotNull(checkout.get().findViewById(com.pelrivel.checkoutmodule.R.id.btn_Buy));
+        finish(checkout);
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import app.shared.screens.R;
+
 public class HelpDialog extends DialogFragment {
 
     /**
@@ -23,7 +25,7 @@ public class HelpDialog extends DialogFragment {
         // Get the layout inflater
         final LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        LinearLayout layout = (LinearLayout) inflater.inflate(0, null);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dg_help, null);
 
 
         return builder.create();
