@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class FragmentManager extends m.m.d.q_2 {
 
@@ -102,6 +103,12 @@ public class FragmentManager extends m.m.d.q_2 {
             }
         }
         return null;
+    }
+
+    /** The added fragments, in the order they were added. */
+    @Override
+    public List<Fragment> getFragments() {
+        return new ArrayList<>(mAdded);
     }
 
     @Override

@@ -14,6 +14,8 @@ public abstract class q_2 {
 
     public abstract Fragment findFragmentByTag(String tag);
 
+    public abstract java.util.List<Fragment> getFragments();
+
     public abstract int getBackStackEntryCount();
 
     public abstract void popBackStack();

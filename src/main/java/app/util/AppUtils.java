@@ -1,9 +1,7 @@
 package app.util;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -99,23 +97,11 @@ public final class AppUtils {
     }
 
     /**
-     * The answer comes back to the activity's onRequestPermissionsResult with requestCode.
+     * Asked through the activity of the fragment manager's fragments (the context may be the
+     * application's); the answer comes back to its onRequestPermissionsResult with requestCode.
      */
     public static void requestCameraPermission(q_2 fragmentManager, Context context, int requestCode) {
-        Activity activity = findActivity(context);
-        if (activity != null) {
-            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, requestCode);
-        }
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        fragmentManager.getFragments().get(0).getActivity().requestPermissions(new String[]{Manifest.permission.CAMERA}, requestCode);
     }
 
     /**

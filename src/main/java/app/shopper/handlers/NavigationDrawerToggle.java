@@ -35,10 +35,13 @@ public class NavigationDrawerToggle extends m.b.k.c {
         if (f){
             a_5.a(this.h);
         }
-        // Returns early while B() is false, so neither the preference write nor N() happens.
+        // Returns early while B() is false, so neither the rebuild, the preference write nor N()
+        // happens.
         if(!this.drawerList.B()){
             return;
         }
+        // The rows are rebuilt from the lists cache, which may have been refilled since.
+        drawerList.rebuildMenuItems();
 
         // Written to the default preferences under "navigation_drawer_learned" only once; the
         // field stops repeat writes.

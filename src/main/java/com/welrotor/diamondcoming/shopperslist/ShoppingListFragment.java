@@ -673,6 +673,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         editCategoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                selectedCategoryGid = "";
                 openNewCategory(ShoppingListFragment.this);
             }
         });
@@ -819,6 +820,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     Item item = new Item();
                     ItemRepo itemRepo = new ItemRepo(dbRef);
                     item.category_gid = selectedCategoryGid;
+                    item.shopping_list_gid = settings.getSelectedListGid();
                     item.user_gid = settings.getUserGid();
                     item.setName(description);
                     item.setQuantity(1.0);
@@ -1439,6 +1441,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                         Item item = new Item();
 
                         item.category_gid = categoryGid;
+                        item.shopping_list_gid = settings.getSelectedListGid();
                         item.user_gid = settings.getUserGid();
                         item.setName(itemName);
                         item.setQuantity(1.0);
@@ -1967,6 +1970,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         backHandler.clearScreen();
 
         formState = 102;
+        selectedItemGid = "";
 
         unitPosition = 11;
         // units_array needs at least 12 entries for index 11.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -85,6 +86,16 @@ public class MainActivityTest {
         assertTrue(drawer.toString(), drawer.contains("Groceries"));
         assertTrue(drawer.toString(), drawer.contains("Hardware"));
         assertFalse(drawer.toString(), drawer.contains("Home"));
+
+        // A first start on this device (no list opened yet): the lists show once they have loaded.
+        finish(controller);
+        new PrefsStore(app).setRecentlyOpened("");
+        controller = startMain(null);
+        activity = controller.get();
+        idle(3000);
+        openDrawer();
+        drawer = texts(activity.findViewById(R.id.navigation_drawer));
+        assertTrue(drawer.toString(), drawer.contains("Home"));
     }
 
     @Test
@@ -130,7 +141,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aThemePickedInSettingsIsStoredAndApplied() {
+    public void aThemeOrFontPickedInSettingsIsStoredAndApplied() {
+        String home = new PrefsStore(app).getRecentlyOpened();
+        addItem(home, addCategory(home, "Dairy", uid), "Milk", uid, 0);
+        idle(500);
+        openDrawer();
+        tapDrawer(activity, 129, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        idle();
+        assertEquals(3, new PrefsStore(app).getItemSizeFontFamily());
+        TextView milk = rowAt(activity.listFragment.itemsRecycler, 1).findViewById(R.id.item_title);
+        assertEquals("Milk", milk.getText().toString());
+        assertEquals(((GoShopperApplication) app).getTypeface("RobotoSlab-Thin.ttf"), milk.getTypeface());
+
         openDrawer();
         tapDrawer(activity, 129, null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

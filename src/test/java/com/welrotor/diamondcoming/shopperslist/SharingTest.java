@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -278,6 +279,12 @@ public class SharingTest {
         record.put("active", 1);
         FirebaseDatabase.getInstance().getReference().child("barCodes/b1").setValue(record);
         start();
+        // Without the camera permission the scan button asks for it (request 3).
+        activity.listFragment.scanBarcodeButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals(3, asked.requestCode);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
 
         scan("4012345678901");
         idle(100);

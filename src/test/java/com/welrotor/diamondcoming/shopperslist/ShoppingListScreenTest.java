@@ -94,6 +94,7 @@ public class ShoppingListScreenTest {
         assertEquals(6, items.size());
         for (Object item : items.values()) {
             assertEquals(uid, ((Map<?, ?>) item).get("user_gid"));
+            assertEquals(listRecord.get("gid"), ((Map<?, ?>) item).get("shopping_list_gid"));
         }
 
         assertEquals("My shopping list", activity.titleButton.getText().toString());
@@ -121,6 +122,9 @@ public class ShoppingListScreenTest {
     public void addAnItemFromTheAddRowButNotWithAnEmptyName() {
         start();
         editMode(true);
+        // The photo icon of an item, then the camera cancelled: the add row still adds a new item.
+        tap(rowView(itemRow("Milk")).findViewById(R.id.item_add_photo));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         tap(rowView(addRowOf("Fruits")));
         assertEquals(102, list.formState);
         assertEquals(View.VISIBLE, list.newItemForm.getVisibility());
@@ -141,6 +145,7 @@ public class ShoppingListScreenTest {
         idle(600);
 
         Map<?, ?> pears = itemNamed("Pears");
+        assertEquals(7, read("items").size());
         assertEquals(categoryGid("Fruits"), pears.get("category_gid"));
         assertEquals(uid, pears.get("user_gid"));
         assertEquals(2.0, ((Number) pears.get("quantity")).doubleValue(), 0.0);
@@ -239,6 +244,8 @@ public class ShoppingListScreenTest {
     public void addACategoryWithAColourFromThePicker() {
         start();
         editMode(true);
+        // A category's info icon first: '+' still makes a new category.
+        tap(rowView(headerRow("Fruits")).findViewById(R.id.category_info));
         list.editCategoryButton.performClick();
         assertEquals(101, list.formState);
         list.colorSelectedView.performClick();
@@ -259,6 +266,7 @@ public class ShoppingListScreenTest {
         list.addCategoryButton.performClick();
         idle(600);
         Map<?, ?> snacks = categoryNamed("Snacks");
+        assertNotNull(categoryNamed("Fruits"));
         assertEquals(2L, ((Number) snacks.get("theme")).longValue());
         assertEquals(uid, snacks.get("user_gid"));
         assertEquals(prefs().getString("recently_opened", ""), snacks.get("shopping_list_gid"));
@@ -347,6 +355,7 @@ public class ShoppingListScreenTest {
         idle(1000);
         assertEquals(categoryGid("Fruits"), itemNamed("Grapes").get("category_gid"));
         assertEquals(uid, itemNamed("Lemons").get("user_gid"));
+        assertEquals(prefs().getString("recently_opened", ""), itemNamed("Lemons").get("shopping_list_gid"));
         assertEquals(100, list.formState);
     }
 
