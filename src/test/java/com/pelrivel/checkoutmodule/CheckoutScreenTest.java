@@ -11,15 +11,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.pelrivel.checkoutmodule.billingrepo.localdb.LocalBillingDb;
 import com.pelrivel.checkoutmodule.dialog.OrderNotFoundDialog;
 
+import java.util.Arrays;
 import java.util.List;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,5 +173,25 @@ public class CheckoutScreenTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(3, prefs.getInt("number_time_oto_show", 0));
+    }
+
+    // README "Libraries": the features page shows a row for each content it is given
+    @Test
+    public void theFeaturesPageShowsARowForEachContentAndHidesTheRest() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        Bundle args = new Bundle();
+        args.putString("mContent1", "Unlimited lists");
+        args.putString("mContent2", "No ads");
+        args.putString("mContent3", "All colours");
+        FeaturesSlidePageFragment page = new FeaturesSlidePageFragment();
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), page).commit();
+        idle();
+
+        assertEquals(Arrays.asList("Unlimited lists", "No ads", "All colours"), texts(container));
+        assertEquals(View.GONE, page.feature4Layout.getVisibility());
     }
 }
