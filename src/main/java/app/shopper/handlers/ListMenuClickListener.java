@@ -66,8 +66,8 @@ public class ListMenuClickListener implements View.OnClickListener {
                 ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).sessionTracker;
                 Bundle args = new Bundle();
                 Log.v("TryInvite", currentList.userGid + " / " + mainActivity.userSession.getUserGid());
-                // userGid must not be null here, because equals is called on it.
-                args.putBoolean("is_owner", currentList.userGid.equals(mainActivity.userSession.getUserGid()));
+                // A list with a null userGid counts as not owned here.
+                args.putBoolean("is_owner", mainActivity.userSession.getUserGid().equals(currentList.userGid));
                 ContributorFragment fragment = new ContributorFragment();
                 fragment.u0(args);
                 // The contributor dialog reports back through InviteListener.
@@ -110,6 +110,7 @@ public class ListMenuClickListener implements View.OnClickListener {
             case 7: {
                 if (user.R()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
+                    break;
                 }
                 if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {
                     AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);

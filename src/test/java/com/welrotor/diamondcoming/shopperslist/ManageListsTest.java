@@ -291,6 +291,18 @@ public class ManageListsTest {
         assertEquals(sharedGid, new PrefsStore(app).getRecentlyOpened());
     }
 
+    @Test
+    public void aGuestWhoPicksDeleteIsOnlySentToRegister() {
+        premium();
+        start();
+        FirebaseAuth.reset();
+        FirebaseAuth.getInstance().signInAnonymously();
+        idle(10);
+        listMenu(activity, 7);
+        assertEquals(RegisterActivity.class.getName(), nextScreen());
+        assertNull(fragment(activity, "Confirm"));
+    }
+
     // ----- helpers -----
 
     private void start() {

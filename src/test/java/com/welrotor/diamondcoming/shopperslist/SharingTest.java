@@ -177,6 +177,18 @@ public class SharingTest {
         assertEquals("Invite someone to the list Groceries", invite.inviteUserText.getText().toString());
     }
 
+    @Test
+    public void contributorsOfAListWithoutOwnerOpenAsNotTheOwner() {
+        String noOwner = addList("Found list", null);
+        new ShoppingListRepo(j_2.a().b()).linkUserToShoppingList(annUid, noOwner);
+        prefs.setRecentlyOpened(noOwner);
+        idle(10);
+        start();
+        assertNull(((GoShopperApplication) app).sessionTracker.userGid);
+        ContributorFragment contributors = openContributors();
+        assertFalse(contributors.isOwner);
+    }
+
     // ----- 3. invite -----
 
     @Test
