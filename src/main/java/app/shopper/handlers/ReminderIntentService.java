@@ -73,9 +73,8 @@ public abstract class ReminderIntentService extends IntentService {
                 Intent startActivityIntent = new Intent(service, MainActivity.class);
                 startActivityIntent.putExtra("_id", shopping_list.getId());
                 startActivityIntent.putExtra("NOTIFICATION", "reminder");
-                // Request code 0 with FLAG_UPDATE_CURRENT makes all reminders share one
-                // PendingIntent, and the latest call replaces its extras.
-                PendingIntent contentIntent = PendingIntent.getActivity(service.getApplication(), 0, startActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The list id as request code gives each list its own PendingIntent and extras.
+                PendingIntent contentIntent = PendingIntent.getActivity(service.getApplication(), (int) (long) id, startActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Resources res = service.getResources();
                 Bitmap largeIcon = BitmapFactory.decodeResource(res, R.mipmap.ic_launcher);
 

@@ -117,6 +117,13 @@ public class RemindersAndPushTest {
         assertTrue(row.getString(2).length() > 0);
         row.close();
         db.close();
+
+        // A second list's reminder leaves the first notification opening its own list.
+        long party = addLegacyList("Party", 1, REMIND_AT);
+        Robolectric.buildIntentService(ReminderService.class,
+                new Intent(app, ReminderService.class).putExtra("_id", party)).create().handleIntent();
+        assertEquals(2, shadowOf(notifications).size());
+        assertEquals(groceries, shadowOf(n.contentIntent).getSavedIntent().getLongExtra("_id", -1));
     }
 
     @Test
