@@ -58,10 +58,10 @@ public class CategoryBackup {
                 active = jsonObject.getInt("active");
             }
             if (!jsonObject.isNull("insert_date")) {
-                insertDate = jsonObject.getInt("insert_date");
+                insertDate = jsonObject.getLong("insert_date");
             }
             if (!jsonObject.isNull("last_update")) {
-                lastUpdate = jsonObject.getInt("last_update");
+                lastUpdate = jsonObject.getLong("last_update");
             }
             if (!jsonObject.isNull("rang")) {
                 rang = jsonObject.getInt("rang");

@@ -127,10 +127,10 @@ public class ShoppingListBackup {
                 datetimeRemind = jsonObject.getLong("datetime_remind");
             }
             if (!jsonObject.isNull("insert_date")) {
-                insertDate = jsonObject.getInt("insert_date");
+                insertDate = jsonObject.getLong("insert_date");
             }
             if (!jsonObject.isNull("last_update")) {
-                lastUpdate = jsonObject.getInt("last_update");
+                lastUpdate = jsonObject.getLong("last_update");
             }
             // A missing "categories" key throws, and the catch keeps the fields read so far.
             JSONArray array = jsonObject.getJSONArray("categories");

@@ -193,12 +193,17 @@ public class BackupRestoreImportTest {
     }
 
     // Restore: the stored file is downloaded, its lists are shown by name and all ticked, and the
-    // ticked lists come back (lists, categories, items, both index nodes) and show in the app.
+    // ticked lists come back (lists, categories, items, both index nodes, dates in milliseconds)
+    // and show in the app.
     @Test
     public void backupRestoredIntoAnEmptyAccount() throws Exception {
         signedIn();
         String weekend = listWithItem("Weekend", "Apples");
         String party = listWithItem("Party", "Cake");
+        String fruit = (String) named("categories", "Fruit", weekend).get("gid");
+        root.m("shoppingLists/" + weekend + "/insert_date").q(1700000000123L);
+        root.m("categories/" + fruit + "/last_update").q(1700000000456L);
+        idle();
         final BackupActivity backups = openBackups();
         backUp(backups);
         for (String path : new String[]{"shoppingLists", "categories", "items", "userShoppingLists", "shoppingListUsers"}) {
@@ -231,6 +236,8 @@ public class BackupRestoreImportTest {
         assertEquals(2, count("items"));
         assertEquals(Boolean.TRUE, value("userShoppingLists/" + UID + "/" + weekend));
         assertEquals(Boolean.TRUE, value("shoppingListUsers/" + party + "/" + UID));
+        assertEquals(1700000000123L, value("shoppingLists/" + weekend + "/insert_date"));
+        assertEquals(1700000000456L, value("categories/" + fruit + "/last_update"));
         assertEquals(context.getString(R.string.restore_edit_completed), message(ShadowAlertDialog.getLatestAlertDialog()));
 
         ListRepository cache = new ListRepository(root, context);
