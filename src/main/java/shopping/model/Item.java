@@ -153,7 +153,7 @@ public class Item {
   }
 
   public void setCategory_id(long category_id) {
-    this.category_gid = category_gid;
+    this.category_gid = String.valueOf(category_id);
   }
 
 

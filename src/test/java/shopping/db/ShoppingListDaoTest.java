@@ -3,6 +3,7 @@ package shopping.db;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import shopping.model.Item;
 import shopping.model.ShoppingList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,23 @@ public class ShoppingListDaoTest {
     assertEquals(2, lists.size());
     assertEquals("Groceries", lists.get(0).getName());
     assertEquals("g3", lists.get(1).getGid());
+  }
+
+  @Test
+  public void legacyItemRowKeepsItsCategory() {
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+    ContentValues values = new ContentValues();
+    values.put("category_id", 7);
+    values.put("name", "Apples");
+    db.insert("items", null, values);
+    Cursor cursor = db.query("items", new String[]{"category_id", "name"}, null, null, null, null, null);
+    cursor.moveToFirst();
+    Item item = new ItemMapper(context).map(cursor);
+    cursor.close();
+    db.close();
+
+    assertEquals("Apples", item.getName());
+    assertEquals("7", item.getCategory_id());
   }
 }
