@@ -34,10 +34,13 @@ public class ListChangeListener implements k.f.b.r.a {
     public void b(k.f.b.r.b dataSnapshot, String s) {
         ShoppingList sl = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
         if (sl != null) {
-            // keep the last-opened time already recorded for this list
+            // keep the last-opened time already recorded for this list; a list taken off the
+            // user's index has no entry and stays out
             ShoppingList old = this.owner.listsById.get(sl.gid);
-            sl.last_opened = old.last_opened;
-            this.owner.listsById.put(sl.gid, sl);
+            if (old != null) {
+                sl.last_opened = old.last_opened;
+                this.owner.listsById.put(sl.gid, sl);
+            }
         }
     }
 

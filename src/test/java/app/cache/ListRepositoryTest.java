@@ -55,10 +55,11 @@ public class ListRepositoryTest {
         return out;
     }
 
-    // Recent lists: the user's lists, most recently opened first; a removed list drops out
+    // Recent lists: the user's lists, most recently opened first; a removed list drops out, and
+    // one taken off the user's index stays out when it changes later
     @Test
     public void syncGivesRecentListsNewestFirstAndDropsARemovedList() {
-        newList("Old", 100);
+        String old = newList("Old", 100);
         String newest = newList("Newest", 300);
         newList("Middle", 200);
         addList("Someone else's", "other");
@@ -71,6 +72,11 @@ public class ListRepositoryTest {
         root.child("shoppingLists/" + newest).removeValue();
         idle();
         assertEquals(List.of("Middle", "Old"), names(cache));
+
+        root.child("userShoppingLists/me/" + old).removeValue();
+        root.child("shoppingLists/" + old + "/name").setValue("Renamed");
+        idle();
+        assertEquals(List.of("Middle"), names(cache));
     }
 
     // Opening a list again moves it to the front
