@@ -3,11 +3,13 @@ package app.dialog;
 import static com.welrotor.diamondcoming.shopperslist.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import android.app.Application;
+
+import app.support.backup.BackupParcel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,5 +65,20 @@ public class DialogResultTest {
         assertEquals(1, host.results.get(0).getInt("value"));
         assertEquals(210, host.results.get(1).getInt("action"));
         assertEquals(0, host.results.get(1).getInt("value"));
+    }
+
+    // A font or text-size picker row comes back from a parcel with its name and tick
+    @Test
+    public void pickerRowSurvivesAParcel() {
+        BackupParcel row = new BackupParcel("Roboto Light", 1);
+        row.checked = true;
+        Parcel parcel = Parcel.obtain();
+        row.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BackupParcel copy = BackupParcel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("Roboto Light", copy.name);
+        assertTrue(copy.checked);
     }
 }

@@ -20,10 +20,13 @@ public class BackupParcel implements Parcelable {
     }
 
     private BackupParcel(Parcel in) {
-        in.readInt();
+        name = in.readString();
+        checked = in.readInt() == 1;
     }
 
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(checked ? 1 : 0);
     }
 
     /**
