@@ -42,7 +42,7 @@ public final class LookupResponseListener<T> implements p_2.b {
                     // Action 18 with the looked-up title is forwarded to the current fragment.
                     b.putInt("action", 18);
                     // getString throws if "title" is missing. That lands in the catch below, which
-                    // does not fall back to the code.
+                    // falls back to the code.
                     b.putString("itemname", response.getString("title"));
                     BaseFragment f = ((BarcodeResultListener)callback).mainActivity.currentFragment;
                     // With no current fragment, the title is dropped without notice.
@@ -56,6 +56,7 @@ public final class LookupResponseListener<T> implements p_2.b {
                 // If the exception carries no message, nothing is shown.
                 if (detailMessage != null)
                     Toast.makeText(((BarcodeResultListener)callback).mainActivity.getApplicationContext(), detailMessage, Toast.LENGTH_SHORT).show();
+                ((BarcodeResultListener)callback).onResult(code);
             }
         }
 
