@@ -1748,9 +1748,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         Map<String, Object> reorderedItems = new HashMap<String, Object>();
         int count = 0;
-        // Ranks are renumbered from 0 in the map's iteration order. The target shares two
-        // consecutive ranks with the moved category.
-        for (Map.Entry<String, CategoryBackup> catEntry : shoppingListModel.categories.entrySet()) {
+        // Ranks are renumbered from 0 in the current rank order. The target shares two
+        // consecutive ranks with the moved category, which keeps them when visited later.
+        ArrayList<Map.Entry<String, CategoryBackup>> entries =
+                new ArrayList<Map.Entry<String, CategoryBackup>>(shoppingListModel.categories.entrySet());
+        Collections.sort(entries, new EntryTotalComparator());
+        for (Map.Entry<String, CategoryBackup> catEntry : entries) {
             CategoryBackup model = catEntry.getValue();
             if (model.name != null && model.name.equals(targetName) && !fromCategory.name.equals(model.name)) {
                 Log.v("TraceOrder", "--*********Lock move*****--");
@@ -1789,7 +1792,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     value.put("last_update", now);
                     reorderedItems.put("/" + CategoryRepo.categoriesPath + "/" + itemRecord.gid, value);
                 }
-            } else {
+            } else if (!sortedCategories.containsKey(model.gid)) {
                 model.rang = count;
                 sortedCategories.put(model.gid, model);
                 Category itemRecord = model.toRecord();

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrotor.diamondcoming.shopperslist.customViews.ColorSquareView;
+import com.welrotor.diamondcoming.shopperslist.utils.StrikeSeparatorView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,6 +194,9 @@ public class ShoppingListScreenTest {
         // Bought items sit under the strike separator of their category.
         int separator = rowsOfTheme(6).get(0);
         assertTrue(itemRow("Apples") > separator);
+        StrikeSeparatorView strike = (StrikeSeparatorView) ((ViewGroup) rowView(separator)).getChildAt(0);
+        strike.setColor(Color.BLUE);
+        assertEquals(Color.BLUE, strike.strikePaint.getColor());
         assertTrue(activity.summaryView.getText().toString().contains("(1 Items crossed- "));
 
         tap(rowView(itemRow("Apples")));
@@ -310,6 +315,18 @@ public class ShoppingListScreenTest {
         shadowOf(names).performItemClick(dairy);
         idle(600);
         assertEquals(categoryGid("Dairy"), itemNamed("Bread").get("category_gid"));
+    }
+
+    @Test
+    public void aCategoryMovesBeforeOrAfterAnotherAndTheOthersKeepTheirOrder() {
+        start();
+        // Both ways round, so one of the two moves visits the target first.
+        moveCategory("Bakery", 116, "Fruits");
+        assertCategoryOrder("Bakery", "Fruits", "Dairy");
+        moveCategory("Fruits", 116, "Bakery");
+        assertCategoryOrder("Fruits", "Bakery", "Dairy");
+        moveCategory("Fruits", 114, "Dairy");
+        assertCategoryOrder("Bakery", "Dairy", "Fruits");
     }
 
     // ----- 4. edit mode, its hint, the dictionary and suggestions -----
@@ -488,6 +505,23 @@ public class ShoppingListScreenTest {
     private void editMode(boolean on) {
         activity.onOptionsItemSelected(new RoboMenuItem(on ? R.id.action_start_edit : R.id.action_done_edit));
         idle(100);
+    }
+
+    private void moveCategory(String moved, int action, String target) {
+        list.selectedCategoryGid = categoryGid(moved);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("action", action);
+        args.putString("name", target);
+        list.onInitArguments(args);
+        idle(600);
+    }
+
+    private void assertCategoryOrder(String... names) {
+        for (int i = 1; i < names.length; i++) {
+            assertTrue(names[i - 1] + " before " + names[i], headerRow(names[i - 1]) < headerRow(names[i]));
+            assertTrue(((Number) categoryNamed(names[i - 1]).get("rang")).longValue()
+                    < ((Number) categoryNamed(names[i]).get("rang")).longValue());
+        }
     }
 
     private Map<?, ?> itemNamed(String name) {

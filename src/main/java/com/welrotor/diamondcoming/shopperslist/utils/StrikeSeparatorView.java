@@ -39,7 +39,7 @@ public class StrikeSeparatorView extends View {
         strikePaint.setStyle(Paint.Style.FILL);
         strikePaint.setAntiAlias(true);
 
-        // The strike colour is copied into the paint once, here in the constructor.
+        // The strike colour is copied into the paint here and again by setColor.
         strikePaint.setColor(color);
 
         backgroundPaint = new Paint();
@@ -82,6 +82,7 @@ public class StrikeSeparatorView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        strikePaint.setColor(color);
         invalidate();
     }
 
