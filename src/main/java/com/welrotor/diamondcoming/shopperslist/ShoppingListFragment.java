@@ -508,6 +508,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 }
 
                 selectedItemGid = "";
+                selectedCategoryGid = "";
             }
         }
         // Deletes the selected item only after a value of 1, then clears the selection.
@@ -1618,7 +1619,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 + AppUtils.formatPrice(crossedPrice, numberLocale) + ")";
         backHandler.showMessage(summaryText, crossedText);
 
-        backHandler.setEnabledState(true);
+        backHandler.setEnabledState(newItemForm.getVisibility() == View.GONE && itemImageContent.getVisibility() == View.GONE);
 
         listAdapter.items = list;
         listAdapter.notifyDataSetChanged();

@@ -136,8 +136,8 @@ public class ContributorFragment extends DialogFragment {
 
         contributorsListener = new ContributorsListener(this, userRepo);
 
-        // onStop hands this same contributorsListener instance to contributorsLoader.i, so it must
-        // stay in its field rather than be rebuilt.
+        // onDestroyView hands this same contributorsListener instance to contributorsLoader.i, so it
+        // must stay in its field rather than be rebuilt.
         contributorsLoader
                 .b(new s0(contributorsLoader.a_5, contributorsListener, contributorsLoader.e()));
 
@@ -161,10 +161,10 @@ public class ContributorFragment extends DialogFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // Guards against onStop running when onCreateDialog never built the loader.
+        // Guards against onDestroyView running when onCreateDialog never built the loader.
         if (contributorsLoader != null)
             contributorsLoader.i(contributorsListener);
     }
