@@ -43,9 +43,9 @@ public class DatePickerFragment extends BaseDialogFragment
         minYear = getArguments().getInt("min_year", 0);
         minDay = getArguments().getInt("min_day", 0);
 
-        // A zero in any field means "not given", and today is used instead. Months are zero-based,
-        // so a January start (month 0) also falls back to today.
-        if (month != 0 && year != 0 && day != 0) {
+        // A zero year or day means "not given", and today is used instead. Months are zero-based,
+        // so month 0 is January.
+        if (year != 0 && day != 0) {
             picker = new DatePickerDialog(getActivity(), this, year, month, day);
         } else {
             picker =
@@ -56,9 +56,9 @@ public class DatePickerFragment extends BaseDialogFragment
                             c.get(Calendar.MONTH),
                             c.get(Calendar.DAY_OF_MONTH));
         }
-        // The same zero rule applies to the bounds. A missing part, or a January month, leaves
-        // that side unbounded.
-        if (maxMonth != 0 && maxYear != 0 && maxDay != 0) {
+        // The same zero rule applies to the bounds. A missing year or day leaves that side
+        // unbounded.
+        if (maxYear != 0 && maxDay != 0) {
             // The calendar starts at now, so the limit keeps the current time of day. Setting is
             // lenient: maxMonth 1 with maxDay 31 resolves to a day in early March.
             Calendar max_c = Calendar.getInstance();
@@ -68,7 +68,7 @@ public class DatePickerFragment extends BaseDialogFragment
 
             picker.getDatePicker().setMaxDate(max_c.getTimeInMillis());
         }
-        if (minMonth != 0 && minYear != 0 && minDay != 0) {
+        if (minYear != 0 && minDay != 0) {
             Calendar min_c = Calendar.getInstance();
             min_c.set(Calendar.YEAR, minYear);
             min_c.set(Calendar.MONTH, minMonth);

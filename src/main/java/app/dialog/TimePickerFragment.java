@@ -30,13 +30,13 @@ public class TimePickerFragment extends BaseDialogFragment
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
 
-        // Missing values read as 0, so hour 0 and minute 0 cannot be told apart from "not given".
+        // Missing values read as 0.
         this.hour = getArguments().getInt("hour", 0);
         this.minute = getArguments().getInt("minute", 0);
         action = getArguments().getInt("action");
 
-        // The given hour is used only when both hour and minute were passed
-        if (this.minute != 0 && this.hour != 0) {
+        // The given hour is used whenever one was passed, midnight and whole hours included
+        if (getArguments().containsKey("hour")) {
             hour = this.hour;
         }
         // The minute argument always replaces the current minute. With no arguments the picker

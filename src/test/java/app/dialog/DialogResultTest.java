@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -39,13 +45,45 @@ public class DialogResultTest {
         args.putInt("ok", android.R.string.ok);
         args.putInt("no", android.R.string.cancel);
         args.putInt("action", 210);
-        ConfirmDialog dialog = ConfirmDialog.newInstance(args);
-        dialog.show(host.getFragmentManager(), "Confirm");
+        return (AlertDialog) show(host, ConfirmDialog.newInstance(args));
+    }
+
+    private static Dialog show(Host host, BaseDialogFragment dialog) {
+        dialog.show(host.getFragmentManager(), "dialog");
         host.getFragmentManager().executePendingTransactions();
         idle();
-        AlertDialog shown = (AlertDialog) dialog.getDialog();
-        assertNotNull(shown);
-        return shown;
+        assertNotNull(dialog.getDialog());
+        return dialog.getDialog();
+    }
+
+    private static String day(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        return c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    // A January date (month 0), January bounds and a whole hour (minute 0) are all kept.
+    @Test
+    public void pickersOpenOnAGivenJanuaryDateWithinItsBoundsAndOnAGivenWholeHour() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Bundle args = new Bundle();
+        for (String[] date : new String[][] {{"", "15"}, {"min_", "10"}, {"max_", "20"}}) {
+            args.putInt(date[0] + "year", 2031);
+            args.putInt(date[0] + "month", Calendar.JANUARY);
+            args.putInt(date[0] + "day", Integer.parseInt(date[1]));
+        }
+        android.widget.DatePicker picker =
+                ((DatePickerDialog) show(host, DatePickerFragment.newInstance(args))).getDatePicker();
+        assertEquals("2031-0-15", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
+        assertEquals("2031-0-10", day(picker.getMinDate()));
+        assertEquals("2031-0-20", day(picker.getMaxDate()));
+
+        int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24;
+        args.putInt("hour", hour);
+        args.putInt("minute", 0);
+        TimePickerDialog time = (TimePickerDialog) show(host, TimePickerFragment.newInstance(args));
+        assertEquals(hour, shadowOf(time).getHourOfDay());
+        assertEquals(0, shadowOf(time).getMinute());
     }
 
     @Test
