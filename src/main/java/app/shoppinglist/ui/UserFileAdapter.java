@@ -85,8 +85,8 @@ public class UserFileAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Files are matched by gid. A match is replaced in place and the list is re-sorted newest
-     * first. A new file is appended, sorted and the whole list refreshed.
+     * Files are matched by gid. A match is replaced in place, or a new file appended; either way
+     * the list is re-sorted newest first and the whole list refreshed.
      */
     public void upsertFile(StoredFile file){
         boolean file_found = false;
@@ -105,7 +105,7 @@ public class UserFileAdapter extends RecyclerView.Adapter {
                         return Double.compare(p2.insert_date, p1.insert_date);
                     }
                 });
-                d(i);
+                notifyDataSetChanged();
                 file_found = true;
                 break;
             }

@@ -145,19 +145,52 @@ public class BackupRestoreImportTest {
         assertEquals(new HashSet<>(java.util.Arrays.asList("Apples", "Cake")), items);
     }
 
+    private void storeFile(int i, long insertDate) {
+        StoredFile file = new StoredFile();
+        file.gid = "file" + i;
+        file.user_gid = UID;
+        file.name = "Backup " + i;
+        file.filePath = "backupGoShopper/" + UID + "/f" + i + ".json";
+        file.insert_date = insertDate;
+        root.m("users/" + UID + "/userFiles/" + file.gid).q(file.toMap());
+    }
+
+    private static String nameAt(BackupActivity activity, int row) {
+        View view = activity.filesList.getChildAt(row);
+        return ((android.widget.TextView) view.findViewById(R.id.name)).getText().toString();
+    }
+
+    // A backup whose date changes moves to its place, newest first; the delete button of a row
+    // partly swiped (translated) is the one its tap reaches.
+    @Test
+    public void backupRowsFollowTheirDatesAndAPartlySwipedRowTakesItsTap() {
+        signedIn();
+        storeFile(0, 1000);
+        storeFile(1, 1001);
+        idle();
+        BackupActivity activity = openBackups();
+        assertEquals("Backup 1", nameAt(activity, 0));
+
+        storeFile(0, 1002);
+        idle();
+        assertEquals("Backup 0", nameAt(activity, 0));
+        assertEquals("Backup 1", nameAt(activity, 1));
+
+        View row = activity.filesList.getChildAt(1);
+        View delete = row.findViewById(R.id.delete_button);
+        row.setTranslationX(row.findViewById(R.id.restore_button).getLeft() - delete.getLeft());
+        tap(activity.filesList, delete);
+        String asked = context.getString(R.string.backup_confirm_delete).replace("[file]", "Backup 1");
+        assertEquals(asked, message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
     // At five stored backups a sixth is refused with the exceed_backup_number dialog.
     @Test
     public void sixthBackupIsRefused() throws Exception {
         signedIn();
         listWithItem("Weekend", "Apples");
         for (int i = 0; i < 5; i++) {
-            StoredFile file = new StoredFile();
-            file.gid = "file" + i;
-            file.user_gid = UID;
-            file.name = "Backup " + i;
-            file.filePath = "backupGoShopper/" + UID + "/f" + i + ".json";
-            file.insert_date = 1000 + i;
-            root.m("users/" + UID + "/userFiles/" + file.gid).q(file.toMap());
+            storeFile(i, 1000 + i);
         }
         idle();
 

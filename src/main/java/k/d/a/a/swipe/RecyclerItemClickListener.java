@@ -44,9 +44,10 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             View target = childView;
             // Descend to the deepest visible child under the touch point
             while (childView instanceof ViewGroup && target != null) {
-                // Moves the point into this group's coordinates before testing its children.
-                x -= (float) childView.getLeft();
-                y -= (float) childView.getTop();
+                // Moves the point into this group's coordinates, translation included, before
+                // testing its children.
+                x -= (float) childView.getLeft() + n_2.A(childView);
+                y -= (float) childView.getTop() + childView.getTranslationY();
                 ViewGroup group = (ViewGroup) childView;
                 target = null;
                 // Walks children last to first, so the topmost drawn view wins.
