@@ -29,8 +29,8 @@ public class ComboBoxAdapter extends ArrayAdapter<BackupParcel>{
 		// gets 24sp.
 		BackupParcel recipe = getItem(pos);
 		Log.v("comboBox", ""+recipe.checked);
-		// The checked layout is chosen only when a view is inflated; a reused view keeps the
-		// layout it was first created with.
+		// The checked layout is chosen when a view is inflated; getItemViewType makes the list
+		// reuse a view only for a row of the same checked state.
 		if (cnvtView == null) {
 			LayoutInflater layoutInflater = LayoutInflater.from(getContext());	
 			cnvtView = layoutInflater.inflate(recipe.checked?R.layout.combo_box_item_active:R.layout.combo_box_item, null);	
@@ -40,5 +40,15 @@ public class ComboBoxAdapter extends ArrayAdapter<BackupParcel>{
 			tv.setText(recipe.name);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes[pos]);
 		return cnvtView;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int pos) {
+		return getItem(pos).checked ? 1 : 0;
 	}
 }

@@ -37,8 +37,8 @@ public class FontAdapter extends ArrayAdapter<BackupParcel> {
     hh.append(listSettingsBackup.checked);
     Log.v("comboBox", hh.toString());
 
-    // The active or inactive layout is chosen only when inflating; a reused convertView keeps the
-    // layout it was first built with.
+    // The active or inactive layout is chosen when inflating; getItemViewType makes the list reuse
+    // a convertView only for a row of the same checked state.
     if (convertView == null) {
       int layout = R.layout.combo_box_item;
       if (listSettingsBackup.checked) {
@@ -55,5 +55,15 @@ public class FontAdapter extends ArrayAdapter<BackupParcel> {
     // Creates the typeface from assets on every getView call.
     name.setTypeface(Typeface.createFromAsset(this.context.getAssets(), fontFiles[i]));
     return convertView;
+  }
+
+  @Override
+  public int getViewTypeCount() {
+    return 2;
+  }
+
+  @Override
+  public int getItemViewType(int i) {
+    return getItem(i).checked ? 1 : 0;
   }
 }
