@@ -68,9 +68,7 @@ public class DecimalPointClickListener implements View.OnClickListener {
                 }
             }
         if (tempFound == false) {
-            if(calculator.tempText==null)
-                calculator.displayText += "0.1";
-            else  calculator.appendToInput(decimal,false,false);
+            calculator.appendToInput(decimal,false,false);
         }
 
     }

@@ -26,10 +26,18 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ScreenCallbacks) {
+            backHandler = (ScreenCallbacks) context;
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance across configuration changes, so backHandler and subclass fields
-        // survive rotation.
+        // Keeps this instance across configuration changes, so subclass fields survive rotation;
+        // onAttach points backHandler at each new host activity.
         setRetainInstance(true);
         // Any host activity that does not implement ScreenCallbacks fails here, at creation.
         if (getActivity() instanceof ScreenCallbacks) {
