@@ -61,9 +61,6 @@ public class AskFeedbackDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // prefs is set in onCreateDialog, which must have run first. The flag is set here however
-        // the dialog was closed.
-        prefs.setAskedFeedback(true);
         Log.v("AFDestroy", "AskFeedBackDialog");
     }
 }

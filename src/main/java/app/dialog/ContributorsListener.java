@@ -28,11 +28,12 @@ public class ContributorsListener implements k.f.b.r.t {
     @Override
     public void b(k.f.b.r.b dataSnapshot) {
 
-        // The list is cleared first, so each snapshot replaces the previous contents. If every
-        // child is the current user, no callback runs and both panels keep their previous
-        // visibility.
+        // The list is cleared first, so each snapshot replaces the previous contents, and the
+        // invite panel shows until a contributor is added.
         contributorFragment.adapter.contributors = new ArrayList<>();
         contributorFragment.adapter.notifyDataSetChanged();
+        contributorFragment.inviteShareContainer.setVisibility(View.VISIBLE);
+        contributorFragment.contributorsContainer.setVisibility(View.GONE);
 
 
         // Every child other than the current user is looked up through getUser and added in its

@@ -157,10 +157,6 @@ public class Calculator extends DialogFragment implements View.OnClickListener {
         Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "Avenir-Roman.otf");
         display.setTypeface(type);
 
-        // Keeps the system keyboard hidden, so input comes only from the pad.
-        getActivity().getWindow().setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-
         // The caret starts at the end so the first inserted digit appends.
         display.setSelection(display.getText().length());
 
@@ -187,7 +183,11 @@ public class Calculator extends DialogFragment implements View.OnClickListener {
         cancelButton.setOnClickListener(new DismissClickListener(this));
         applyButton.setOnClickListener(new ConfirmClickListener(this));
 
-        return builder.create();
+        AlertDialog dialog = builder.create();
+        // Keeps the system keyboard hidden, so input comes only from the pad.
+        dialog.getWindow().setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        return dialog;
 
     }
 
