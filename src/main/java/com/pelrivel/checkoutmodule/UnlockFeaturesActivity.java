@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UnlockFeaturesActivity extends BaseCheckoutActivity {
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.activity_main_checkout);
 
@@ -51,13 +51,13 @@ public final class UnlockFeaturesActivity extends BaseCheckoutActivity {
     }
 
     public final void replaceFragment(Fragment fragment) {
-        FragmentManager fr_manager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(fr_manager, "supportFragmentManager");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
 
-        FragmentTransaction fr_transaction = new BackStackRecord(fr_manager);
-        Intrinsics.checkExpressionValueIsNotNull(fr_transaction, "fragmentManager.beginTransaction()");
-        fr_transaction.h(ViewIds.frame_container, fragment);
-        fr_transaction.d();
+        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "fragmentManager.beginTransaction()");
+        transaction.h(ViewIds.frame_container, fragment);
+        transaction.d();
     }
 
     @Override

@@ -105,58 +105,58 @@ class Fr_Premium : Fragment {
          * Rebuilds the order list from scratch. Clearing it first keeps repeated calls from
          * stacking duplicate rows.
          */
-        @JvmStatic fun appendPurchases(pt: Fr_Premium, result: JSONArray) {
+        @JvmStatic fun appendPurchases(fragment: Fr_Premium, result: JSONArray) {
 
             Log.v(TAG, "purchases ${result.toString()}")
             try {
 
 
-                pt.purchasesList!!.removeAllViews()
+                fragment.purchasesList!!.removeAllViews()
 
                 for (index in 0 until result.length()) {
                     val order : JSONObject = result.get(index) as JSONObject
                     // Fallbacks for missing fields: time 0, order id "NONE", empty sku. An order
                     // without a sku never counts as a subscription.
                     var purchaseTime: Long = 0L
-                    var orderid :String = "NONE"
+                    var orderId :String = "NONE"
                     var sku: String= ""
                     if (order.has("purchaseTime")) {
                         purchaseTime = order.getLong("purchaseTime")
                     }
                     if (order.has("orderId")) {
-                       orderid  = order.getString("orderId")
+                       orderId  = order.getString("orderId")
                     }
                     if (order.has("sku")) {
                         sku  = order.getString("sku")
                     }
 
-                    var overview = pt.activity!!.layoutInflater!!.inflate(R.layout.purchase_item, null)
+                    var overview = fragment.activity!!.layoutInflater!!.inflate(R.layout.purchase_item, null)
                     val orderDate = overview.findViewById<View>(R.id.order_date) as TextView
                     // Dividing and then multiplying by 1000 drops the milliseconds, so
                     // 1600000123456 becomes 1600000123000. Only sub-second precision is lost,
                     // which a day-level date pattern never shows.
-                    val JsonPurchaseTime = (purchaseTime / 1000L)
-                    // A new formatter is built for each row from pt.dateFormat. A malformed
+                    val purchaseSeconds = (purchaseTime / 1000L)
+                    // A new formatter is built for each row from fragment.dateFormat. A malformed
                     // pattern throws here and is caught below.
-                    val sdf = SimpleDateFormat(pt.dateFormat)
+                    val sdf = SimpleDateFormat(fragment.dateFormat)
 
-                    val date = sdf.format(Date(JsonPurchaseTime * 1000L)).toString()
+                    val date = sdf.format(Date(purchaseSeconds * 1000L)).toString()
                     orderDate.text = date
 
                     val orderNumber = overview.findViewById<View>(R.id.order_number) as TextView
-                    orderNumber.text = orderid
+                    orderNumber.text = orderId
 
-                    pt.purchasesList!!.addView(overview)
+                    fragment.purchasesList!!.addView(overview)
 
                     // Only these three skus mark a subscription. Any one of them reveals the
                     // subscription header and swaps that row's icon.
                     if (sku == "com.goshopper.monthly" || sku == "com.goshopper.6months" || sku == "com.goshopper.12months") {
-                        pt.subscriptionText!!.visibility = View.VISIBLE
-                        val iv =
+                        fragment.subscriptionText!!.visibility = View.VISIBLE
+                        val calendarIcon =
                             overview.findViewById<View>(R.id.iv_calender) as ImageView
-                        iv.setImageDrawable(
+                        calendarIcon.setImageDrawable(
                             ContextCompat.getDrawable(
-                                pt.activity!!,
+                                fragment.activity!!,
                                 R.drawable.ic_green_energy
                             )
                         )

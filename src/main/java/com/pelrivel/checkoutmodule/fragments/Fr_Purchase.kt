@@ -180,20 +180,20 @@ class Fr_Purchase : Fragment() {
 
     companion object {
 
-        @JvmStatic fun showOrderNotFound(fr: Fr_Purchase) {
+        @JvmStatic fun showOrderNotFound(fragment: Fr_Purchase) {
 
             val orderNotFoundDialog = OrderNotFoundDialog(false);
 
-            orderNotFoundDialog.listener = PurchaseOrderListener(fr)
-            // Shown through the fragment's own fragmentManager, so fr must still be attached when
+            orderNotFoundDialog.listener = PurchaseOrderListener(fragment)
+            // Shown through the fragment's own fragmentManager, so fragment must still be attached when
             // this is called.
-            orderNotFoundDialog.show(fr.fragmentManager, "OrderNotFoundDialog")
+            orderNotFoundDialog.show(fragment.fragmentManager, "OrderNotFoundDialog")
         }
 
-        @JvmStatic fun onProductSelected(pt: Fr_Purchase, product: String) {
+        @JvmStatic fun onProductSelected(fragment: Fr_Purchase, product: String) {
 
 
-            pt.selectProduct(product)
+            fragment.selectProduct(product)
 
         }
 

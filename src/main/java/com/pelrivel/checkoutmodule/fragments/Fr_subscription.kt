@@ -55,17 +55,17 @@ class Fr_subscription : Fragment() {
      * the product list arrives, the tap does nothing.
      */
     fun purchase(sku: String) {
-        var tmp: SkuDetails? = null
-        for (m in skus) {
-            if (m.sku == sku) {
-                tmp = m
+        var product: SkuDetails? = null
+        for (offer in skus) {
+            if (offer.sku == sku) {
+                product = offer
             }
         }
-        if (tmp != null) {
+        if (product != null) {
             // Needs onViewCreated to have run first, or this non-null assertion throws.
             viewModel!!.launchBillingFlow(
                 activity!!,
-                tmp
+                product
             )
         }
     }
@@ -118,10 +118,10 @@ class Fr_subscription : Fragment() {
         )
 
         // A mutable flag shared with the observer so it can change it; it starts false.
-        val isMiniWindowBool = Ref.BooleanRef().apply { element = false }
+        val premiumPageShown = Ref.BooleanRef().apply { element = false }
         viewModel!!.purchases.observe(
             activity!!,
-            PurchaseStateObserver(this@Fr_subscription, isMiniWindowBool)
+            PurchaseStateObserver(this@Fr_subscription, premiumPageShown)
         )
 
 //        Initiated onclickListeners
