@@ -7,7 +7,7 @@ import com.pelrivel.checkoutmodule.dialog.BoxOTODialog;
 
 public final class OtoClickListener implements View.OnClickListener {
     public final int id;
-    public final Object receiver;
+    public final BoxOTODialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -19,21 +19,21 @@ public final class OtoClickListener implements View.OnClickListener {
         if (this.id != 0) {
             if (this.id == 2) {
                 // Declines and closes the dialog without logging an event.
-                if (((BoxOTODialog) this.receiver).getDiscountListener() != null) {
-                    ((BoxOTODialog) this.receiver).getDiscountListener().onDecline();
+                if (this.dialog.getDiscountListener() != null) {
+                    this.dialog.getDiscountListener().onDecline();
                 }
-                ((BoxOTODialog) this.receiver).G0(false, false);
+                this.dialog.G0(false, false);
                 return;
             }
             if (this.id != 1) {
                 throw null;
-            } else if (((BoxOTODialog) this.receiver).getDiscountListener() != null) {
-                ((BoxOTODialog) this.receiver).getDiscountListener().onAccept();
+            } else if (this.dialog.getDiscountListener() != null) {
+                this.dialog.getDiscountListener().onAccept();
             }
-        } else if (((BoxOTODialog) this.receiver).getDiscountListener() != null) {
-            ((BoxOTODialog) this.receiver).getDiscountListener().onDecline();
+        } else if (this.dialog.getDiscountListener() != null) {
+            this.dialog.getDiscountListener().onDecline();
         }
-        ((BoxOTODialog) this.receiver).G0(false, false);
+        this.dialog.G0(false, false);
         // Declining logs user_denied_oto with event id 431, and accepting logs user_move_oto with
         // 441.
         if (this.id == 0) {
@@ -42,11 +42,11 @@ public final class OtoClickListener implements View.OnClickListener {
         } else {
             eventId = 441;
         }
-        InterfaceKt.logEvent(event, eventId, ((BoxOTODialog) this.receiver).context);
+        InterfaceKt.logEvent(event, eventId, this.dialog.context);
     }
 
-    public OtoClickListener(int i, Object obj) {
-        this.id = i;
-        this.receiver = obj;
+    public OtoClickListener(int id, BoxOTODialog dialog) {
+        this.id = id;
+        this.dialog = dialog;
     }
 }

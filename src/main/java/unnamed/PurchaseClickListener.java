@@ -20,38 +20,37 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves four buttons, selected by id, and the receiver must be a Fr_Purchase.
+ * One listener class serves four buttons of a Fr_Purchase, selected by id.
  * Ids other than 0 to 3 throw NullPointerException.
  */
 public final class PurchaseClickListener implements View.OnClickListener {
     public final int id;
-    public final Object receiver;
+    public final Fr_Purchase fragment;
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        if (i != 0) {
-            if (i == 1) {
+        if (id != 0) {
+            if (id == 1) {
                 // Billing starts only when a product is selected, but the click event is logged
                 // either way.
-                if (((Fr_Purchase) this.receiver).selectedProduct != null) {
-                    BillingViewModel viewModel = ((Fr_Purchase) this.receiver).viewModel;
+                if (this.fragment.selectedProduct != null) {
+                    BillingViewModel viewModel = this.fragment.viewModel;
                     Intrinsics.checkNotNull(viewModel);
-                    m.m.d.d activity = ((Fr_Purchase) this.receiver).j();
+                    m.m.d.d activity = this.fragment.j();
                     Intrinsics.checkNotNull(activity);
                     Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
-                    SkuDetails selectedProduct = ((Fr_Purchase) this.receiver).selectedProduct;
+                    SkuDetails selectedProduct = this.fragment.selectedProduct;
                     Intrinsics.checkNotNull(selectedProduct);
                     viewModel.launchBillingFlow(activity, selectedProduct);
                 }
-                InterfaceKt.logEvent("click_upgrade_button", 79, ((Fr_Purchase) this.receiver).m());
-            } else if (i != 2) {
-                if (i != 3) {
+                InterfaceKt.logEvent("click_upgrade_button", 79, this.fragment.m());
+            } else if (id != 2) {
+                if (id != 3) {
                     throw null;
                 }
                 // mContext must implement PremiumPageListener. An unset mContext raises an
                 // uninitialized-property exception.
-                Context context = ((Fr_Purchase) this.receiver).mContext;
+                Context context = this.fragment.mContext;
                 if (context != null) {
                     ((PremiumPageListener) context).showPage(3);
                 } else {
@@ -60,26 +59,23 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 }
             } else {
                 Log.d("CheckLicence", "checkLicence trigger");
-                Fr_Purchase.showOrderNotFound((Fr_Purchase) this.receiver);
+                Fr_Purchase.showOrderNotFound(this.fragment);
             }
         } else {
-            AppPrefs prefs = ((Fr_Purchase) this.receiver).prefs;
+            AppPrefs prefs = this.fragment.prefs;
             Intrinsics.checkNotNull(prefs);
             Intrinsics.checkNotNullParameter("number_time_oto_show", "name");
             // The offer dialog is shown at most three times. A stored count of 2 is raised to 3
             // and the dialog shows; a count of 3 or more finishes the activity directly.
             int shownCount = prefs.preferences.getInt("number_time_oto_show", 0);
             if (shownCount < 3) {
-                AppPrefs prefs2 = ((Fr_Purchase) this.receiver).prefs;
-                Intrinsics.checkNotNull(prefs2);
-                Intrinsics.checkNotNullParameter("number_time_oto_show", "name");
                 // The count is raised before the products are looked up, so a failed lookup still
                 // uses one of the three showings.
-                SharedPreferences.Editor editor = prefs2.preferences.edit();
+                SharedPreferences.Editor editor = prefs.preferences.edit();
                 editor.putInt("number_time_oto_show", shownCount + 1);
                 editor.apply();
-                SkuDetails premiumProduct = ((Fr_Purchase) this.receiver).findProduct("go.shopper.premium");
-                SkuDetails discountProduct = ((Fr_Purchase) this.receiver).findProduct("go.shopper.discount");
+                SkuDetails premiumProduct = this.fragment.findProduct("go.shopper.premium");
+                SkuDetails discountProduct = this.fragment.findProduct("go.shopper.discount");
                 // Both products must be loaded to show the original and discounted prices.
                 // Otherwise the activity is finished instead.
                 if (premiumProduct != null && discountProduct != null) {
@@ -88,40 +84,40 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("original", originalPrice);
                     bundle.putString("discount", discountPrice);
-                    Context context = ((Fr_Purchase) this.receiver).m();
+                    Context context = this.fragment.m();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     Intrinsics.checkNotNullParameter(bundle, "args");
                     Intrinsics.checkNotNullParameter(context, "context");
-                    BoxOTODialog yoyo = new BoxOTODialog(context, bundle);
-                    yoyo.u0(bundle);
-                    BoxOtoDialogListener discountListener = new BoxOtoDialogListener((Fr_Purchase) this.receiver);
+                    BoxOTODialog offerDialog = new BoxOTODialog(context, bundle);
+                    offerDialog.u0(bundle);
+                    BoxOtoDialogListener discountListener = new BoxOtoDialogListener(this.fragment);
                     Intrinsics.checkNotNullParameter(discountListener, "listener");
-                    yoyo.mOnAcceptDiscount = discountListener;
-                    yoyo.K0(((Fr_Purchase) this.receiver).l(), "RedeemOptionsDialog");
-                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(((Fr_Purchase) this.receiver).m());
+                    offerDialog.mOnAcceptDiscount = discountListener;
+                    offerDialog.K0(this.fragment.l(), "RedeemOptionsDialog");
+                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this.fragment.m());
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("item_id", 93);
                     instance.logEvent("scrn_show_offers_box", bundle2);
                 } else {
-                    Activity activity = ((Fr_Purchase) this.receiver).j();
+                    Activity activity = this.fragment.j();
                     Intrinsics.checkNotNull(activity);
                     activity.finish();
                 }
                 // This is logged on both outcomes of this branch, after the dialog is shown or the
                 // activity finished.
-                InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).m());
+                InterfaceKt.logAction("exiting_upgrade", 78, this.fragment.m());
             } else {
-                Activity activity = ((Fr_Purchase) this.receiver).j();
+                Activity activity = this.fragment.j();
                 Intrinsics.checkNotNull(activity);
                 activity.finish();
-                InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).m());
+                InterfaceKt.logAction("exiting_upgrade", 78, this.fragment.m());
             }
         }
     }
 
-    public PurchaseClickListener(int i, Object obj) {
-        this.id = i;
-        this.receiver = obj;
+    public PurchaseClickListener(int id, Fr_Purchase fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 
 import com.pelrivel.checkoutmodule.fragments.Fr_Purchase;
@@ -10,7 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.R;
-import app.billing.config.BillingConstants;
 import billing.localdb.SkuDetails;
 import m.p.p_2;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurchaseResultListener<T> implements p_2 {
     public final int id;
-    public final Object receiver;
+    public final Fr_Purchase fragment;
 
     @Override
     public final void a(Object t) {
@@ -32,22 +32,19 @@ public final class PurchaseResultListener<T> implements p_2 {
             }
             List<SkuDetails> list = (List) t;
             if (list != null) {
-                Fr_Purchase fr_Purchase = (Fr_Purchase) this.receiver;
-                if (fr_Purchase != null) {
+                if (this.fragment != null) {
                     Intrinsics.checkNotNullParameter(list, "<set-?>");
                     // The list is stored before the scan, and the scan reads it back from the
                     // fragment.
-                    fr_Purchase.productsCache = list;
-                    for (SkuDetails skuDetails : ((Fr_Purchase) this.receiver).productsCache) {
+                    this.fragment.productsCache = list;
+                    for (SkuDetails skuDetails : this.fragment.productsCache) {
                         Intrinsics.checkNotNull(skuDetails);
                         String sku = skuDetails.sku;
-                        BillingConstants instance = BillingConstants.instance;
                         // Only the 12-month product updates the subscribe button; other products
                         // in the list are skipped.
                         if (Intrinsics.areEqual(sku, "com.goshopper.12months")) {
-                            Fr_Purchase fr_Purchase2 = (Fr_Purchase) this.receiver;
                             String price = skuDetails.price;
-                            if (fr_Purchase2 != null) {
+                            if (this.fragment != null) {
                                 if (price != null) {
                                     // Keep only the digits and separators of the price text.
                                     StringBuilder sb = new StringBuilder();
@@ -65,35 +62,29 @@ public final class PurchaseResultListener<T> implements p_2 {
                                     try {
                                         double yearlyPrice = Double.parseDouble(normalized);
                                         double months = 12;
-                                        Double.isNaN(months);
-                                        Double.isNaN(months);
-                                        Double.isNaN(months);
-                                        Double.isNaN(months);
                                         // Shows the yearly price spread over 12 months, so 59.88
                                         // gives 4.99.
-                                        double parseDouble = yearlyPrice / months;
-                                        Button button = fr_Purchase2.subscribeButton;
+                                        double monthlyPrice = yearlyPrice / months;
+                                        Button button = this.fragment.subscribeButton;
                                         Intrinsics.checkNotNull(button);
-                                        Context context = fr_Purchase2.m();
+                                        Context context = this.fragment.m();
                                         Intrinsics.checkNotNull(context);
-                                        String string = context.getString(R.string.go_monthly);
-                                        Intrinsics.checkNotNullExpressionValue(string, "context!!.getString(R.string.go_monthly)");
+                                        String label = context.getString(R.string.go_monthly);
+                                        Intrinsics.checkNotNullExpressionValue(label, "context!!.getString(R.string.go_monthly)");
                                         Object[] args = new Object[1];
-                                        args[0] = Double.valueOf(parseDouble);
+                                        args[0] = Double.valueOf(monthlyPrice);
                                         // No locale is passed, so the grouping and decimal marks
                                         // follow the device's default locale. 1234.5 prints as
                                         // 1,234.50 in an English locale.
-                                        String format = String.format("%,.2f", Arrays.copyOf(args, 1));
-                                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                                        String monthlyAmount = String.format("%,.2f", Arrays.copyOf(args, 1));
+                                        Intrinsics.checkNotNullExpressionValue(monthlyAmount, "java.lang.String.format(format, *args)");
                                         // {pricemonth} in the go_monthly text is the placeholder
                                         // for the monthly amount.
-                                        button.setText(k.f.b.r.u.h.o0(string, "{pricemonth}", format, false, 4));
-                                        Button button2 = fr_Purchase2.subscribeButton;
-                                        Intrinsics.checkNotNull(button2);
-                                        // The button is made visible (0) only after a successful
+                                        button.setText(k.f.b.r.u.h.o0(label, "{pricemonth}", monthlyAmount, false, 4));
+                                        // The button is made visible only after a successful
                                         // parse. On failure the error is logged, and the button
                                         // keeps its previous text and visibility.
-                                        button2.setVisibility(0);
+                                        button.setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
                                         StringBuilder sb3 = new StringBuilder();
                                         sb3.append("Error convert number: ");
@@ -113,15 +104,14 @@ public final class PurchaseResultListener<T> implements p_2 {
         } else {
             List<SkuDetails> list2 = (List) t;
             if (list2 != null) {
-                Fr_Purchase fr_Purchase3 = (Fr_Purchase) this.receiver;
-                if (fr_Purchase3 != null) {
+                if (this.fragment != null) {
                     Intrinsics.checkNotNullParameter(list2, "<set-?>");
-                    fr_Purchase3.allProducts = list2;
+                    this.fragment.allProducts = list2;
                     // Preselects the premium product and updates prices only when at least one
                     // product arrived.
-                    if (((Fr_Purchase) this.receiver).allProducts.size() > 0) {
-                        ((Fr_Purchase) this.receiver).selectProduct("go.shopper.premium");
-                        ((Fr_Purchase) this.receiver).updatePriceUi();
+                    if (this.fragment.allProducts.size() > 0) {
+                        this.fragment.selectProduct("go.shopper.premium");
+                        this.fragment.updatePriceUi();
                     }
                 } else {
                     throw null;
@@ -130,8 +120,8 @@ public final class PurchaseResultListener<T> implements p_2 {
         }
     }
 
-    public PurchaseResultListener(int i, Object obj) {
-        this.id = i;
-        this.receiver = obj;
+    public PurchaseResultListener(int id, Fr_Purchase fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

@@ -4,15 +4,12 @@ import android.view.View;
 
 import com.pelrivel.checkoutmodule.fragments.Fr_subscription;
 
-import app.billing.config.BillingConstants;
-
 /**
- * The id fixed at construction selects the subscription product passed to purchase. The receiver
- * must be a Fr_subscription.
+ * The id fixed at construction selects the subscription product passed to the fragment's purchase.
  */
 public final class SubscriptionClickListener implements View.OnClickListener {
     public final int id;
-    public final Object receiver;
+    public final Fr_subscription fragment;
 
     @Override
     public final void onClick(View view) {
@@ -20,27 +17,21 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         // throws NullPointerException.
         switch (this.id) {
             case 0:
-                Fr_subscription fr_subscription = (Fr_subscription) this.receiver;
-                BillingConstants companion = BillingConstants.instance;
-                fr_subscription.purchase("com.goshopper.12months");
+                this.fragment.purchase("com.goshopper.12months");
                 return;
             case 1:
-                Fr_subscription fr_subscription2 = (Fr_subscription) this.receiver;
-                BillingConstants companion2 = BillingConstants.instance;
-                fr_subscription2.purchase("com.goshopper.6months");
+                this.fragment.purchase("com.goshopper.6months");
                 return;
             case 2:
-                Fr_subscription fr_subscription3 = (Fr_subscription) this.receiver;
-                BillingConstants companion3 = BillingConstants.instance;
-                fr_subscription3.purchase("com.goshopper.monthly");
+                this.fragment.purchase("com.goshopper.monthly");
                 return;
             default:
                 throw null;
         }
     }
 
-    public SubscriptionClickListener(int i, Object obj) {
-        this.id = i;
-        this.receiver = obj;
+    public SubscriptionClickListener(int id, Fr_subscription fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 }

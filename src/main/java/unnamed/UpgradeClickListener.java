@@ -13,29 +13,28 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UpgradeClickListener implements View.OnClickListener {
     public final int id;
-    public final Object receiver;
+    public final AskUpgradeDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
         String huaweiActivity = "com.welrotor.diamondcoming.huaweicheckoutmodule.HuaweiCheckoutActivity";
         // Id 0 only calls G0 and logs a denial (43). Id 1 opens checkout and logs a move (44), and
         // 2 opens checkout without logging. Id 3 only calls G0, and other ids throw
         // NullPointerException.
-        if (i != 0) {
-            String urlActivity = "com.pelrivel.checkoutmodule.UnlockFeaturesActivity";
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
-                        ((AskUpgradeDialog) this.receiver).G0(false, false);
+        if (id != 0) {
+            String checkoutActivity = "com.pelrivel.checkoutmodule.UnlockFeaturesActivity";
+            if (id != 1) {
+                if (id != 2) {
+                    if (id == 3) {
+                        this.dialog.G0(false, false);
                         return;
                     }
                     throw null;
                 }
-                Context context = ((AskUpgradeDialog) this.receiver).m();
+                Context context = this.dialog.m();
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                Activity activity = ((AskUpgradeDialog) this.receiver).j();
+                Activity activity = this.dialog.j();
                 Intrinsics.checkNotNull(activity);
                 Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -46,20 +45,20 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                     // Use the Huawei checkout when the version name contains "huawei".
                     String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
-                            ? urlActivity : huaweiActivity;
+                            ? checkoutActivity : huaweiActivity;
                     activity.startActivity(new Intent(context, Class.forName(activityName)));
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                ((AskUpgradeDialog) this.receiver).G0(false, false);
+                this.dialog.G0(false, false);
                 return;
             }
-            Context context = ((AskUpgradeDialog) this.receiver).m();
+            Context context = this.dialog.m();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            Activity activity = ((AskUpgradeDialog) this.receiver).j();
+            Activity activity = this.dialog.j();
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             Intrinsics.checkNotNullParameter(context, "context");
@@ -70,7 +69,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                 // Use the Huawei checkout when the version name contains "huawei".
                 String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
-                        ? urlActivity : huaweiActivity;
+                        ? checkoutActivity : huaweiActivity;
                 activity.startActivity(new Intent(context, Class.forName(activityName)));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -78,13 +77,13 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        ((AskUpgradeDialog) this.receiver).G0(false, false);
+        this.dialog.G0(false, false);
         // Only ids 0 and 1 reach this point, and this.id picks the event name and id.
-        InterfaceKt.logEvent(this.id == 0 ? "user_denied_upgrade" : "user_move_upgrade", this.id == 0 ? 43 : 44, ((AskUpgradeDialog) this.receiver).context);
+        InterfaceKt.logEvent(this.id == 0 ? "user_denied_upgrade" : "user_move_upgrade", this.id == 0 ? 43 : 44, this.dialog.context);
     }
 
-    public UpgradeClickListener(int i, Object obj) {
-        this.id = i;
-        this.receiver = obj;
+    public UpgradeClickListener(int id, AskUpgradeDialog dialog) {
+        this.id = id;
+        this.dialog = dialog;
     }
 }

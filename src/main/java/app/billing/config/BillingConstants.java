@@ -1,6 +1,6 @@
 package app.billing.config;
 
-/** Shared holder the subscription listeners read before naming their product. */
+/** Shared holder of billing values (it holds none). */
 public final class BillingConstants {
     public static final BillingConstants instance = new BillingConstants();
 
