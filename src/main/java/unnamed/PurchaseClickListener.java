@@ -95,10 +95,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(discountListener, "listener");
                     offerDialog.mOnAcceptDiscount = discountListener;
                     offerDialog.K0(this.fragment.l(), "RedeemOptionsDialog");
-                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this.fragment.m());
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt("item_id", 93);
-                    instance.logEvent("scrn_show_offers_box", bundle2);
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.fragment.m());
+                    Bundle eventParams = new Bundle();
+                    eventParams.putInt("item_id", 93);
+                    analytics.logEvent("scrn_show_offers_box", eventParams);
                 } else {
                     Activity activity = this.fragment.j();
                     Intrinsics.checkNotNull(activity);

@@ -30,13 +30,13 @@ public final class PurchaseResultListener<T> implements p_2 {
             if (this.id != 1) {
                 throw null;
             }
-            List<SkuDetails> list = (List) t;
-            if (list != null) {
+            List<SkuDetails> offers = (List) t;
+            if (offers != null) {
                 if (this.fragment != null) {
-                    Intrinsics.checkNotNullParameter(list, "<set-?>");
+                    Intrinsics.checkNotNullParameter(offers, "<set-?>");
                     // The list is stored before the scan, and the scan reads it back from the
                     // fragment.
-                    this.fragment.productsCache = list;
+                    this.fragment.productsCache = offers;
                     for (SkuDetails skuDetails : this.fragment.productsCache) {
                         Intrinsics.checkNotNull(skuDetails);
                         String sku = skuDetails.sku;
@@ -86,10 +86,10 @@ public final class PurchaseResultListener<T> implements p_2 {
                                         // keeps its previous text and visibility.
                                         button.setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
-                                        StringBuilder sb3 = new StringBuilder();
-                                        sb3.append("Error convert number: ");
-                                        sb3.append(e.getMessage());
-                                        Log.v("Fr_subscription", sb3.toString());
+                                        StringBuilder message = new StringBuilder();
+                                        message.append("Error convert number: ");
+                                        message.append(e.getMessage());
+                                        Log.v("Fr_subscription", message.toString());
                                     }
                                 }
                             } else {
@@ -102,11 +102,11 @@ public final class PurchaseResultListener<T> implements p_2 {
                 }
             }
         } else {
-            List<SkuDetails> list2 = (List) t;
-            if (list2 != null) {
+            List<SkuDetails> offers = (List) t;
+            if (offers != null) {
                 if (this.fragment != null) {
-                    Intrinsics.checkNotNullParameter(list2, "<set-?>");
-                    this.fragment.allProducts = list2;
+                    Intrinsics.checkNotNullParameter(offers, "<set-?>");
+                    this.fragment.allProducts = offers;
                     // Preselects the premium product and updates prices only when at least one
                     // product arrived.
                     if (this.fragment.allProducts.size() > 0) {

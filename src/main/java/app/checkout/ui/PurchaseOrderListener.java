@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.pelrivel.checkoutmodule.dialog.OrderNotFoundDialog;
 import com.pelrivel.checkoutmodule.fragments.Fr_Purchase;
 
@@ -47,8 +45,7 @@ public final class PurchaseOrderListener implements OrderNotFoundDialog.OrderLoo
             intent.setType("plain/text");
             intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@checkout.example"});
             intent.putExtra("android.intent.extra.SUBJECT", this.fragment.x(StringRes.order_not_found_request));
-            Fragment hostFragment = this.fragment;
-            hostFragment.D0(Intent.createChooser(intent, hostFragment.x(StringRes.order_not_found)));
+            this.fragment.D0(Intent.createChooser(intent, this.fragment.x(StringRes.order_not_found)));
             analytics.InterfaceKt.logEvent("request_order_issue", 141, this.fragment.q0());
         }
     }

@@ -24,19 +24,18 @@ public final class SubscriptionListObserver<T> implements p_2 {
     public void a(Object o) {
         List list = (List) o;
         if (list != null) {
-            Fr_subscription subscriptionFragment = this.fragment;
-            subscriptionFragment.skus = list;
+            this.fragment.skus = list;
             StringBuilder sb = app.util.AppUtils.begin("Number of Sub: ");
             sb.append(this.fragment.skus.size());
             Log.v("LIST_PRODUCT_SUB", sb.toString());
             for (SkuDetails skuDetails : this.fragment.skus) {
-                StringBuilder sb2 = app.util.AppUtils.begin("Product ");
-                sb2.append(skuDetails.sku);
-                sb2.append(" ");
-                sb2.append(skuDetails.price);
-                sb2.append(" ");
-                sb2.append(skuDetails.originalJson);
-                Log.v("LIST_PRODUCT_SUB", sb2.toString());
+                StringBuilder line = app.util.AppUtils.begin("Product ");
+                line.append(skuDetails.sku);
+                line.append(" ");
+                line.append(skuDetails.price);
+                line.append(" ");
+                line.append(skuDetails.originalJson);
+                Log.v("LIST_PRODUCT_SUB", line.toString());
                 // Pick the price label that belongs to this subscription SKU
                 String sku = skuDetails.sku;
                 TextView priceView;

@@ -75,7 +75,6 @@ class Fr_Premium : Fragment {
         subscriptionText = view.findViewById(R.id.tx_YourSubscription)
         purchasesList = view.findViewById(R.id.list_purchases)
 
-        val payload = view.findViewById<TextView>(R.id.debug_payload)
         btnContinue!!.setOnClickListener {
 
             activity!!.finish()
