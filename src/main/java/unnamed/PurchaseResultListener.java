@@ -36,8 +36,8 @@ public final class PurchaseResultListener<T> implements p_2 {
                     Intrinsics.checkNotNullParameter(offers, "<set-?>");
                     // The list is stored before the scan, and the scan reads it back from the
                     // fragment.
-                    this.fragment.productsCache = offers;
-                    for (SkuDetails skuDetails : this.fragment.productsCache) {
+                    this.fragment.subscriptionProducts = offers;
+                    for (SkuDetails skuDetails : this.fragment.subscriptionProducts) {
                         Intrinsics.checkNotNull(skuDetails);
                         String sku = skuDetails.sku;
                         // Only the 12-month product updates the subscribe button; other products

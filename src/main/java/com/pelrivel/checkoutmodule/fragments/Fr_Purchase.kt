@@ -48,7 +48,7 @@ class Fr_Purchase : Fragment() {
     lateinit var mContext: Context
     @JvmField var viewModel: BillingViewModel? = null
     @JvmField var allProducts: MutableList<SkuDetails> = mutableListOf()
-    @JvmField var productsCache: MutableList<SkuDetails> = mutableListOf()
+    @JvmField var subscriptionProducts: MutableList<SkuDetails> = mutableListOf()
     private var premiumProduct: SkuDetails? = null
     @JvmField var selectedProduct: SkuDetails? = null
     @JvmField var purchaseFlag: Boolean = false
@@ -106,7 +106,7 @@ class Fr_Purchase : Fragment() {
         with(viewModel!!.repository) {
             connect()
         }
-        // Subscription offers fill productsCache and the subscribe button; in-app offers fill
+        // Subscription offers fill subscriptionProducts and the subscribe button; in-app offers fill
         // allProducts and preselect the premium product. Because the activity is the lifecycle
         // owner, these observers stay active as long as the activity does.
         viewModel!!.subscriptions.observe(activity!!, PurchaseResultListener<Any>(1, this))
