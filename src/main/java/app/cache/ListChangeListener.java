@@ -20,35 +20,35 @@ public class ListChangeListener implements k.f.b.r.a {
 
     @Override
     public void c(k.f.b.r.b dataSnapshot, String s) {
-        ShoppingList sl = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
+        ShoppingList shoppingList = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
         Log.v("NumberOfList", ": +1");
-        if (sl != null) {
+        if (shoppingList != null) {
             // The last-opened time from the index replaces whatever value the decoded list
             // carried.
-            sl.last_opened = this.timestamp;
-            this.owner.listsById.put(sl.gid, sl);
+            shoppingList.last_opened = this.timestamp;
+            this.owner.listsById.put(shoppingList.gid, shoppingList);
         }
     }
 
     @Override
     public void b(k.f.b.r.b dataSnapshot, String s) {
-        ShoppingList sl = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
-        if (sl != null) {
+        ShoppingList shoppingList = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
+        if (shoppingList != null) {
             // keep the last-opened time already recorded for this list; a list taken off the
             // user's index has no entry and stays out
-            ShoppingList old = this.owner.listsById.get(sl.gid);
+            ShoppingList old = this.owner.listsById.get(shoppingList.gid);
             if (old != null) {
-                sl.last_opened = old.last_opened;
-                this.owner.listsById.put(sl.gid, sl);
+                shoppingList.last_opened = old.last_opened;
+                this.owner.listsById.put(shoppingList.gid, shoppingList);
             }
         }
     }
 
     @Override
     public void d(k.f.b.r.b dataSnapshot) {
-        ShoppingList sl = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
-        if (sl != null) {
-            this.owner.listsById.remove(sl.gid);
+        ShoppingList shoppingList = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
+        if (shoppingList != null) {
+            this.owner.listsById.remove(shoppingList.gid);
         }
     }
 

@@ -74,9 +74,9 @@ public class ListRepository {
     public void sync() {
         this.reset();
 
-        ShoppingListRepo slrepo = new ShoppingListRepo(this.store);
+        ShoppingListRepo shoppingListRepo = new ShoppingListRepo(this.store);
         String uid = this.session.getUserUid();
-        g ref = slrepo.dbRef;
+        g ref = shoppingListRepo.dbRef;
         // index of the user's lists: one child per list gid, valued with the last-opened time
         this.query = app.util.AppUtils.childPath(new StringBuilder("/"), ShoppingListRepo.userShoppingListsPath, "/", uid, ref);
 
@@ -116,11 +116,11 @@ public class ListRepository {
                     }
                     // Only a list that is already loaded gets the new time. A time that arrives
                     // before its list has loaded is not kept.
-                    ShoppingList sl = listsById.get(dataSnapshot.b());
+                    ShoppingList shoppingList = listsById.get(dataSnapshot.b());
 
-                    if (sl != null) {
-                        sl.last_opened = lastOpen;
-                        listsById.put(sl.gid, sl);
+                    if (shoppingList != null) {
+                        shoppingList.last_opened = lastOpen;
+                        listsById.put(shoppingList.gid, shoppingList);
                     }
 
                 }

@@ -1,6 +1,5 @@
 package shopping.db;
 
-import android.app.backup.BackupManager;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -12,7 +11,6 @@ public class CategoryMapper {
 
   public CategoryMapper(Context context) {
     this.context = context;
-    new BackupManager(context);
   }
 
   /**

@@ -74,9 +74,9 @@ public class ShoppingListDao {
 
     SQLiteDatabase sqLiteDatabase =  new DatabaseHelper(context).getReadableDatabase();
 
-    String selection_user = "active = ? ";
+    String selection = "active = ? ";
 
-    Cursor cursor = sqLiteDatabase.query("shopping_list",new String[] {"_id","gid","name","theme","comment","datetime_remind","remind","active","insert_date","last_update"},selection_user,new String[]{"1"},null,null,null);
+    Cursor cursor = sqLiteDatabase.query("shopping_list",new String[] {"_id","gid","name","theme","comment","datetime_remind","remind","active","insert_date","last_update"},selection,new String[]{"1"},null,null,null);
     // moveToFirst lands on row one, and the loop then continues from row two, so every row is
     // mapped exactly once.
     if (cursor.moveToFirst()) {

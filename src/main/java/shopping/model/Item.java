@@ -29,7 +29,7 @@ public class Item {
   public int active;
   public int rang;
   /**
-   * Starts at 0. The mapper and toJSON overwrite it only when a value is present.
+   * Starts at 0. The mapper and fromJSON overwrite it only when a value is present.
    */
   public int bought=0;
   public String picture;
@@ -206,11 +206,11 @@ public class Item {
   }
 
   /**
-   * Fills this item from the given JSON; it does not produce JSON. A key that is missing or JSON
+   * Fills this item from the given JSON. A key that is missing or JSON
    * null leaves its field unchanged. The first value that cannot be converted throws, is logged
    * and ends the copy, so the fields after it keep their old values.
    */
-  public void toJSON(JSONObject json) {
+  public void fromJSON(JSONObject json) {
 
 
 

@@ -43,8 +43,8 @@ public class CategoryRepo {
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Category ob = dataSnapshot.getValue(Category.class);
-                listener.onItemChanged(ob);
+                Category category = dataSnapshot.getValue(Category.class);
+                listener.onItemChanged(category);
             }
 
             @Override

@@ -46,8 +46,8 @@ public class ShoppingListRepo {
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                ShoppingList ob = dataSnapshot.getValue(ShoppingList.class);
-                listener.onTagChanged(ob);
+                ShoppingList shoppingList = dataSnapshot.getValue(ShoppingList.class);
+                listener.onTagChanged(shoppingList);
             }
 
             @Override

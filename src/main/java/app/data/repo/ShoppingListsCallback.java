@@ -26,8 +26,8 @@ public class ShoppingListsCallback implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-            ShoppingList category = postSnapshot.getValue(ShoppingList.class);
-            this.shoppingLists.add(category);
+            ShoppingList shoppingList = postSnapshot.getValue(ShoppingList.class);
+            this.shoppingLists.add(shoppingList);
         }
         ((MainActivity.ShoppingListsReceiver) listener).onShoppingListsLoaded(shoppingLists);
     }

@@ -42,12 +42,12 @@ public class UserRepo {
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                UserAccount ob =  dataSnapshot.getValue(UserAccount.class);
-                if(ob==null) {
+                UserAccount userAccount =  dataSnapshot.getValue(UserAccount.class);
+                if(userAccount==null) {
                     listener.onFolderChanged(null);
                     return;
                 }
-                listener.onFolderChanged(ob);
+                listener.onFolderChanged(userAccount);
             }
 
             @Override

@@ -76,10 +76,10 @@ public class CategoryBackup {
                 for (int i = 0; i < array.length(); i++) {
                     // Null entries in the array are skipped.
                     if (!array.isNull(i)) {
-                        JSONObject item = array.getJSONObject(i);
-                        Item obj = new Item();
-                        obj.toJSON(item);
-                        items.put(obj.gid, obj);
+                        JSONObject itemJson = array.getJSONObject(i);
+                        Item item = new Item();
+                        item.fromJSON(itemJson);
+                        items.put(item.gid, item);
                     }
                 }
             }
@@ -166,8 +166,8 @@ public class CategoryBackup {
      * Matching is by gid only. An absent gid changes nothing.
      */
     public void removeItem(Item item) {
-        Item itemtmp = items.get(item.gid);
-        if (itemtmp != null) {
+        Item storedItem = items.get(item.gid);
+        if (storedItem != null) {
             items.remove(item.gid);
         }
     }

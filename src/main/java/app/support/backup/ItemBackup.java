@@ -1,7 +1,5 @@
 package app.support.backup;
 
-import java.util.ArrayList;
-
 public class ItemBackup {
     public String userGid;
     public String name;
@@ -17,8 +15,6 @@ public class ItemBackup {
      * Every numeric field starts at 0, rang included, and strings start at null.
      */
     public ItemBackup() {
-        new ArrayList<>();
-
         rang = 0;
     }
 }

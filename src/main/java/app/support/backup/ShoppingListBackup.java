@@ -137,12 +137,12 @@ public class ShoppingListBackup {
             if (array != null && array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
                     if (!array.isNull(i)) {
-                        JSONObject category = array.getJSONObject(i);
-                        CategoryBackup obj = new CategoryBackup();
-                        obj.fromJSON(category);
+                        JSONObject categoryJson = array.getJSONObject(i);
+                        CategoryBackup categoryBackup = new CategoryBackup();
+                        categoryBackup.fromJSON(categoryJson);
                         // A category with no gid is stored under the null key, so such categories
                         // overwrite one another.
-                        categories.put(obj.gid, obj);
+                        categories.put(categoryBackup.gid, categoryBackup);
                     }
                 }
             }
