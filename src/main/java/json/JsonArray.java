@@ -29,10 +29,10 @@ public class JsonArray extends ArrayList implements List, Jsonable {
 		Iterator iter = in.iterator();
 		StringBuffer out = new StringBuffer();
 		out.append('[');
-		boolean next = true;
+		boolean first = true;
 		while (iter.hasNext()) {
-			if (next) {
-				next = false;
+			if (first) {
+				first = false;
 			} else {
 				out.append(',');
 			}

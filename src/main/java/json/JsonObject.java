@@ -22,12 +22,12 @@ public class JsonObject extends HashMap implements Map, Jsonable {
 
 		StringBuffer out = new StringBuffer();
 
-		boolean next = true;
+		boolean first = true;
 		Iterator iter = in.entrySet().iterator();
 		out.append('{');
 		while (iter.hasNext()) {
-			if (next) {
-				next = false;
+			if (first) {
+				first = false;
 			} else {
 				out.append(',');
 			}
@@ -39,7 +39,6 @@ public class JsonObject extends HashMap implements Map, Jsonable {
 			out.append('"');
 			h.u(key, out);
 			out.append('"').append(':').append(h.H0(value));
-			out.toString();
 		}
 		out.append('}');
 

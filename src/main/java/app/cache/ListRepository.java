@@ -27,7 +27,7 @@ public class ListRepository {
 
     public HashMap<String, ShoppingList> listsById;
 
-    public PrefsStore session;
+    public PrefsStore prefs;
 
     public o_2 query;
     public k.f.b.r.a listener;
@@ -39,7 +39,7 @@ public class ListRepository {
         this.store = store;
         this.listsById = new HashMap<>();
         this.context = context;
-        this.session = new PrefsStore(this.context);
+        this.prefs = new PrefsStore(this.context);
 
         this.queries = new ArrayList<>();
         this.listeners = new ArrayList<>();
@@ -53,8 +53,7 @@ public class ListRepository {
     public ArrayList<ShoppingList> getShoppingLists() {
         ArrayList<ShoppingList> list = new ArrayList();
         for (Map.Entry<String, ShoppingList> entry : this.listsById.entrySet()) {
-            ShoppingList l = entry.getValue();
-            list.add(l);
+            list.add(entry.getValue());
         }
         Collections.sort(list, new Comparator<ShoppingList>() {
             @Override
@@ -75,7 +74,7 @@ public class ListRepository {
         this.reset();
 
         ShoppingListRepo shoppingListRepo = new ShoppingListRepo(this.store);
-        String uid = this.session.getUserUid();
+        String uid = this.prefs.getUserUid();
         g ref = shoppingListRepo.dbRef;
         // index of the user's lists: one child per list gid, valued with the last-opened time
         this.query = app.util.AppUtils.childPath(new StringBuilder("/"), ShoppingListRepo.userShoppingListsPath, "/", uid, ref);

@@ -37,7 +37,7 @@ public class ShareTextBuilder {
     public String buildShareText() {
         String currency = prefs.getCurrency();
         StringBuilder stringBuilder = new StringBuilder();
-        double totalQuantity = 0, totalPrice = 0, countedQuantity = 0, subtotalQuantity, subtotalPrice, priceItem;
+        double totalQuantity = 0, totalPrice = 0, countedQuantity = 0, subtotalQuantity, subtotalPrice, linePrice;
         // Every price in the message is formatted with this locale, which is derived from the
         // stored currency.
         locale = AppUtils.localeForCurrency(currency);
@@ -50,7 +50,7 @@ public class ShareTextBuilder {
             for (Map.Entry<String, CategoryBackup> categoryEntry :
                     shoppingListBackup.categories.entrySet()) {
                 CategoryBackup category = categoryEntry.getValue();
-                Category _category = category.toRecord();
+                Category categoryRecord = category.toRecord();
                 boolean firstItem = true;
                 String categoryText = "";
                 subtotalQuantity = 0;
@@ -60,30 +60,30 @@ public class ShareTextBuilder {
                     Item item = itemEntry.getValue();
                     double quantity = item.getQuantity();
                     // Line price is unit price times quantity, e.g. 2.5 × 4 gives 10.0.
-                    priceItem = item.getPrice() * quantity;
+                    linePrice = item.getPrice() * quantity;
                     if (firstItem) {
                         // Each item reads "> Name: quantity unit - price", with the short unit
                         // name lowercased.
                         categoryText = categoryText.concat(new StringBuilder("\n> ").append(capitalize
                                 (item.getName()) + ": ").append(item.getQuantity()).append
                                 (" ").append(unitsShort[item.getUnit()].toLowerCase()).append(" - ")
-                                .append(AppUtils.formatPrice(priceItem, locale)).toString());
+                                .append(AppUtils.formatPrice(linePrice, locale)).toString());
                         subtotalQuantity += item.getQuantity();
-                        subtotalPrice += priceItem;
+                        subtotalPrice += linePrice;
                         firstItem = false;
                     } else {
                         categoryText = categoryText.concat(new StringBuilder("\n> ").append(capitalize
                                 (item.getName()) + ": ").append(item.getQuantity()).append
                                 (" ").append(unitsShort[item.getUnit()].toLowerCase()).append(" - ")
-                                .append(AppUtils.formatPrice(priceItem, locale)).toString());
-                        subtotalPrice += priceItem;
+                                .append(AppUtils.formatPrice(linePrice, locale)).toString());
+                        subtotalPrice += linePrice;
                         subtotalQuantity += item.getQuantity();
                     }
                 }
                 totalQuantity += subtotalQuantity;
                 totalPrice += subtotalPrice;
                 // The "#Name:" header is written even for a category with no items.
-                stringBuilder.append("\n#").append(_category.getName()).append(":");
+                stringBuilder.append("\n#").append(categoryRecord.getName()).append(":");
                 stringBuilder.append(categoryText);
                 countedQuantity += subtotalQuantity;
                 stringBuilder.append("\n");
