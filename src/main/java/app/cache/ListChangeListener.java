@@ -19,7 +19,7 @@ public class ListChangeListener implements k.f.b.r.a {
     }
 
     @Override
-    public void c(k.f.b.r.b dataSnapshot, String s) {
+    public void c(k.f.b.r.b dataSnapshot, String previousChildName) {
         ShoppingList shoppingList = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
         Log.v("NumberOfList", ": +1");
         if (shoppingList != null) {
@@ -31,7 +31,7 @@ public class ListChangeListener implements k.f.b.r.a {
     }
 
     @Override
-    public void b(k.f.b.r.b dataSnapshot, String s) {
+    public void b(k.f.b.r.b dataSnapshot, String previousChildName) {
         ShoppingList shoppingList = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
         if (shoppingList != null) {
             // keep the last-opened time already recorded for this list; a list taken off the
@@ -53,7 +53,7 @@ public class ListChangeListener implements k.f.b.r.a {
     }
 
     @Override
-    public void e(k.f.b.r.b dataSnapshot, String s) {
+    public void e(k.f.b.r.b dataSnapshot, String previousChildName) {
 
     }
 

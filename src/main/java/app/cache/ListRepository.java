@@ -81,7 +81,7 @@ public class ListRepository {
 
         this.listener = new k.f.b.r.a() {
             @Override
-            public void c(k.f.b.r.b dataSnapshot, String s) {
+            public void c(k.f.b.r.b dataSnapshot, String previousChildName) {
                 if (dataSnapshot.b() != null) {
                     // 1 stays as the last-opened time when the value is missing or is not a Long,
                     // because the failed cast is swallowed.
@@ -105,7 +105,7 @@ public class ListRepository {
             }
 
             @Override
-            public void b(k.f.b.r.b dataSnapshot, String s) {
+            public void b(k.f.b.r.b dataSnapshot, String previousChildName) {
                 if (dataSnapshot.b() != null) {
                     long lastOpen = 1L;
                     try {
@@ -134,7 +134,7 @@ public class ListRepository {
             }
 
             @Override
-            public void e(k.f.b.r.b dataSnapshot, String s) {
+            public void e(k.f.b.r.b dataSnapshot, String previousChildName) {
 
             }
 
