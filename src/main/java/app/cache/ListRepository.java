@@ -62,7 +62,7 @@ public class ListRepository {
             }
         });
 
-        Log.v("NumberOfList", ": +Number return " + String.valueOf(list.size()));
+        Log.v("NumberOfList", ": +Number return " + list.size());
         return list;
     }
 

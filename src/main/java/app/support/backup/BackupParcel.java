@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only name and checked are held. The constructor ignores lock.
+ * Only name and checked are held. The constructor ignores index.
  */
 public class BackupParcel implements Parcelable {
     public String name;
@@ -14,7 +14,7 @@ public class BackupParcel implements Parcelable {
         return 0;
     }
 
-    public BackupParcel(String name, long lock) {
+    public BackupParcel(String name, long index) {
         this.name = name;
         this.checked = false;
     }
