@@ -9,9 +9,8 @@ public final class PreferenceStore {
 
     public PreferenceStore(Context context) {
         this.prefsName = "iSaveMoney";
-        // Mode 0 is Context.MODE_PRIVATE. The file name repeats prefsName's literal, so change
-        // both together.
-        this.prefs = context.getSharedPreferences("iSaveMoney", 0);
+        // The file name repeats prefsName's literal, so change both together.
+        this.prefs = context.getSharedPreferences("iSaveMoney", Context.MODE_PRIVATE);
     }
 
     public final boolean getBoolean(String name, boolean defaultValue) {
