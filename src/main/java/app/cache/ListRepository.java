@@ -27,7 +27,7 @@ public class ListRepository {
 
     public HashMap<String, ShoppingList> listsById;
 
-    public PrefsStore session;
+    public PrefsStore prefs;
 
     public o_2 query;
     public k.f.b.r.a listener;
@@ -39,7 +39,7 @@ public class ListRepository {
         this.store = store;
         this.listsById = new HashMap<>();
         this.context = context;
-        this.session = new PrefsStore(this.context);
+        this.prefs = new PrefsStore(this.context);
 
         this.queries = new ArrayList<>();
         this.listeners = new ArrayList<>();
@@ -53,8 +53,7 @@ public class ListRepository {
     public ArrayList<ShoppingList> getShoppingLists() {
         ArrayList<ShoppingList> list = new ArrayList();
         for (Map.Entry<String, ShoppingList> entry : this.listsById.entrySet()) {
-            ShoppingList l = entry.getValue();
-            list.add(l);
+            list.add(entry.getValue());
         }
         Collections.sort(list, new Comparator<ShoppingList>() {
             @Override
@@ -63,7 +62,7 @@ public class ListRepository {
             }
         });
 
-        Log.v("NumberOfList", ": +Number return " + String.valueOf(list.size()));
+        Log.v("NumberOfList", ": +Number return " + list.size());
         return list;
     }
 
@@ -74,15 +73,15 @@ public class ListRepository {
     public void sync() {
         this.reset();
 
-        ShoppingListRepo slrepo = new ShoppingListRepo(this.store);
-        String uid = this.session.getUserUid();
-        g ref = slrepo.dbRef;
+        ShoppingListRepo shoppingListRepo = new ShoppingListRepo(this.store);
+        String uid = this.prefs.getUserUid();
+        g ref = shoppingListRepo.dbRef;
         // index of the user's lists: one child per list gid, valued with the last-opened time
         this.query = app.util.AppUtils.childPath(new StringBuilder("/"), ShoppingListRepo.userShoppingListsPath, "/", uid, ref);
 
         this.listener = new k.f.b.r.a() {
             @Override
-            public void c(k.f.b.r.b dataSnapshot, String s) {
+            public void c(k.f.b.r.b dataSnapshot, String previousChildName) {
                 if (dataSnapshot.b() != null) {
                     // 1 stays as the last-opened time when the value is missing or is not a Long,
                     // because the failed cast is swallowed.
@@ -106,7 +105,7 @@ public class ListRepository {
             }
 
             @Override
-            public void b(k.f.b.r.b dataSnapshot, String s) {
+            public void b(k.f.b.r.b dataSnapshot, String previousChildName) {
                 if (dataSnapshot.b() != null) {
                     long lastOpen = 1L;
                     try {
@@ -116,11 +115,11 @@ public class ListRepository {
                     }
                     // Only a list that is already loaded gets the new time. A time that arrives
                     // before its list has loaded is not kept.
-                    ShoppingList sl = listsById.get(dataSnapshot.b());
+                    ShoppingList shoppingList = listsById.get(dataSnapshot.b());
 
-                    if (sl != null) {
-                        sl.last_opened = lastOpen;
-                        listsById.put(sl.gid, sl);
+                    if (shoppingList != null) {
+                        shoppingList.last_opened = lastOpen;
+                        listsById.put(shoppingList.gid, shoppingList);
                     }
 
                 }
@@ -135,7 +134,7 @@ public class ListRepository {
             }
 
             @Override
-            public void e(k.f.b.r.b dataSnapshot, String s) {
+            public void e(k.f.b.r.b dataSnapshot, String previousChildName) {
 
             }
 
