@@ -13,7 +13,7 @@ import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
 import com.welrotor.diamondcoming.shopperslist.R;
 import app.data.repo.UserProfileCallback;
 import app.data.repo.UserRepo;
-import k.d.a.a.callbacks.FolderListener;
+import k.d.a.a.callbacks.UserListener;
 import shopping.model.UserAccount;
 
 /**
@@ -50,9 +50,9 @@ public class CheckEmailClickListener implements View.OnClickListener {
 
             final UserRepo userRepo = userRepository;
             String email = inviteDialog.emailInput.getText().toString();
-            FolderListener listener = new FolderListener() {
+            UserListener listener = new UserListener() {
                 @Override
-                public void onFolderChanged(UserAccount userProfile) {
+                public void onUserChanged(UserAccount userProfile) {
 
                     progress.dismiss();
                     if (userProfile != null) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.customViews.ColorSquareView;
 
-import k.d.a.a.callbacks.Expandable;
+import k.d.a.a.callbacks.ColorTouchTarget;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
     /**
      * Given to every square, so a touched square can reach the other squares of this picker.
      */
-    public static class ColorTouchListener implements Expandable {
+    public static class ColorTouchListener implements ColorTouchTarget {
         public final ColorPickerDialog dialog;
 
         public ColorTouchListener(ColorPickerDialog dialog) {

@@ -3,7 +3,7 @@ package app.dialog;
 import android.util.Log;
 import android.view.View;
 
-import k.d.a.a.callbacks.FolderListener;
+import k.d.a.a.callbacks.UserListener;
 import app.data.repo.UserRepo;
 import com.welrotor.diamondcoming.shopperslist.Dialog.ContributorFragment;
 import shopping.model.UserAccount;
@@ -46,10 +46,10 @@ public class ContributorsListener implements k.f.b.r.t {
             if(!contributorFragment.userPrefs.getUserUid().equals(invitationSnapshot.b())) {
 
                 // get the account
-                repository.getUser(invitationSnapshot.b(), new FolderListener() {
+                repository.getUser(invitationSnapshot.b(), new UserListener() {
 
                     @Override
-                    public void onFolderChanged(UserAccount user) {
+                    public void onUserChanged(UserAccount user) {
                         // A null account is ignored and leaves visibility untouched.
                         if (user != null) {
 

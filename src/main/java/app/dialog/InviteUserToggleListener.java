@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
 import com.welrotor.diamondcoming.shopperslist.R;
 
-import k.d.a.a.callbacks.ToggleListener;
+import k.d.a.a.callbacks.ExistsListener;
 import app.data.repo.ShoppingListRepo;
 
-public class InviteUserToggleListener implements ToggleListener {
+public class InviteUserToggleListener implements ExistsListener {
     public final InviteDialog dialog;
     public final ShoppingListRepo shoppingListRepo;
 
@@ -18,7 +18,7 @@ public class InviteUserToggleListener implements ToggleListener {
     }
 
     @Override
-    public void onToggled(Boolean result) {
+    public void onExists(Boolean result) {
         // A null result throws NullPointerException on unboxing. The user is linked only when the
         // result is false, and k0 is cancelled either way.
         if(!result.booleanValue()) {

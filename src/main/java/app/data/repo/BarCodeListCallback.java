@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import app.shopper.handlers.BarcodeScanHandler;
-import k.d.a.a.callbacks.Collapsible;
+import k.d.a.a.callbacks.BarCodeListListener;
 import shopping.model.BareCode;
 
 /**
@@ -15,9 +15,9 @@ import shopping.model.BareCode;
  */
 public class BarCodeListCallback implements ValueEventListener {
     public final ArrayList barCodes;
-    public final Collapsible listener;
+    public final BarCodeListListener listener;
 
-    public BarCodeListCallback(BarCodeRepo repo, ArrayList barCodes, Collapsible listener) {
+    public BarCodeListCallback(BarCodeRepo repo, ArrayList barCodes, BarCodeListListener listener) {
         this.barCodes = barCodes;
         this.listener = listener;
     }

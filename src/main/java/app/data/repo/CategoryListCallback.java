@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.ItemsListener;
+import k.d.a.a.callbacks.CategoryListListener;
 import shopping.model.Category;
 
 /**
@@ -14,9 +14,9 @@ import shopping.model.Category;
  */
 public class CategoryListCallback implements ValueEventListener {
     public final ArrayList categories;
-    public final ItemsListener listener;
+    public final CategoryListListener listener;
 
-    public CategoryListCallback(CategoryRepo repo, ArrayList categories, ItemsListener listener) {
+    public CategoryListCallback(CategoryRepo repo, ArrayList categories, CategoryListListener listener) {
         this.categories = categories;
         this.listener = listener;
     }
@@ -27,12 +27,12 @@ public class CategoryListCallback implements ValueEventListener {
             Category category = postSnapshot.getValue(Category.class);
             categories.add(category);
         }
-        listener.onItemsChanged(categories);
+        listener.onCategoriesChanged(categories);
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
         // A cancelled read reports the list unchanged.
-        listener.onItemsChanged(categories);
+        listener.onCategoriesChanged(categories);
     }
 }

@@ -9,8 +9,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.ItemListener;
-import k.d.a.a.callbacks.ItemsListener;
+import k.d.a.a.callbacks.CategoryListener;
+import k.d.a.a.callbacks.CategoryListListener;
 import shopping.model.Category;
 
 import app.util.AppUtils;
@@ -38,23 +38,23 @@ public class CategoryRepo {
      * Reads the category once. The listener gets null both for a missing node and for a cancelled
      * read.
      */
-    public void getCategory(final String categoryGid, final ItemListener listener) {
+    public void getCategory(final String categoryGid, final CategoryListener listener) {
         final Query ref = dbRef.child("/" + categoriesPath + "/" + categoryGid);
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Category ob = dataSnapshot.getValue(Category.class);
-                listener.onItemChanged(ob);
+                listener.onCategoryChanged(ob);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                listener.onItemChanged(null);
+                listener.onCategoryChanged(null);
             }
         });
     }
 
-    public void getCategoriesByShoppingList(String shoppingListGid, final ItemsListener listener) {
+    public void getCategoriesByShoppingList(String shoppingListGid, final CategoryListListener listener) {
         final ArrayList categories = new ArrayList();
         // Only categories whose shopping_list_gid equals the given gid are returned. Each call
         // fills a fresh list.
@@ -66,13 +66,13 @@ public class CategoryRepo {
                     Category category = postSnapshot.getValue(Category.class);
                     categories.add(category);
                 }
-                listener.onItemsChanged(categories);
+                listener.onCategoriesChanged(categories);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // On cancel the still-empty list is reported, the same as when nothing matches.
-                listener.onItemsChanged(categories);
+                listener.onCategoriesChanged(categories);
             }
         });
     }

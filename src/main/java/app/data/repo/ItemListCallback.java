@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.GroupsListener;
+import k.d.a.a.callbacks.ItemListListener;
 import shopping.model.Item;
 
 /**
@@ -14,9 +14,9 @@ import shopping.model.Item;
  */
 public class ItemListCallback implements ValueEventListener {
     public final ArrayList items;
-    public final GroupsListener listener;
+    public final ItemListListener listener;
 
-    public ItemListCallback(ItemRepo repo, ArrayList items, GroupsListener listener) {
+    public ItemListCallback(ItemRepo repo, ArrayList items, ItemListListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -27,12 +27,12 @@ public class ItemListCallback implements ValueEventListener {
             Item item = postSnapshot.getValue(Item.class);
             items.add(item);
         }
-        listener.onGroupsChanged(items);
+        listener.onItemsChanged(items);
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
         // A cancelled read reports the list as it already was.
-        listener.onGroupsChanged(items);
+        listener.onItemsChanged(items);
     }
 }

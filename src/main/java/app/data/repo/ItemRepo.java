@@ -9,8 +9,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.GroupListener;
-import k.d.a.a.callbacks.GroupsListener;
+import k.d.a.a.callbacks.ItemListener;
+import k.d.a.a.callbacks.ItemListListener;
 import shopping.model.Item;
 
 import app.util.AppUtils;
@@ -37,23 +37,23 @@ public class ItemRepo {
     /**
      * One-shot read. Null is reported both for a missing node and for a cancelled read.
      */
-    public void getItem(final String itemGid, final GroupListener listener) {
+    public void getItem(final String itemGid, final ItemListener listener) {
         final Query ref = dbRef.child("/" + itemsPath + "/" + itemGid);
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Item item = dataSnapshot.getValue(Item.class);
-                listener.onGroupChanged(item);
+                listener.onItemChanged(item);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                listener.onGroupChanged(null);
+                listener.onItemChanged(null);
             }
         });
     }
 
-    public void getItemsByCategory(String categoryGid, final GroupsListener listener) {
+    public void getItemsByCategory(String categoryGid, final ItemListListener listener) {
         final ArrayList items = new ArrayList();
         // Only items whose category_gid equals categoryGid are returned. Each call starts a new
         // list.
@@ -65,13 +65,13 @@ public class ItemRepo {
                     Item item = postSnapshot.getValue(Item.class);
                     items.add(item);
                 }
-                listener.onGroupsChanged(items);
+                listener.onItemsChanged(items);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // On cancel the empty list is reported, the same as when nothing matches.
-                listener.onGroupsChanged(items);
+                listener.onItemsChanged(items);
             }
         });
     }

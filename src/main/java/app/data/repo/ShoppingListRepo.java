@@ -9,8 +9,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.TagListener;
-import k.d.a.a.callbacks.ToggleListener;
+import k.d.a.a.callbacks.ShoppingListListener;
+import k.d.a.a.callbacks.ExistsListener;
 import shopping.model.ShoppingList;
 
 import app.util.AppUtils;
@@ -41,18 +41,18 @@ public class ShoppingListRepo {
         return dbRef.child("/" + shoppingListsPath + "/" + shoppingListGid);
     }
 
-    public void getShoppingList(final String shoppingListGid, final TagListener listener) {
+    public void getShoppingList(final String shoppingListGid, final ShoppingListListener listener) {
         final Query ref = dbRef.child("/" + shoppingListsPath + "/" + shoppingListGid);
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ShoppingList ob = dataSnapshot.getValue(ShoppingList.class);
-                listener.onTagChanged(ob);
+                listener.onShoppingListChanged(ob);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                listener.onTagChanged(null);
+                listener.onShoppingListChanged(null);
             }
         });
     }
@@ -61,17 +61,17 @@ public class ShoppingListRepo {
      * Reports whether userShoppingLists/user_gid/shopping_list_gid exists. A cancelled read counts
      * as not linked.
      */
-    public void checkUserInShoppingList(String user_gid, String shopping_list_gid, final ToggleListener listener) {
+    public void checkUserInShoppingList(String user_gid, String shopping_list_gid, final ExistsListener listener) {
         final Query ref = dbRef.child(userShoppingListsPath).child(user_gid).child(shopping_list_gid);
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                listener.onToggled(dataSnapshot.exists());
+                listener.onExists(dataSnapshot.exists());
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                listener.onToggled(false);
+                listener.onExists(false);
             }
         });
     }

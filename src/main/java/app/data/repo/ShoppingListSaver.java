@@ -8,7 +8,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import app.shopper.handlers.BackupTaskCallback;
 import app.shopper.handlers.BackupUploader;
-import k.d.a.a.callbacks.Renamable;
+import k.d.a.a.callbacks.BackupListsTarget;
 
 /**
  * Collects only the child keys, not their values, and passes them to the backup uploader. The
@@ -16,9 +16,9 @@ import k.d.a.a.callbacks.Renamable;
  */
 public class ShoppingListSaver implements ValueEventListener {
     public final ArrayList items;
-    public final Renamable listener;
+    public final BackupListsTarget listener;
 
-    public ShoppingListSaver(ShoppingListRepo shoppingListRepo, ArrayList items, Renamable listener) {
+    public ShoppingListSaver(ShoppingListRepo shoppingListRepo, ArrayList items, BackupListsTarget listener) {
         this.items = items;
         this.listener = listener;
     }

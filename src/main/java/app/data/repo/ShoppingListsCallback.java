@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.Sortable;
+import k.d.a.a.callbacks.ShoppingListsTarget;
 import shopping.model.ShoppingList;
 
 /**
@@ -16,9 +16,9 @@ import shopping.model.ShoppingList;
  */
 public class ShoppingListsCallback implements ValueEventListener {
     public final ArrayList shoppingLists;
-    public final Sortable listener;
+    public final ShoppingListsTarget listener;
 
-    public ShoppingListsCallback(ShoppingListRepo repo, ArrayList shoppingLists, Sortable listener) {
+    public ShoppingListsCallback(ShoppingListRepo repo, ArrayList shoppingLists, ShoppingListsTarget listener) {
         this.shoppingLists = shoppingLists;
         this.listener = listener;
     }

@@ -6,16 +6,16 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import app.shopper.handlers.EmailCheckListener;
-import k.d.a.a.callbacks.Filterable;
+import k.d.a.a.callbacks.UserExistsListener;
 
 /**
  * Reports whether the queried node exists. The listener must be an EmailCheckListener or the cast
  * fails.
  */
 public class UserExistsCallback implements ValueEventListener {
-    public final Filterable listener;
+    public final UserExistsListener listener;
 
-    public UserExistsCallback(UserRepo repo, Filterable listener) {
+    public UserExistsCallback(UserRepo repo, UserExistsListener listener) {
         this.listener = listener;
     }
 

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.FolderListener;
+import k.d.a.a.callbacks.UserListener;
 import shopping.model.UserAccount;
 
 /**
  * Reports one UserAccount read from the children of the snapshot, or null when there is nothing.
  */
 public class UserProfileCallback implements ValueEventListener {
-    public final FolderListener listener;
+    public final UserListener listener;
 
-    public UserProfileCallback(UserRepo repo, FolderListener listener) {
+    public UserProfileCallback(UserRepo repo, UserListener listener) {
         this.listener = listener;
     }
 
@@ -25,7 +25,7 @@ public class UserProfileCallback implements ValueEventListener {
         Log.v("HowIsUser", dataSnapshot.toString());
         // A missing node reports null.
         if (dataSnapshot.getValue() == null) {
-            listener.onFolderChanged(null);
+            listener.onUserChanged(null);
             return;
         }
         // Only the first child is reported.
@@ -34,7 +34,7 @@ public class UserProfileCallback implements ValueEventListener {
         if (children.hasNext()) {
             UserAccount userAccount = children.next().getValue(UserAccount.class);
             Log.v("HowIsUser", userAccount.toMap().toString());
-            listener.onFolderChanged(userAccount);
+            listener.onUserChanged(userAccount);
         }
     }
 
@@ -42,6 +42,6 @@ public class UserProfileCallback implements ValueEventListener {
     public void onCancelled(DatabaseError databaseError) {
         Log.v("HowIsUser", "onCancelled...");
         // A cancelled read reports null, the same as a missing user.
-        listener.onFolderChanged(null);
+        listener.onUserChanged(null);
     }
 }

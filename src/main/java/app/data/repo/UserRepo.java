@@ -8,7 +8,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import k.d.a.a.callbacks.FolderListener;
+import k.d.a.a.callbacks.UserListener;
 import shopping.model.UserAccount;
 
 import app.util.AppUtils;
@@ -37,22 +37,22 @@ public class UserRepo {
     /**
      * Null is reported both for a missing user and for a cancelled read.
      */
-    public void getUser(final String userGid, final FolderListener listener) {
+    public void getUser(final String userGid, final UserListener listener) {
         final Query ref = dbRef.child("/" + usersPath + "/" + userGid);
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 UserAccount ob =  dataSnapshot.getValue(UserAccount.class);
                 if(ob==null) {
-                    listener.onFolderChanged(null);
+                    listener.onUserChanged(null);
                     return;
                 }
-                listener.onFolderChanged(ob);
+                listener.onUserChanged(ob);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                listener.onFolderChanged(null);
+                listener.onUserChanged(null);
             }
         });
     }

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 
 import com.welrotor.diamondcoming.shopperslist.BackupActivity;
 
-import k.d.a.a.callbacks.Selectable;
+import k.d.a.a.callbacks.BackupProgressTarget;
 
 /**
  * BackupUploader casts backupCallback to this type to reach the activity and its progress dialog.
  */
-public class BackupProgressCallback implements Selectable {
+public class BackupProgressCallback implements BackupProgressTarget {
     public final BackupActivity activity;
     public final ProgressDialog progressDialog;
 

@@ -1,11 +1,11 @@
 package app.shopper.handlers;
 
-import k.d.a.a.callbacks.Renamable;
+import k.d.a.a.callbacks.BackupListsTarget;
 
 /**
  * Only keeps a reference to the uploader and has no behaviour of its own.
  */
-public class BackupTaskCallback implements Renamable {
+public class BackupTaskCallback implements BackupListsTarget {
 
     public final BackupUploader task;
 

@@ -22,9 +22,9 @@ import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import app.support.backup.CategoryBackup;
 import app.support.backup.ShoppingListBackup;
-import k.d.a.a.callbacks.GroupsListener;
-import k.d.a.a.callbacks.ItemsListener;
-import k.d.a.a.callbacks.Selectable;
+import k.d.a.a.callbacks.ItemListListener;
+import k.d.a.a.callbacks.CategoryListListener;
+import k.d.a.a.callbacks.BackupProgressTarget;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class BackupUploader {
     public PrefsStore localDatabase;
     public k.f.b.r.g remoteDatabase;
     public HashMap<String, ShoppingListBackup> shoppingLists = new HashMap<>();
-    public Selectable backupCallback;
+    public BackupProgressTarget backupCallback;
 
     public BackupUploader(Context context, k.f.b.r.g remoteDatabase){
         this.context = context;
@@ -106,9 +106,9 @@ public class BackupUploader {
             uploadList.remove(0);
 
             CategoryRepo categoryRepo = new CategoryRepo(remoteDatabase);
-            categoryRepo.getCategoriesByShoppingList(itemKey, new ItemsListener() {
+            categoryRepo.getCategoriesByShoppingList(itemKey, new CategoryListListener() {
                 @Override
-                public void onItemsChanged(ArrayList<Category> items) {
+                public void onCategoriesChanged(ArrayList<Category> items) {
                     for(Category category : items){
                         if(category != null) {
                             // A category is dropped if it is null or its shopping_list_gid has no
@@ -199,9 +199,9 @@ public class BackupUploader {
             uploadList.remove(0);
 
             ItemRepo itemRepo = new ItemRepo(remoteDatabase);
-            itemRepo.getItemsByCategory(itemKey, new GroupsListener() {
+            itemRepo.getItemsByCategory(itemKey, new ItemListListener() {
                 @Override
-                public void onGroupsChanged(ArrayList<Item> items) {
+                public void onItemsChanged(ArrayList<Item> items) {
                     // Items whose shopping_list_gid has no collected list are skipped.
                     for(Item item : items){
                         Log.v("TraceItems", item.toMap().toString());

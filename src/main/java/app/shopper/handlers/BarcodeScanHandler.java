@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.util.AppUtils;
-import k.d.a.a.callbacks.Collapsible;
+import k.d.a.a.callbacks.BarCodeListListener;
 import shopping.model.BareCode;
 import k.d.a.a.licensing.LicenseErrorListener;
 import k.d.a.a.licensing.LookupRequest;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Handles lookup results for one scanned code. A local match goes straight to the active fragment;
  * otherwise the code is looked up remotely.
  */
-public class BarcodeScanHandler implements Collapsible {
+public class BarcodeScanHandler implements BarCodeListListener {
 
     public final MainActivity mainActivity;
     public final String code;

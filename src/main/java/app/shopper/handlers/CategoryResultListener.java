@@ -10,7 +10,7 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
 
 import java.util.ArrayList;
 
-import k.d.a.a.callbacks.ItemListener;
+import k.d.a.a.callbacks.CategoryListener;
 import shopping.model.Category;
 import app.shoppinglist.ui.SuggestionAdapter;
 
@@ -18,7 +18,7 @@ import app.shoppinglist.ui.SuggestionAdapter;
  * Receives the category looked up for the category form. A category loads into the form for
  * editing. Null closes the form, clears the selection and shows category_removed.
  */
-public class CategoryResultListener implements ItemListener {
+public class CategoryResultListener implements CategoryListener {
 
     public final ShoppingListFragment fragment;
 
@@ -27,7 +27,7 @@ public class CategoryResultListener implements ItemListener {
     }
 
     @Override
-    public void onItemChanged(Category item) {
+    public void onCategoryChanged(Category item) {
         if(item != null) {
             fragment.categoryDescriptionEdit.setText(item.getName());
             // Puts the cursor after the loaded name.

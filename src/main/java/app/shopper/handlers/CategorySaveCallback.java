@@ -3,7 +3,7 @@ package app.shopper.handlers;
 import android.widget.Toast;
 
 import app.util.AppUtils;
-import k.d.a.a.callbacks.ItemListener;
+import k.d.a.a.callbacks.CategoryListener;
 import shopping.model.Category;
 import app.data.repo.CategoryRepo;
 import com.welrotor.diamondcoming.shopperslist.R;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Copies the category form into an edited category and saves it, then resets the form. A null
  * category means it was removed.
  */
-public class CategorySaveCallback implements ItemListener {
+public class CategorySaveCallback implements CategoryListener {
 
     public final ShoppingListFragment fragment;
     public final CategoryRepo categoryRepository;
@@ -31,7 +31,7 @@ public class CategorySaveCallback implements ItemListener {
      * @param category Category object updated or null if removed
      */
     @Override
-    public void onItemChanged(Category category){
+    public void onCategoryChanged(Category category){
         if(category != null) {
             category.setName(fragment.categoryDescriptionEdit.getText().toString());
             category.setTheme(fragment.selectedThemeIndex);

@@ -8,13 +8,13 @@ import com.pelrivel.ismbasescreens.base.BaseFragment;
 
 import app.data.repo.ShoppingListRepo;
 import app.data.repo.UserRepo;
-import k.d.a.a.callbacks.ToggleListener;
+import k.d.a.a.callbacks.ExistsListener;
 
 /**
  * Opens a shared list from a deep link. The user is linked to key first if needed, and key is
  * recorded as recently opened.
  */
-public class DeepLinkExistsListener implements ToggleListener {
+public class DeepLinkExistsListener implements ExistsListener {
     public final String key;
     public final MainActivity activity;
     public final ShoppingListRepo repository;
@@ -28,7 +28,7 @@ public class DeepLinkExistsListener implements ToggleListener {
     }
 
     @Override
-    public void onToggled(Boolean exists) {
+    public void onExists(Boolean exists) {
         Log.v("DEEP_LINK", "Exists: " + exists);
         // exists is unboxed here, so a null result throws NullPointerException.
         if (!exists) {

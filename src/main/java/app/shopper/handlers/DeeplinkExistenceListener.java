@@ -7,7 +7,7 @@ import android.util.Log;
 import com.welrotor.diamondcoming.shopperslist.DeeplinkView;
 import com.welrotor.diamondcoming.shopperslist.MainActivity;
 
-import k.d.a.a.callbacks.ToggleListener;
+import k.d.a.a.callbacks.ExistsListener;
 import app.data.repo.ShoppingListRepo;
 import app.data.repo.UserRepo;
 
@@ -15,13 +15,13 @@ import app.data.repo.UserRepo;
  * If exists is false, links the user to the list first. In both cases the list is marked recently
  * opened and MainActivity opens.
  */
-public final class DeeplinkExistenceListener implements ToggleListener {
+public final class DeeplinkExistenceListener implements ExistsListener {
     public final DeeplinkView view;
     public final ShoppingListRepo repository;
     public final String link;
 
     @Override
-    public final void onToggled(Boolean exists) {
+    public final void onExists(Boolean exists) {
         Log.v("DEEP_LINK", "Exists: " + exists);
 
         // exists must not be null, because unboxing a null Boolean throws.

@@ -5,9 +5,9 @@ import android.app.ProgressDialog;
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
 
-import k.d.a.a.callbacks.Filterable;
+import k.d.a.a.callbacks.UserExistsListener;
 
-public class EmailCheckListener implements Filterable {
+public class EmailCheckListener implements UserExistsListener {
     public final RegisterActivity activity;
     public final ProgressDialog progressDialog;
 

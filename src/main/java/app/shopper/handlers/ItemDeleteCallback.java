@@ -4,7 +4,7 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
 
 import app.data.repo.ItemRepo;
 import app.screens.ScreenCallbacks;
-import k.d.a.a.callbacks.GroupListener;
+import k.d.a.a.callbacks.ItemListener;
 import shopping.model.Item;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
  * Swaps an item's stored picture for fragment.imagePath and deletes the old file. In both
  * branches, selection and imagePath are cleared, the image form closes and the list refreshes.
  */
-public class ItemDeleteCallback implements GroupListener {
+public class ItemDeleteCallback implements ItemListener {
     public final ShoppingListFragment fragment;
     public final ItemRepo itemRepository;
 
@@ -23,7 +23,7 @@ public class ItemDeleteCallback implements GroupListener {
     }
 
     @Override
-    public void onGroupChanged(Item item) {
+    public void onItemChanged(Item item) {
         ScreenCallbacks callbacks;
         if(item != null) {
             if (item.getPicture() != null && item.getPicture().length() > 0) {

@@ -11,14 +11,14 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
 import java.util.ArrayList;
 
 import app.shoppinglist.ui.SuggestionAdapter;
-import k.d.a.a.callbacks.GroupListener;
+import k.d.a.a.callbacks.ItemListener;
 import shopping.model.Item;
 
 /**
  * Fills the edit form from a loaded item. A null item means it no longer exists, so the form is
  * reset instead.
  */
-public class ItemEditPopulator implements GroupListener {
+public class ItemEditPopulator implements ItemListener {
     public final ShoppingListFragment fragment;
 
     public ItemEditPopulator(final ShoppingListFragment fragment) {
@@ -26,7 +26,7 @@ public class ItemEditPopulator implements GroupListener {
     }
 
     @Override
-    public void onGroupChanged(Item item) {
+    public void onItemChanged(Item item) {
         if (item != null) {
             this.fragment.newItemDescriptionEdit.setText(item.getName());
             // Places the cursor after the loaded name.

@@ -4,7 +4,7 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
 
 import app.data.repo.ItemRepo;
 import app.screens.ScreenCallbacks;
-import k.d.a.a.callbacks.GroupListener;
+import k.d.a.a.callbacks.ItemListener;
 import shopping.model.Item;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
  * Removes an item's picture: the file is deleted and a null picture saved. A null item only resets
  * the image form state.
  */
-public class ItemPictureResetCallback implements GroupListener {
+public class ItemPictureResetCallback implements ItemListener {
     public final ShoppingListFragment fragment;
     public final ItemRepo itemRepository;
 
@@ -23,7 +23,7 @@ public class ItemPictureResetCallback implements GroupListener {
     }
 
     @Override
-    public void onGroupChanged(Item item) {
+    public void onItemChanged(Item item) {
         ScreenCallbacks callbacks;
         if(item != null) {
             // A null or empty path skips the file deletion.

@@ -2,7 +2,7 @@ package app.shopper.handlers;
 
 import android.widget.Toast;
 
-import k.d.a.a.callbacks.GroupListener;
+import k.d.a.a.callbacks.ItemListener;
 import shopping.model.Item;
 import app.data.repo.ItemRepo;
 import com.welrotor.diamondcoming.shopperslist.R;
@@ -12,7 +12,7 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
  * Copies the item form into an edited item, saves it and resets the form. A null item means it was
  * removed.
  */
-public class ItemSaveCallback implements GroupListener {
+public class ItemSaveCallback implements ItemListener {
 
     public final ShoppingListFragment fragment;
     public final ItemRepo itemRepository;
@@ -23,7 +23,7 @@ public class ItemSaveCallback implements GroupListener {
     }
 
     @Override
-    public void onGroupChanged(Item item) {
+    public void onItemChanged(Item item) {
         if(item != null) {
             item.setName(fragment.newItemDescriptionEdit.getText().toString());
             // An empty or unparsable quantity falls back to 1: "abc" gives 1, "2.5" gives 2.5.

@@ -13,17 +13,17 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import java.util.HashMap;
 
 import app.licensing.verify.PurchaseSession;
-import k.d.a.a.callbacks.FolderListener;
+import k.d.a.a.callbacks.UserListener;
 import shopping.model.UserAccount;
 import app.data.util.PrefsStore;
 import k.f.b.o.q_2;
 
-public class ProfileLoadCallback implements FolderListener {
+public class ProfileLoadCallback implements UserListener {
     public final SignInToContinueActivity activity;
     public final ProgressDialog progressDialog;
     public final q_2 credential;
 
-    @Override public void onFolderChanged(UserAccount st) {
+    @Override public void onUserChanged(UserAccount st) {
         if (st != null) {
             Log.v("WholeUserProfile", st.toMap().toString());
             if (this.progressDialog != null) {

@@ -1,13 +1,13 @@
 package app.shopper.handlers;
 
-import k.d.a.a.callbacks.TagListener;
+import k.d.a.a.callbacks.ShoppingListListener;
 import app.support.backup.ShoppingListBackup;
 
 import java.util.ArrayList;
 
 import shopping.model.ShoppingList;
 
-public class RestoreListLoadCallback implements TagListener {
+public class RestoreListLoadCallback implements ShoppingListListener {
 
     public final BackupUploader task;
     public final ArrayList items;
@@ -18,7 +18,7 @@ public class RestoreListLoadCallback implements TagListener {
     }
 
     @Override
-    public void onTagChanged(ShoppingList tag) {
+    public void onShoppingListChanged(ShoppingList tag) {
         // A null tag adds nothing, but uploadLists still runs.
         if (tag != null) {
             ShoppingListBackup shoppingListBackup = new ShoppingListBackup();

@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d.a.a.callbacks.TagListener;
-import k.d.a.a.callbacks.ToggleListener;
+import k.d.a.a.callbacks.ShoppingListListener;
+import k.d.a.a.callbacks.ExistsListener;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 import shopping.model.ShoppingList;
@@ -56,15 +56,15 @@ public class ShoppingListRepoTest {
         final List<ShoppingList> read = new ArrayList<>();
         final List<Boolean> linked = new ArrayList<>();
         final List<Object> since = new ArrayList<>();
-        repo.getShoppingList(gid, new TagListener() {
+        repo.getShoppingList(gid, new ShoppingListListener() {
             @Override
-            public void onTagChanged(ShoppingList tagItem) {
+            public void onShoppingListChanged(ShoppingList tagItem) {
                 read.add(tagItem);
             }
         });
-        repo.checkUserInShoppingList("user1", gid, new ToggleListener() {
+        repo.checkUserInShoppingList("user1", gid, new ExistsListener() {
             @Override
-            public void onToggled(Boolean o) {
+            public void onExists(Boolean o) {
                 linked.add(o);
             }
         });

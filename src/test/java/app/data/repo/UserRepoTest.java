@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.d.a.a.callbacks.FolderListener;
+import k.d.a.a.callbacks.UserListener;
 import k.f.b.r.j_2;
 import shopping.model.UserAccount;
 
@@ -39,9 +39,9 @@ public class UserRepoTest {
 
     private UserAccount read(String uid) {
         final List<UserAccount> out = new ArrayList<>();
-        repo.getUser(uid, new FolderListener() {
+        repo.getUser(uid, new UserListener() {
             @Override
-            public void onFolderChanged(UserAccount accountItem) {
+            public void onUserChanged(UserAccount accountItem) {
                 out.add(accountItem);
             }
         });

@@ -29,8 +29,8 @@ import app.data.repo.CategoryRepo;
 import app.data.repo.ItemRepo;
 import k.d.a.a.swipe.SwipeTouchListener;
 import k.d.a.a.swipe.RecyclerItemClickListener;
-import k.d.a.a.callbacks.GroupsListener;
-import k.d.a.a.callbacks.ItemsListener;
+import k.d.a.a.callbacks.ItemListListener;
+import k.d.a.a.callbacks.CategoryListListener;
 import shopping.model.Category;
 import shopping.model.Item;
 import shopping.model.ShoppingList;
@@ -186,9 +186,9 @@ public class MergeShoppingList extends BaseFragment {
 
         final CategoryRepo categoryRepo = new CategoryRepo(database);
 
-        categoryRepo.getCategoriesByShoppingList(currentShoppingListGid, new ItemsListener() {
+        categoryRepo.getCategoriesByShoppingList(currentShoppingListGid, new CategoryListListener() {
             @Override
-            public void onItemsChanged(ArrayList<Category> items) {
+            public void onCategoriesChanged(ArrayList<Category> items) {
                 for (Category result : items) {
                     // Null entries are skipped and add nothing to any queue.
                     if (result != null) {
@@ -252,9 +252,9 @@ public class MergeShoppingList extends BaseFragment {
         // lookup is pending at a time.
         categoryGids.remove(0);
 
-        itemRepo.getItemsByCategory(currentCatGid, new GroupsListener() {
+        itemRepo.getItemsByCategory(currentCatGid, new ItemListListener() {
             @Override
-            public void onGroupsChanged(ArrayList<Item> items) {
+            public void onItemsChanged(ArrayList<Item> items) {
                 for (Item activeItem : items) {
 
                     if (activeItem != null) {

@@ -80,10 +80,10 @@ import app.dialog.CategoryPickerDialog;
 import app.dialog.ColorPickerDialog;
 import app.dialog.UnitPickerDialog;
 import app.list.adapter.ViewPositionHelper;
-import k.d.a.a.callbacks.GroupListener;
-import k.d.a.a.callbacks.GroupsListener;
-import k.d.a.a.callbacks.ItemsListener;
-import k.d.a.a.callbacks.TagListener;
+import k.d.a.a.callbacks.ItemListener;
+import k.d.a.a.callbacks.ItemListListener;
+import k.d.a.a.callbacks.CategoryListListener;
+import k.d.a.a.callbacks.ShoppingListListener;
 import app.shopper.handlers.CategoryChildListener;
 import app.shopper.handlers.CategorySaveCallback;
 import app.shopper.handlers.FragmentRefresher;
@@ -357,9 +357,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             final ItemRepo itemRepo = new ItemRepo(dbRef);
             // The selection gids are cleared only when this fetch answers. A null item means it
             // was removed meanwhile, so the user is told and nothing is written.
-            itemRepo.getItem(this.selectedItemGid, new GroupListener() {
+            itemRepo.getItem(this.selectedItemGid, new ItemListener() {
                 @Override
-                public void onGroupChanged(Item item) {
+                public void onItemChanged(Item item) {
                     if (item != null) {
                         item.category_gid = targetCategoryGid;
                         itemRepo.updateItem(item);
@@ -1123,9 +1123,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         CategoryRepo categoryRepo = new CategoryRepo(dbRef);
 
         String userGid = settings.getUserGid();
-        GroupsListener groupsListener = new GroupsListener() {
+        ItemListListener groupsListener = new ItemListListener() {
             @Override
-            public void onGroupsChanged(ArrayList<Item> data) {
+            public void onItemsChanged(ArrayList<Item> data) {
                 for (Item itemRecord : data) {
                     // Added after the template entries, so a user item with the same key replaces
                     // its "D" entry. For example, "milk" from the templates becomes "RMilk" once
@@ -1151,9 +1151,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 .c(new ItemListCallback(itemRepo, items, groupsListener));
 
         userGid = settings.getUserGid();
-        ItemsListener valueEventListener = new ItemsListener() {
+        CategoryListListener valueEventListener = new CategoryListListener() {
             @Override
-            public void onItemsChanged(ArrayList<Category> data) {
+            public void onCategoriesChanged(ArrayList<Category> data) {
                 for (Category categoryRecord : data) {
                     categoryLookupMap.put(AppUtils.toSearchKey(normalize(categoryRecord.getName()).trim()),
                             categoryRecord.getName());
@@ -1324,9 +1324,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             final ShoppingListRepo shoppingListRepo = new ShoppingListRepo(dbRef);
             Log.v("TraceOne", "Selected: " + selectedGid);
             // If the fetch returns null, nothing changes and no listeners are attached.
-            shoppingListRepo.getShoppingList(selectedGid, new TagListener() {
+            shoppingListRepo.getShoppingList(selectedGid, new ShoppingListListener() {
                 @Override
-                public void onTagChanged(ShoppingList list) {
+                public void onShoppingListChanged(ShoppingList list) {
                     if (list != null) {
 
                         shoppingListRepo.touchShoppingList(list.gid, settings.getUserGid());

@@ -12,7 +12,7 @@ import com.pelrivel.ismbasescreens.base.BaseFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
-import k.d.a.a.callbacks.FolderListener;
+import k.d.a.a.callbacks.UserListener;
 import shopping.model.UserAccount;
 import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
@@ -45,9 +45,9 @@ public class UserProfileFragment extends BaseFragment {
 
         UserRepo userRepo = new UserRepo(database);
         // A null user leaves both fields as they were.
-        userRepo.getUser(appPreferences.getUserUid(), new FolderListener() {
+        userRepo.getUser(appPreferences.getUserUid(), new UserListener() {
             @Override
-            public void onFolderChanged(UserAccount user) {
+            public void onUserChanged(UserAccount user) {
 
                 if (user != null ) {
                     nameField.setText(user.first_name);

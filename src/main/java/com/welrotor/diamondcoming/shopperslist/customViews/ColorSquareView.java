@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.shopper.list.core.Styleable;
-import k.d.a.a.callbacks.Expandable;
+import k.d.a.a.callbacks.ColorTouchTarget;
 import app.dialog.ColorPickerDialog;
 
 /**
@@ -24,7 +24,7 @@ public class ColorSquareView extends View {
     public int measuredHeight, measuredWidth;
     public float size;
     public int position = 0;
-    public Expandable colorTouchListener;
+    public ColorTouchTarget colorTouchListener;
 
     public ColorSquareView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -126,7 +126,7 @@ public class ColorSquareView extends View {
         invalidate();
     }
 
-    public void setColorTouch(Expandable colorTouch) {
+    public void setColorTouch(ColorTouchTarget colorTouch) {
         this.colorTouchListener = colorTouch;
     }
 

@@ -1,10 +1,10 @@
 package k.d.a.a.callbacks;
 
-import shopping.model.Category;
+import shopping.model.Item;
 
 /**
- * Single-method listener that is handed one Category object.
+ * Single-method listener that is handed one Item object.
  */
 public interface ItemListener {
-    public void onItemChanged(Category item);
+    public void onItemChanged(Item item);
 }

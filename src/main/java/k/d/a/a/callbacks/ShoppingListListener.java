@@ -5,6 +5,6 @@ import shopping.model.ShoppingList;
 /**
  * Single-method listener that is handed one ShoppingList object.
  */
-public interface TagListener {
-    public void onTagChanged(ShoppingList tagItem);
+public interface ShoppingListListener {
+    public void onShoppingListChanged(ShoppingList shoppingList);
 }

@@ -3,6 +3,6 @@ package k.d.a.a.callbacks;
 /**
  * Told whether an e-mail address is already taken.
  */
-public interface Filterable {
+public interface UserExistsListener {
     void onEmailCheckResult(Boolean exists);
 }

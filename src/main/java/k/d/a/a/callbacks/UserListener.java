@@ -5,6 +5,6 @@ import shopping.model.UserAccount;
 /**
  * Single-method listener that is handed one UserAccount object.
  */
-public interface FolderListener {
-    public void onFolderChanged(UserAccount accountItem);
+public interface UserListener {
+    public void onUserChanged(UserAccount accountItem);
 }

@@ -1,8 +1,8 @@
 package k.d.a.a.callbacks;
 
-public interface ToggleListener {
+public interface ExistsListener {
     /**
      * Takes a boxed Boolean, so a null value can be passed.
      */
-    public void onToggled(Boolean o);
+    public void onExists(Boolean exists);
 }

@@ -7,6 +7,6 @@ import shopping.model.Item;
 /**
  * Single-method listener that is handed a list of Item objects.
  */
-public interface GroupsListener {
-    public void onGroupsChanged(ArrayList<Item> groups);
+public interface ItemListListener {
+    public void onItemsChanged(ArrayList<Item> items);
 }

@@ -7,6 +7,6 @@ import shopping.model.BareCode;
 /**
  * Handed the barcodes a lookup found.
  */
-public interface Collapsible {
+public interface BarCodeListListener {
     void handleScanResult(ArrayList<BareCode> results);
 }

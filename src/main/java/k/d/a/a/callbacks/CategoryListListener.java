@@ -7,6 +7,6 @@ import shopping.model.Category;
 /**
  * Single-method listener that is handed a list of Category objects.
  */
-public interface ItemsListener {
-    public void onItemsChanged(ArrayList<Category> items);
+public interface CategoryListListener {
+    public void onCategoriesChanged(ArrayList<Category> categories);
 }

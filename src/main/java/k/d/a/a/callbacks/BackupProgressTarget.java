@@ -3,5 +3,5 @@ package k.d.a.a.callbacks;
 /**
  * Marker interface with no methods; implementing it adds no behavior.
  */
-public interface Renamable {
+public interface BackupProgressTarget {
 }
