@@ -17,7 +17,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     /**
      * Stays null until onCreate runs.
      */
-    public PreferenceStore helper;
+    public PreferenceStore preferenceStore;
     @Override
 
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
         // Passing the application context rather than this activity means the store cannot keep
         // the activity alive after it is destroyed.
         Context context = this.getApplicationContext();
-        helper = new PreferenceStore(context);
+        preferenceStore = new PreferenceStore(context);
     }
 
     @Override

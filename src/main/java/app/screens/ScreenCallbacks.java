@@ -22,9 +22,9 @@ public interface ScreenCallbacks {
 
     void hideKeyboard();
 
-    void setValue(String maturityYears, boolean refresh);
+    void setValue(String value, boolean refresh);
 
-    void setPosition(int duePosition);
+    void setPosition(int position);
 
     void clearScreen();
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.util.AppUtils;
 import k.d.a.a.callbacks.BarCodeListListener;
 import shopping.model.BareCode;
-import k.d.a.a.licensing.LicenseErrorListener;
+import k.d.a.a.licensing.LookupErrorListener;
 import k.d.a.a.licensing.LookupRequest;
 import k.d.a.a.licensing.LookupResponseListener;
 import com.welrotor.diamondcoming.shopperslist.MainActivity;
@@ -49,7 +49,7 @@ public class BarcodeScanHandler implements BarCodeListListener {
             // code is given both to the request and to the response listener.
             queue.a(new LookupRequest(code, "https://functions.example/lookupcode", listener, 1,
                     "https://functions.example/lookupcode", new LookupResponseListener<>(listener, code),
-                    LicenseErrorListener.INSTANCE));
+                    LookupErrorListener.INSTANCE));
         }
     }
 }

@@ -13,10 +13,10 @@ import com.pelrivel.ismbasescreens.base.dialogs.BaseForm;
 
 public class ConfirmDialog extends BaseForm {
 
-    public ActionListener listener2;
+    public ActionListener actionListener;
 
     /**
-     * Alternative to the host-activity listener. When listener2 is set, it receives the button
+     * Alternative to the host-activity listener. When actionListener is set, it receives the button
      * clicks in place of listener.
      */
     public interface ActionListener {
@@ -51,9 +51,9 @@ public class ConfirmDialog extends BaseForm {
                     Bundle data = new Bundle();
                     data.putInt("action", ok_action);
                     data.putInt("value", 0);
-                    // listener2 takes precedence; otherwise the host activity set in BaseForm gets
+                    // actionListener takes precedence; otherwise the host activity set in BaseForm gets
                     // onResult.
-                    if (listener2 != null) listener2.onPositive(data);
+                    if (actionListener != null) actionListener.onPositive(data);
                     else listener.onResult(data);
                 }
             });
@@ -65,7 +65,7 @@ public class ConfirmDialog extends BaseForm {
                     Bundle data = new Bundle();
                     data.putInt("action", no_action);
                     data.putInt("value", 1);
-                    if (listener2 != null) listener2.onNegative(data);
+                    if (actionListener != null) actionListener.onNegative(data);
                     else listener.onResult(data);
                 }
             });

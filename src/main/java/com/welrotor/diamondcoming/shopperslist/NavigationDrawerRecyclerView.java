@@ -236,7 +236,7 @@ public class NavigationDrawerRecyclerView extends Fragment {
         itemTheme.theme = 137;
 
         // The host must be a BaseScreenActivity, or this cast throws ClassCastException.
-        boolean darkThemeOn = ((BaseScreenActivity) context).helper.getBoolean("pre_dark_mode", false);
+        boolean darkThemeOn = ((BaseScreenActivity) context).preferenceStore.getBoolean("pre_dark_mode", false);
 
         // The theme entry's done flag mirrors the stored dark mode flag, so it shows the current
         // state when the menu opens.
@@ -371,13 +371,13 @@ public class NavigationDrawerRecyclerView extends Fragment {
                 // 137 is the dark mode toggle
                 if (item.theme == 137) {
                     if (context instanceof BaseScreenActivity) {
-                        if (((BaseScreenActivity) context).helper.getBoolean("pre_dark_mode", false)) {
-                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).helper.prefs.edit();
+                        if (((BaseScreenActivity) context).preferenceStore.getBoolean("pre_dark_mode", false)) {
+                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).preferenceStore.prefs.edit();
                             editor.putBoolean("pre_dark_mode", false);
                             editor.apply();
                             item.done = false;
                         } else {
-                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).helper.prefs.edit();
+                            SharedPreferences.Editor editor = ((BaseScreenActivity) context).preferenceStore.prefs.edit();
                             editor.putBoolean("pre_dark_mode", true);
                             editor.apply();
                             item.done = true;
@@ -389,7 +389,7 @@ public class NavigationDrawerRecyclerView extends Fragment {
                     // current UI mode disagrees with it. An undefined UI mode matches neither case
                     // and leaves the mode as it is.
                     int uiModeWord = ctx.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                    boolean darkThemeOn = ctx.helper.getBoolean("pre_dark_mode", false);
+                    boolean darkThemeOn = ctx.preferenceStore.getBoolean("pre_dark_mode", false);
                     switch (uiModeWord) {
                         case Configuration.UI_MODE_NIGHT_YES:
                             if (!darkThemeOn) {

@@ -8,14 +8,14 @@ import k.b.c.t;
 /**
  * Error listener that only logs, with no retry or user message.
  */
-public final class LicenseErrorListener implements p_2.a {
+public final class LookupErrorListener implements p_2.a {
 
     /**
      * Keeps no state, so one shared instance serves every request.
      */
-    public static final LicenseErrorListener INSTANCE = new LicenseErrorListener();
+    public static final LookupErrorListener INSTANCE = new LookupErrorListener();
 
-    public LicenseErrorListener() { }
+    public LookupErrorListener() { }
 
     @Override
     public final void a(t error) {
