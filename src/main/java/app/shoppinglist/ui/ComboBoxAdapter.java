@@ -19,27 +19,27 @@ public class ComboBoxAdapter extends ArrayAdapter<BackupParcel>{
 
 	public int[] textSizes=new int[]{12,14,16,18,24};
 
-	public ComboBoxAdapter(Context ctx, int txtViewResourceId, List<BackupParcel> objects) {
-		super(ctx, txtViewResourceId, objects);
+	public ComboBoxAdapter(Context context, int resource, List<BackupParcel> objects) {
+		super(context, resource, objects);
 	}
 
 	@Override
-	public View getView(int pos, View cnvtView, ViewGroup prnt) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// The position indexes textSizes, so at most five entries fit: row 0 gets 12sp and row 4
 		// gets 24sp.
-		BackupParcel recipe = getItem(pos);
-		Log.v("comboBox", ""+recipe.checked);
+		BackupParcel entry = getItem(position);
+		Log.v("comboBox", ""+entry.checked);
 		// The checked layout is chosen when a view is inflated; getItemViewType makes the list
 		// reuse a view only for a row of the same checked state.
-		if (cnvtView == null) {
+		if (convertView == null) {
 			LayoutInflater layoutInflater = LayoutInflater.from(getContext());	
-			cnvtView = layoutInflater.inflate(recipe.checked?R.layout.combo_box_item_active:R.layout.combo_box_item, null);	
+			convertView = layoutInflater.inflate(entry.checked?R.layout.combo_box_item_active:R.layout.combo_box_item, null);	
 		}
-		TextView tv = cnvtView.findViewById(R.id.name);
+		TextView tv = convertView.findViewById(R.id.name);
 		if (tv != null)
-			tv.setText(recipe.name);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes[pos]);
-		return cnvtView;
+			tv.setText(entry.name);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes[position]);
+		return convertView;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class ComboBoxAdapter extends ArrayAdapter<BackupParcel>{
 	}
 
 	@Override
-	public int getItemViewType(int pos) {
-		return getItem(pos).checked ? 1 : 0;
+	public int getItemViewType(int position) {
+		return getItem(position).checked ? 1 : 0;
 	}
 }

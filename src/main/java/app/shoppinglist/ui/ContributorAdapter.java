@@ -24,34 +24,33 @@ public class ContributorAdapter extends RecyclerView.Adapter {
   public Context context;
   public ArrayList<UserAccount> contributors;
 
-  public ContributorAdapter(ArrayList<UserAccount> paramArrayList, Context context) {
+  public ContributorAdapter(ArrayList<UserAccount> contributors, Context context) {
     this.context = context;
-    this.contributors = paramArrayList;
+    this.contributors = contributors;
     k.f.b.r.j_2.a().b();
     Log.v("TestData", "Graph Items size: " + this.contributors.size());
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    ContributorAdapter.ContributorViewHolder holder = (ContributorAdapter.ContributorViewHolder) paramViewHolder;
-    Context context = this.context;
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    ContributorAdapter.ContributorViewHolder holder = (ContributorAdapter.ContributorViewHolder) viewHolder;
     context.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE).edit();
     new BackupManager(context);
 
-    UserAccount contributor = this.contributors.get(paramInt);
+    UserAccount contributor = this.contributors.get(position);
     TextView nameView = holder.name;
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(contributor.first_name != null ? contributor.first_name + " " : "");
-    localStringBuilder.append(contributor.last_name != null ? contributor.last_name : "");
-    localStringBuilder.append(" (");
-    localStringBuilder.append(contributor.email);
-    localStringBuilder.append(")");
-    nameView.setText(localStringBuilder.toString());
+    StringBuilder label = new StringBuilder();
+    label.append(contributor.first_name != null ? contributor.first_name + " " : "");
+    label.append(contributor.last_name != null ? contributor.last_name : "");
+    label.append(" (");
+    label.append(contributor.email);
+    label.append(")");
+    nameView.setText(label.toString());
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    return new ContributorAdapter.ContributorViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.contributor_item, paramViewGroup, false));
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new ContributorAdapter.ContributorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.contributor_item, parent, false));
   }
 
   @Override
@@ -63,7 +62,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
    * Every row uses a single view type, so any holder can be reused for any position.
    */
   @Override
-  public int getItemViewType(int paramInt) {
+  public int getItemViewType(int position) {
     return 0;
   }
 

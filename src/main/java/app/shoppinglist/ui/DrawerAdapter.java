@@ -47,9 +47,9 @@ public class DrawerAdapter extends RecyclerView.Adapter {
    * not the theme.
    */
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    DrawerViewHolder holder = (DrawerViewHolder)paramViewHolder;
-    Log.v("iSaveMoney", paramInt + " - " + holder.viewType);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    DrawerViewHolder holder = (DrawerViewHolder)viewHolder;
+    Log.v("iSaveMoney", position + " - " + holder.viewType);
     if (holder.viewType == 0) {
       // While accountLabel still equals the my_account string, the header shows the not-logged-in
       // layout.
@@ -63,7 +63,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         holder.notLoggedInLayout.setVisibility(View.GONE);
         holder.loggedInLayout.setVisibility(View.VISIBLE);
         holder.emailView.setText(this.accountLabel);
-        holder.emailView.setTypeface(this.typeface, 0);
+        holder.emailView.setTypeface(this.typeface, Typeface.NORMAL);
         if (this.accountExpanded)
         {
           holder.dropdownDown.setVisibility(View.GONE);
@@ -76,12 +76,11 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         }
       }
       q_2 user = FirebaseAuth.getInstance().f;
-      // 8 is View.GONE.
       if ((user != null) && (user.R())) {
-        holder.accountProfile.setVisibility(8);
+        holder.accountProfile.setVisibility(View.GONE);
       }
     } else {
-      ListSettingsBackup item = this.items.get(paramInt - 1);
+      ListSettingsBackup item = this.items.get(position - 1);
       int theme = item.theme;
       // Themes 127 and 137 get a bold title and always an icon. Separators (126) get a bold title
       // and no icon. All other entries get a regular title, and an icon only when active is
@@ -91,23 +90,22 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         if (holder.viewType == 2)
         {
           holder.titleView.setText(item.comment);
-          holder.titleView.setTypeface(this.typeface, 1);
+          holder.titleView.setTypeface(this.typeface, Typeface.BOLD);
         }
         else
         {
-          paramInt = item.active;
-          if (paramInt != 0) {
-            holder.iconView.setImageResource(paramInt);
+          if (item.active != 0) {
+            holder.iconView.setImageResource(item.active);
           }
           holder.titleView.setText(item.comment);
-          holder.titleView.setTypeface(this.typeface, 0);
+          holder.titleView.setTypeface(this.typeface, Typeface.NORMAL);
         }
       }
       else
       {
         Log.v("NewListDrawer", "New: " + item.comment);
         holder.titleView.setText(item.comment);
-        holder.titleView.setTypeface(this.typeface, 1);
+        holder.titleView.setTypeface(this.typeface, Typeface.BOLD);
         holder.iconView.setImageResource(item.active);
       }
       // Only theme 137 swaps the arrow for a switch, which is checked from item.done.
@@ -125,33 +123,33 @@ public class DrawerAdapter extends RecyclerView.Adapter {
    * standard drawer item. attachToRoot is false because RecyclerView adds the view itself.
    */
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view;
-    if (paramInt == 132) {
-      view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.drawer_header, paramViewGroup, false);
+    if (viewType == 132) {
+      view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_header, parent, false);
     } else {
-      if (paramInt == 127) {
-        view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.drawer_header_new_list, paramViewGroup, false);
-      } else if (paramInt == 126) {
-        view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.drawer_item_separator, paramViewGroup, false);
+      if (viewType == 127) {
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_header_new_list, parent, false);
+      } else if (viewType == 126) {
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_item_separator, parent, false);
       } else {
-        view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.drawer_item, paramViewGroup, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_item, parent, false);
       }
-    } return new DrawerViewHolder(view, paramInt);
+    } return new DrawerViewHolder(view, viewType);
   }
 
   /**
    * items holds only the entries that addVisibleItem lets through. allItems keeps the list that
    * was passed in. accountExpanded is false at this point, so themes 124 and 125 are filtered out.
    */
-  public DrawerAdapter(ArrayList<ListSettingsBackup> paramArrayList, Context paramContext) {
-    this.context = paramContext;
+  public DrawerAdapter(ArrayList<ListSettingsBackup> allItems, Context context) {
+    this.context = context;
     this.accountLabel = this.context.getResources().getString(R.string.my_account);
     this.items = new ArrayList<>();
-    for (ListSettingsBackup item : paramArrayList) {
+    for (ListSettingsBackup item : allItems) {
       addVisibleItem(item);
     }
-    this.allItems = paramArrayList;
+    this.allItems = allItems;
     // One extra row for the header, so 5 visible entries give 6 rows. Later changes to items do
     // not update this count.
     this.itemCount = (1 + this.items.size());
@@ -182,10 +180,10 @@ public class DrawerAdapter extends RecyclerView.Adapter {
    * DrawerViewHolder.
    */
   @Override
-  public int getItemViewType(int paramInt) {
+  public int getItemViewType(int position) {
     boolean bool = false;
     int i = 0;
-    if (paramInt != 0) {
+    if (position != 0) {
       bool = false;
     } else {
       bool = true;
@@ -193,7 +191,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     if (bool) {
       i = 132;
     } else {
-      i = (this.items.get(paramInt - 1)).theme;
+      i = (this.items.get(position - 1)).theme;
     }
     return i;
   }
@@ -224,13 +222,13 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     public GestureDetector gestureDetector;
     public DrawerTouchListener.DrawerItemClickListener listener;
 
-    public DrawerTouchListener(Context paramContext, DrawerTouchListener.DrawerItemClickListener paramDrawerItemClickListener)
+    public DrawerTouchListener(Context context, DrawerTouchListener.DrawerItemClickListener listener)
     {
-      this.listener = paramDrawerItemClickListener;
-      this.gestureDetector = new GestureDetector(paramContext, new GestureDetector.SimpleOnGestureListener()
+      this.listener = listener;
+      this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
       {
         @Override
-        public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+        public boolean onSingleTapUp(MotionEvent event)
         {
           // Returning true here makes gestureDetector.onTouchEvent report true on the up event of
           // a single tap, which gates the click handling below.
@@ -240,30 +238,30 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent)
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event)
     {
-      View childView = paramRecyclerView.C(paramMotionEvent.getX(), paramMotionEvent.getY());
-      int i;
-      if ((childView != null) && (this.listener != null) && (this.gestureDetector.onTouchEvent(paramMotionEvent)))
+      View childView = recyclerView.C(event.getX(), event.getY());
+      int position;
+      if ((childView != null) && (this.listener != null) && (this.gestureDetector.onTouchEvent(event)))
       {
         RecyclerView.ViewHolder holder = RecyclerView.L(childView);
         if (holder != null) {
-          i = holder.e();
+          position = holder.e();
         } else {
           // -1 means the row has no holder; it is neither animated nor selected, because of the
           // checks below.
-          i = -1;
+          position = -1;
         }
         NavigationDrawerRecyclerView.ItemClickHandler handler = (NavigationDrawerRecyclerView.ItemClickHandler)this.listener;
         // the header row is not animated
-        if (i != 0)
+        if (position != 0)
         {
           AnimatorSet animatorSet = ((AnimatorSet)AnimatorInflater.loadAnimator(handler.drawer.context, R.animator.property_alpha_animator));
           animatorSet.setTarget(childView);
           animatorSet.start();
         }
-        if (i >= 0) {
-          handler.clickOnItem(i);
+        if (position >= 0) {
+          handler.clickOnItem(position);
         }
       }
       // Always false, so the RecyclerView never hands the gesture to this listener and scrolling
@@ -272,10 +270,10 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean paramBoolean) {}
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
     @Override
-    public void onTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent) {}
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {}
 
     public interface DrawerItemClickListener {
       void clickOnItem(int itemPosition);

@@ -24,24 +24,21 @@ public class FontAdapter extends ArrayAdapter<BackupParcel> {
   public String[] fontFiles = {
   "DancingScript-Regular.ttf", "Roboto-Light.ttf", "Roboto-Thin.ttf", "RobotoSlab-Thin.ttf"};
 
-  public FontAdapter(Context paramContext, int paramInt, List<BackupParcel> paramList) {
-    super(paramContext, paramInt, paramList);
-    this.context = paramContext;
+  public FontAdapter(Context context, int resource, List<BackupParcel> fonts) {
+    super(context, resource, fonts);
+    this.context = context;
   }
 
   @Override
-  public View getView(int i, View convertView, ViewGroup parent) {
-    BackupParcel listSettingsBackup = getItem(i);
-    StringBuilder hh = new StringBuilder();
-    hh.append("");
-    hh.append(listSettingsBackup.checked);
-    Log.v("comboBox", hh.toString());
+  public View getView(int position, View convertView, ViewGroup parent) {
+    BackupParcel entry = getItem(position);
+    Log.v("comboBox", "" + entry.checked);
 
     // The active or inactive layout is chosen when inflating; getItemViewType makes the list reuse
     // a convertView only for a row of the same checked state.
     if (convertView == null) {
       int layout = R.layout.combo_box_item;
-      if (listSettingsBackup.checked) {
+      if (entry.checked) {
         layout = R.layout.combo_box_item_active;
       }
       convertView = LayoutInflater.from(getContext()).inflate(layout, null);
@@ -49,11 +46,11 @@ public class FontAdapter extends ArrayAdapter<BackupParcel> {
 
     TextView name = (TextView) convertView.findViewById(R.id.name);
     if (name != null) {
-      name.setText(listSettingsBackup.name);
+      name.setText(entry.name);
     }
 
     // Creates the typeface from assets on every getView call.
-    name.setTypeface(Typeface.createFromAsset(this.context.getAssets(), fontFiles[i]));
+    name.setTypeface(Typeface.createFromAsset(this.context.getAssets(), fontFiles[position]));
     return convertView;
   }
 
@@ -63,7 +60,7 @@ public class FontAdapter extends ArrayAdapter<BackupParcel> {
   }
 
   @Override
-  public int getItemViewType(int i) {
-    return getItem(i).checked ? 1 : 0;
+  public int getItemViewType(int position) {
+    return getItem(position).checked ? 1 : 0;
   }
 }

@@ -22,18 +22,18 @@ public class ItemBoughtSync implements Runnable
 	@Override
 	public void run()
 	{
-		Item ii = new Item();
-		ii.gid = item.name;
-		ii.bought = item.rang;
+		Item boughtItem = new Item();
+		boughtItem.gid = item.name;
+		boughtItem.bought = item.rang;
 
-		ItemRepo item_repo = new ItemRepo(adapter.database);
+		ItemRepo itemRepo = new ItemRepo(adapter.database);
 		// Nothing is written when the id is empty, so no path is ever built from it.
-		if (AppUtils.isNotEmpty(ii.gid))
-			item_repo.dbRef.m("/" +
+		if (AppUtils.isNotEmpty(boughtItem.gid))
+			itemRepo.dbRef.m("/" +
 					ItemRepo.itemsPath +
 					"/" +
-					ii.gid +
+					boughtItem.gid +
 					"/bought")
-					.q(ii.bought);
+					.q(boughtItem.bought);
 	}
 }

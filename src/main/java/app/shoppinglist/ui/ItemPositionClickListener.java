@@ -10,12 +10,12 @@ import android.view.View;
 public class ItemPositionClickListener implements View.OnClickListener {
     public final int position;
 
-    public ItemPositionClickListener(ListItemAdapter paramListItemAdapter, int paramInt) {
-        this.position = paramInt;
+    public ItemPositionClickListener(ListItemAdapter adapter, int position) {
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Log.v("ItemClicked", "PP:" + this.position);
 
     }

@@ -28,40 +28,39 @@ public class ListItemAdapter extends RecyclerView.Adapter {
   public Context context;
   public ArrayList<String> selectedGids;
 
-  public ListItemAdapter(ArrayList<ShoppingList> paramArrayList, Context paramContext) {
-    this.context = paramContext;
-    this.items = paramArrayList;
-    paramContext.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE).edit();
-    new BackupManager(paramContext);
+  public ListItemAdapter(ArrayList<ShoppingList> items, Context context) {
+    this.context = context;
+    this.items = items;
+    context.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE).edit();
+    new BackupManager(context);
     this.items.size();
     this.selectedGids = new ArrayList();
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    ListItemAdapter.ListItemViewHolder holder = (ListItemAdapter.ListItemViewHolder)paramViewHolder;
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    ListItemAdapter.ListItemViewHolder holder = (ListItemAdapter.ListItemViewHolder)viewHolder;
 
     // A new listener on every bind, so the stored position always matches the row now shown.
-    holder.g.setOnClickListener(new ItemPositionClickListener(this, paramInt));
-    ShoppingList sl = this.items.get(paramInt);
-    Context context = this.context;
-    new BackupManager(context);
-    Calendar localCalendar = Calendar.getInstance();
+    holder.g.setOnClickListener(new ItemPositionClickListener(this, position));
+    ShoppingList sl = this.items.get(position);
+    new BackupManager(this.context);
+    Calendar calendar = Calendar.getInstance();
     // insert_date is in seconds and Calendar needs milliseconds. 1000L keeps the product in long
     // arithmetic, so 1700000000 becomes 1700000000000 without int overflow.
-    localCalendar.setTimeInMillis(sl.getInsert_date() * 1000L);
+    calendar.setTimeInMillis(sl.getInsert_date() * 1000L);
 
-    holder.creationDateView.setText(this.context.getResources().getString(R.string.created_date) + " " + AppUtils.formatDate(localCalendar.getTimeInMillis(), this.context));
+    holder.creationDateView.setText(this.context.getResources().getString(R.string.created_date) + " " + AppUtils.formatDate(calendar.getTimeInMillis(), this.context));
 
     // Only remind == 1 shows the reminder; any other value hides it. Both branches set visibility
     // because holders are reused across rows.
     if (sl.getRemind() == 1) {
       holder.reminderView.setVisibility(View.VISIBLE);
-      localCalendar = Calendar.getInstance();
-      localCalendar.setTimeInMillis(sl.getDatetime_remind() * 1000L);
-      String date = AppUtils.formatDate(localCalendar.getTimeInMillis(), this.context);
-      String str = AppUtils.formatTime(localCalendar.getTimeInMillis());
-      holder.reminderView.setText(this.context.getResources().getString(R.string.reminder_date) + " " + date + " @ " + str);
+      calendar = Calendar.getInstance();
+      calendar.setTimeInMillis(sl.getDatetime_remind() * 1000L);
+      String date = AppUtils.formatDate(calendar.getTimeInMillis(), this.context);
+      String time = AppUtils.formatTime(calendar.getTimeInMillis());
+      holder.reminderView.setText(this.context.getResources().getString(R.string.reminder_date) + " " + date + " @ " + time);
     } else {
       holder.reminderView.setVisibility(View.GONE);
     }
@@ -81,20 +80,20 @@ public class ListItemAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    Log.v("AllList", "type: " + paramInt);
-    View view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.merge_list_item, paramViewGroup, false);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Log.v("AllList", "type: " + viewType);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merge_list_item, parent, false);
     return new ListItemViewHolder(view);
   }
 
   /**
-   * Sets the checked flag of the list at paramInt; paramInt must be a valid index into items.
+   * Sets the checked flag of the list at position; position must be a valid index into items.
    */
-  public void setItemChecked(int paramInt, boolean paramBoolean) {
-    ShoppingList sl = this.items.get(paramInt);
-    sl.checked = paramBoolean;
-    this.items.set(paramInt, sl);
-    a_5.c(paramInt, 1, null);
+  public void setItemChecked(int position, boolean checked) {
+    ShoppingList sl = this.items.get(position);
+    sl.checked = checked;
+    this.items.set(position, sl);
+    a_5.c(position, 1, null);
   }
 
   @Override
@@ -104,7 +103,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public int getItemViewType(int paramInt) {
+  public int getItemViewType(int position) {
     return 0;
   }
 
@@ -132,14 +131,14 @@ public class ListItemAdapter extends RecyclerView.Adapter {
     public ImageView checkOnView;
     public ImageView checkOffView;
 
-    public ListItemViewHolder(View paramView) {
-      super(paramView);
+    public ListItemViewHolder(View itemView) {
+      super(itemView);
 
-      this.descriptionView = ((TextView) paramView.findViewById(R.id.description));
-      this.creationDateView = ((TextView) paramView.findViewById(R.id.creationDate));
-      this.reminderView = ((TextView) paramView.findViewById(R.id.reminderTime));
-      this.checkOnView = ((ImageView) paramView.findViewById(R.id.item_check_on));
-      this.checkOffView = ((ImageView) paramView.findViewById(R.id.item_check_off));
+      this.descriptionView = ((TextView) itemView.findViewById(R.id.description));
+      this.creationDateView = ((TextView) itemView.findViewById(R.id.creationDate));
+      this.reminderView = ((TextView) itemView.findViewById(R.id.reminderTime));
+      this.checkOnView = ((ImageView) itemView.findViewById(R.id.item_check_on));
+      this.checkOffView = ((ImageView) itemView.findViewById(R.id.item_check_off));
     }
   }
 }

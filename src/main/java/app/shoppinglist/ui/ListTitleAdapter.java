@@ -27,21 +27,20 @@ public class ListTitleAdapter extends RecyclerView.Adapter {
     public ArrayList<String> selectedIds;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-        ListTitleViewHolder holder = (ListTitleViewHolder) paramViewHolder;
-        Context localContext = this.context;
-        localContext.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE).edit();
-        new BackupManager(localContext);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ListTitleViewHolder holder = (ListTitleViewHolder) viewHolder;
+        context.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE).edit();
+        new BackupManager(context);
 
-        ItemCheckState sl = this.titles.get(paramInt);
-        holder.titleView.setText(sl.name);
+        ItemCheckState entry = this.titles.get(position);
+        holder.titleView.setText(entry.name);
 
         // Only rows with a nonzero order set the strike icons. checked == 1 shows the strike icon;
         // any other value shows the un-strike icon.
-        if (sl.order != 0) {
+        if (entry.order != 0) {
             holder.g.setVisibility(View.VISIBLE);
 
-            if (sl.checked == 1) {
+            if (entry.checked == 1) {
                 holder.strikeView.setVisibility(View.VISIBLE);
                 holder.unStrikeView.setVisibility(View.GONE);
             } else {
@@ -52,17 +51,17 @@ public class ListTitleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same list_title layout.
-        return new ListTitleViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.list_title,
-                paramViewGroup, false));
+        return new ListTitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_title,
+                parent, false));
     }
 
-    public ListTitleAdapter(ArrayList<ItemCheckState> paramArrayList, Context paramContext) {
-        this.titles = paramArrayList;
+    public ListTitleAdapter(ArrayList<ItemCheckState> titles, Context context) {
+        this.titles = titles;
         Log.v("iSaveMoney", "New Adapter number " + titles.size());
 
-        this.context = paramContext;
+        this.context = context;
         this.selectedIds = new ArrayList<>();
     }
 
@@ -77,8 +76,8 @@ public class ListTitleAdapter extends RecyclerView.Adapter {
      * same order. An order-0 holder therefore only ever shows order-0 rows.
      */
     @Override
-    public int getItemViewType(int paramInt) {
-        return this.titles.get(paramInt).order;
+    public int getItemViewType(int position) {
+        return this.titles.get(position).order;
     }
 
     public static class ListTitleViewHolder extends RecyclerView.ViewHolder {
@@ -89,12 +88,12 @@ public class ListTitleAdapter extends RecyclerView.Adapter {
 
         public ImageView unStrikeView;
 
-        public ListTitleViewHolder(View paramView) {
-            super(paramView);
+        public ListTitleViewHolder(View itemView) {
+            super(itemView);
 
-            this.titleView = (TextView) paramView.findViewById(R.id.title);
-            this.strikeView = (ImageView) paramView.findViewById(R.id.item_strike);
-            this.unStrikeView = (ImageView) paramView.findViewById(R.id.item_un_strike);
+            this.titleView = (TextView) itemView.findViewById(R.id.title);
+            this.strikeView = (ImageView) itemView.findViewById(R.id.item_strike);
+            this.unStrikeView = (ImageView) itemView.findViewById(R.id.item_un_strike);
         }
     }
 }

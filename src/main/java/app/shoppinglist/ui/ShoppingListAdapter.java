@@ -185,10 +185,10 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 	}
 	
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder holder2, final int pos)
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int pos)
 	{
-		RowHolder holder=(RowHolder)holder2;
-		final ItemBackup items=this.items.get(pos);
+		RowHolder holder=(RowHolder)viewHolder;
+		final ItemBackup entry=this.items.get(pos);
 		
 		if(this.items.get(pos).theme==ID_ROW)
 		{
@@ -196,21 +196,21 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 			// hidden.
 			holder.itemEmptyView.setVisibility(View.GONE);
 
-			boolean isBought=items.rang==1;
-			holder.itemTitle.setText(items.comment);
+			boolean isBought=entry.rang==1;
+			holder.itemTitle.setText(entry.comment);
 			// OR sets and AND-NOT clears only the strike-through bit, keeping the other paint
 			// flags; the clear is needed because a reused view may still carry the strike.
 			holder.itemTitle.setPaintFlags(isBought?holder.itemTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
 						:holder.itemTitle.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
 			// For example, total 2, unit "kg" and tax 1.5 show "2 kg x " with 1.5 formatted for
 			// the currency locale; the price below is 2 × 1.5 = 3.
-			holder.itemQuantity.setText(items.total+" "+units[items.active]+" x "+AppUtils.formatPrice(items.tax,locale));
-			holder.itemPrice.setText(AppUtils.formatPrice(items.total*items.tax,locale));
+			holder.itemQuantity.setText(entry.total+" "+units[entry.active]+" x "+AppUtils.formatPrice(entry.tax,locale));
+			holder.itemPrice.setText(AppUtils.formatPrice(entry.total*entry.tax,locale));
 			boolean image_exists = false;
 			// userGid is used as a photo file path; null or empty skips the disk check and counts
 			// as no photo.
-			if (items.userGid != null && !items.userGid.equals(""))
-				image_exists = new File(items.userGid).exists();
+			if (entry.userGid != null && !entry.userGid.equals(""))
+				image_exists = new File(entry.userGid).exists();
 
 
 			// Both branches set every icon's visibility, because a recycled row keeps whatever the
@@ -262,22 +262,22 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 	        else 
 	        	holder.priceDisplay.setVisibility(View.GONE);
 		}
-		else if(items.theme==ID_CATEGORY)
+		else if(entry.theme==ID_CATEGORY)
 		{
-			holder.categoryTitle.setText(items.comment);
-			holder.categoryTotal.setText(AppUtils.formatPrice(items.tax,locale));
-			holder.categoryTitle.setTextColor(colors[items.remind]);
+			holder.categoryTitle.setText(entry.comment);
+			holder.categoryTotal.setText(AppUtils.formatPrice(entry.tax,locale));
+			holder.categoryTitle.setTextColor(colors[entry.remind]);
 			holder.categoryTitle.setTypeface(titleFont,Typeface.BOLD);
 			holder.categoryTotal.setTypeface(titleFont,Typeface.BOLD);
 			holder.categoryTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes[prefs.getCategorySize()]);
 			// The category total is 80% of the title size, e.g. 18sp gives 14.4sp.
 			holder.categoryTotal.setTextSize(TypedValue.COMPLEX_UNIT_SP, new Float(textSizes[prefs.getCategorySize()]*0.8));
-			holder.categoryLabel.setColorFilter(colors[items.remind]);
+			holder.categoryLabel.setColorFilter(colors[entry.remind]);
 		}
-		else if(items.theme==ID_NEW_ITEM) {
-			holder.newItemBackground.setBackgroundColor(colors[items.remind]);
-			holder.addItemTitle.setTextColor(colors[items.remind]);
-			holder.addIcon.setImageTintList(ColorStateList.valueOf(colors[items.remind]));
+		else if(entry.theme==ID_NEW_ITEM) {
+			holder.newItemBackground.setBackgroundColor(colors[entry.remind]);
+			holder.addItemTitle.setTextColor(colors[entry.remind]);
+			holder.addIcon.setImageTintList(ColorStateList.valueOf(colors[entry.remind]));
 		}
 	}
 

@@ -23,24 +23,24 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
   public ArrayList<String> suggestions;
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    SuggestionViewHolder holder = (SuggestionViewHolder)paramViewHolder;
-    holder.title.setText(this.suggestions.get(paramInt));
+    SuggestionViewHolder holder = (SuggestionViewHolder)viewHolder;
+    holder.title.setText(this.suggestions.get(position));
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // Inflated with a null parent, so layout params declared on the root of auto_complete are not
     // applied.
-    View view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.auto_complete, null);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.auto_complete, null);
     return new SuggestionViewHolder(view);
   }
 
-  public SuggestionAdapter(Context paramContext, ArrayList<String> paramArrayList)
+  public SuggestionAdapter(Context context, ArrayList<String> suggestions)
   {
-    this.suggestions = paramArrayList;
+    this.suggestions = suggestions;
   }
 
   @Override
@@ -57,15 +57,15 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
   {
     public TextView title;
 
-    public SuggestionViewHolder(View paramView)
+    public SuggestionViewHolder(View itemView)
     {
-      super(paramView);
-      paramView.setOnClickListener(this);
-      this.title = ((TextView)paramView.findViewById(R.id.title));
+      super(itemView);
+      itemView.setOnClickListener(this);
+      this.title = ((TextView)itemView.findViewById(R.id.title));
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       // A searchSource of 0 sends the text to the category field; any other value sends it to the
       // new-item field.

@@ -52,9 +52,9 @@ public class UserFileAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder2, final int pos)
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int pos)
     {
-        FileHolder holder=(FileHolder)holder2;
+        FileHolder holder=(FileHolder)viewHolder;
         StoredFile file= this.files.get(pos);
         holder.nameView.setText(file.name);
         // insert_date holds seconds and Date takes milliseconds, so 60 becomes 60000.
