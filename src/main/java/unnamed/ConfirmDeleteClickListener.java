@@ -13,19 +13,18 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
         // Both buttons tell dgReturn ("value" 0 for OK, 1 for cancel), then close the dialog. An
         // unset dgReturn throws.
-        if (i != 0) {
-            if (i != 1) {
+        if (id != 0) {
+            if (id != 1) {
                 throw null;
             }
-            ConfirmDelete confirmDelete2 = (ConfirmDelete) this.receiver;
-            if (confirmDelete2 != null) {
+            ConfirmDelete confirmDelete = (ConfirmDelete) this.receiver;
+            if (confirmDelete != null) {
                 Bundle data = new Bundle();
                 data.putInt("value", 1);
-                confirmDelete2.dgReturn.onResult(data);
-                confirmDelete2.dismiss();
+                confirmDelete.dgReturn.onResult(data);
+                confirmDelete.dismiss();
                 return;
             }
             throw null;
@@ -42,8 +41,8 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
         throw null;
     }
 
-    public ConfirmDeleteClickListener(int i, Object obj) {
-        this.id = i;
-        this.receiver = obj;
+    public ConfirmDeleteClickListener(int id, Object receiver) {
+        this.id = id;
+        this.receiver = receiver;
     }
 }

@@ -29,14 +29,14 @@ public class ConfirmClickListener implements View.OnClickListener {
         boolean status = true;
 
         try{
-            ExpressionEvaluator fCalculator = new ExpressionEvaluator(calculator.displayText);
+            ExpressionEvaluator evaluator = new ExpressionEvaluator(calculator.displayText);
             // Precision 0 means unlimited, so division by the default "/" would throw on 1/3.
             // Registering ScaledDivideOperator under "/" replaces it with rounded division.
-            fCalculator.mathContext = new MathContext(0);
+            evaluator.mathContext = new MathContext(0);
             ExpressionEvaluator.Operator operator;
-            operator = new ScaledDivideOperator(calculator, fCalculator, "/", 30, true);
-            fCalculator.operators.put(operator.symbol, operator);
-            calculator.display.setText(fCalculator.eval().toPlainString());
+            operator = new ScaledDivideOperator(calculator, evaluator, "/", 30, true);
+            evaluator.operators.put(operator.symbol, operator);
+            calculator.display.setText(evaluator.eval().toPlainString());
 
             calculator.displayText = calculator.display.getText().toString();
             calculator.firstInput = true;

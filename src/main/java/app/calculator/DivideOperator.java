@@ -9,9 +9,9 @@ public class DivideOperator extends ExpressionEvaluator.Operator {
 
     public final Calculator calculator;
 
-    public DivideOperator(Calculator calculator, ExpressionEvaluator calculator1, String divide, int i, boolean b) {
+    public DivideOperator(Calculator calculator, ExpressionEvaluator evaluator, String symbol, int precedence, boolean leftAssoc) {
 
-        calculator1.super(divide, i, b);
+        evaluator.super(symbol, precedence, leftAssoc);
         this.calculator=calculator;
 
     }

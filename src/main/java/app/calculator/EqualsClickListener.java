@@ -32,14 +32,14 @@ public class EqualsClickListener implements View.OnClickListener {
 
         calculator. displayText = calculator.display.getText().toString();
         try{
-            ExpressionEvaluator fCalculator = new ExpressionEvaluator(calculator.displayText);
+            ExpressionEvaluator evaluator = new ExpressionEvaluator(calculator.displayText);
             // Precision 0 is unlimited, so the "/" registered below, rounding to
             // calculator.precision, keeps 1/3 from throwing.
-            fCalculator.mathContext = new MathContext(0);
+            evaluator.mathContext = new MathContext(0);
             ExpressionEvaluator.Operator operator;
-            operator = new DivideOperator(calculator, fCalculator, "/", 30, true);
-            fCalculator.operators.put(operator.symbol, operator);
-            calculator.display.setText(fCalculator.eval().toPlainString());
+            operator = new DivideOperator(calculator, evaluator, "/", 30, true);
+            evaluator.operators.put(operator.symbol, operator);
+            calculator.display.setText(evaluator.eval().toPlainString());
 
             calculator. displayText = calculator.display.getText().toString();
             // ConfirmClickListener sets firstInput to true after the same evaluation. Here it is

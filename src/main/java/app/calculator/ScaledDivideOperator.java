@@ -9,9 +9,9 @@ public class ScaledDivideOperator extends ExpressionEvaluator.Operator {
 
     public final Calculator calculator;
 
-    public ScaledDivideOperator(Calculator calculator, ExpressionEvaluator calculator1, String divide, int i, boolean b) {
+    public ScaledDivideOperator(Calculator calculator, ExpressionEvaluator evaluator, String symbol, int precedence, boolean leftAssoc) {
 
-        calculator1.super(divide, i, b);
+        evaluator.super(symbol, precedence, leftAssoc);
         this.calculator=calculator;
 
     }

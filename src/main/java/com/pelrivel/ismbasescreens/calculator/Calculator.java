@@ -110,11 +110,10 @@ public class Calculator extends DialogFragment implements View.OnClickListener {
             this.precision = Integer.parseInt(this.precisionText);
         }catch (Exception e){
             this.precision = 10;
-            Toast toast = Toast.makeText(getContext(), "The specified precision is not a integer, change this in the settings.", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getContext(), "The specified precision is not a integer, change this in the settings.", Toast.LENGTH_SHORT).show();
         }
 
-        this.display = (EditText) layout.findViewById(R.id.editText1);
+        this.display = layout.findViewById(R.id.editText1);
 
         if(getArguments() != null) {
             value = getArguments().getDouble("value", 0);
@@ -126,33 +125,32 @@ public class Calculator extends DialogFragment implements View.OnClickListener {
             }
         }
 
-        zeroButton = (Button) layout.findViewById(R.id.pad_num0);
-        oneButton = (Button) layout.findViewById(R.id.pad_num1);
-        twoButton = (Button) layout.findViewById(R.id.pad_num2);
-        threeButton = (Button) layout.findViewById(R.id.pad_num3);
-        fourButton = (Button) layout.findViewById(R.id.pad_num4);
-        fiveButton = (Button) layout.findViewById(R.id.pad_num5);
-        sixButton = (Button) layout.findViewById(R.id.pad_num6);
-        sevenButton = (Button) layout.findViewById(R.id.pad_num7);
-        eightButton = (Button) layout.findViewById(R.id.pad_num8);
-        nineButton = (Button) layout.findViewById(R.id.pad_num9);
-        plusButton = (Button) layout.findViewById(R.id.pad_plus);
-        minusButton = (Button) layout.findViewById(R.id.pad_minus);
-        multiplyButton = (Button) layout.findViewById(R.id.pad_mul);
-        divideButton = (Button) layout.findViewById(R.id.pad_div);
-        dotButton = (Button) layout.findViewById(R.id.pad_dot);
-        equalButton = (Button) layout.findViewById(R.id.pad_equal);
-        clearEntryButton = (Button) layout.findViewById(R.id.pad_ce);
-        deleteButton = (Button) layout.findViewById(R.id.pad_del);
-        cancelButton = (Button) layout.findViewById(R.id.cancel_button);
-        applyButton = (Button) layout.findViewById(R.id.apply_button);
+        zeroButton = layout.findViewById(R.id.pad_num0);
+        oneButton = layout.findViewById(R.id.pad_num1);
+        twoButton = layout.findViewById(R.id.pad_num2);
+        threeButton = layout.findViewById(R.id.pad_num3);
+        fourButton = layout.findViewById(R.id.pad_num4);
+        fiveButton = layout.findViewById(R.id.pad_num5);
+        sixButton = layout.findViewById(R.id.pad_num6);
+        sevenButton = layout.findViewById(R.id.pad_num7);
+        eightButton = layout.findViewById(R.id.pad_num8);
+        nineButton = layout.findViewById(R.id.pad_num9);
+        plusButton = layout.findViewById(R.id.pad_plus);
+        minusButton = layout.findViewById(R.id.pad_minus);
+        multiplyButton = layout.findViewById(R.id.pad_mul);
+        divideButton = layout.findViewById(R.id.pad_div);
+        dotButton = layout.findViewById(R.id.pad_dot);
+        equalButton = layout.findViewById(R.id.pad_equal);
+        clearEntryButton = layout.findViewById(R.id.pad_ce);
+        deleteButton = layout.findViewById(R.id.pad_del);
+        cancelButton = layout.findViewById(R.id.cancel_button);
+        applyButton = layout.findViewById(R.id.apply_button);
 
 
         // The double is narrowed to a float for display, so 0 shows as "0.0" and digits beyond
         // float precision are lost.
         displayValue = (float) value;
         this.display.setText(displayValue.toString());
-        EditText txt = (EditText) layout.findViewById(R.id.editText1);
         // The font must exist in assets; createFromAsset throws otherwise.
         Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "Avenir-Roman.otf");
         display.setTypeface(type);

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,14 +27,13 @@ public final class ConfirmDelete extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(m());
         Activity activity = getActivity();
         LayoutInflater inflater = activity.getLayoutInflater();
-        View view = inflater.inflate(Layouts.dg_confirm_delete, (ViewGroup) null);
+        View view = inflater.inflate(Layouts.dg_confirm_delete, null);
         TextView tvCancel = view.findViewById(ViewIds.tvCancel);
         TextView tvOkay = view.findViewById(ViewIds.tvOkay);
         TextView textTitle = view.findViewById(ViewIds.title);
-        TextView textDescription = (TextView) view.findViewById(ViewIds.description);
-        // 8 is View.GONE. The title is hidden and both texts are cleared, so only the two buttons
-        // remain.
-        textTitle.setVisibility(8);
+        TextView textDescription = view.findViewById(ViewIds.description);
+        // The title is hidden and both texts are cleared, so only the two buttons remain.
+        textTitle.setVisibility(View.GONE);
         textTitle.setText(null);
         textDescription.setText(null);
         // Both buttons share one listener class, and the first argument tells them apart: 0 here,
@@ -43,7 +41,6 @@ public final class ConfirmDelete extends DialogFragment {
         tvOkay.setOnClickListener(new ConfirmDeleteClickListener(0, this));
         tvCancel.setOnClickListener(new ConfirmDeleteClickListener(1, this));
         builder.setView(view);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

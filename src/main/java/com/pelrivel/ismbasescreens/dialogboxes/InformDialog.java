@@ -18,17 +18,16 @@ public final class InformDialog extends DialogFragment {
         // view below.
         Bundle args = this.l_3;
         String title = args.getString("title");
-        args = this.l_3;
         String description = args.getString("description");
-        TextView textTitle = (TextView) view.findViewById(ViewIds.title);
-        TextView textDescription = (TextView) view.findViewById(ViewIds.description);
-        TextView tvCancel = (TextView) view.findViewById(ViewIds.tvCancel);
-        // 8 is View.GONE, so this dialog has a single button, okay.
-        tvCancel.setVisibility(8);
-        TextView tvOkay = (TextView) view.findViewById(ViewIds.tvOkay);
+        TextView textTitle = view.findViewById(ViewIds.title);
+        TextView textDescription = view.findViewById(ViewIds.description);
+        TextView tvCancel = view.findViewById(ViewIds.tvCancel);
+        // This dialog has a single button, okay.
+        tvCancel.setVisibility(View.GONE);
+        TextView tvOkay = view.findViewById(ViewIds.tvOkay);
         // Only null hides the title. An empty string leaves an empty view that is still visible.
         if (title == null) {
-            textTitle.setVisibility(8);
+            textTitle.setVisibility(View.GONE);
         }
         textTitle.setText(title);
         textDescription.setText(description);
