@@ -19,10 +19,10 @@ public class ViewPositionHelper implements PositionSource {
     public int getViewPosition(View view) {
         RecyclerView.ViewHolder holder = RecyclerView.L(view);
         // Stays -1 when no holder is found, so callers must check before indexing.
-        int p = -1;
+        int position = -1;
         if (holder != null) {
-            p = holder.e();
+            position = holder.e();
         }
-        return p;
+        return position;
     }
 }

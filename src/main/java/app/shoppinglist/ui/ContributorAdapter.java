@@ -72,7 +72,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
 
     public ContributorViewHolder(View itemView) {
       super(itemView);
-      this.name = ((TextView) itemView.findViewById(R.id.name));
+      this.name = itemView.findViewById(R.id.name);
     }
   }
 }

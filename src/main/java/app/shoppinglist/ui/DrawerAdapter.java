@@ -311,23 +311,23 @@ public class DrawerAdapter extends RecyclerView.Adapter {
       super(itemView);
       Log.v("iSaveMoney", "Type - " + viewType);
       if (viewType == 132) {
-        this.emailView = (TextView) itemView.findViewById(R.id.user_email);
-        ImageView profilePicture = (ImageView) itemView.findViewById(R.id.profile_picture);
-        this.notLoggedInLayout = (LinearLayout) itemView.findViewById(R.id.not_login);
-        this.loggedInLayout = (LinearLayout) itemView.findViewById(R.id.logged_in);
-        this.emailView = (TextView) itemView.findViewById(R.id.user_email);
-        this.dropdownDown = (ImageView) itemView.findViewById(R.id.dropdown_down);
-        this.dropdownUp = (ImageView) itemView.findViewById(R.id.dropdown_up);
-        this.accountProfile = (LinearLayout) itemView.findViewById(R.id.account_profile);
+        this.emailView = itemView.findViewById(R.id.user_email);
+        ImageView profilePicture = itemView.findViewById(R.id.profile_picture);
+        this.notLoggedInLayout = itemView.findViewById(R.id.not_login);
+        this.loggedInLayout = itemView.findViewById(R.id.logged_in);
+        this.emailView = itemView.findViewById(R.id.user_email);
+        this.dropdownDown = itemView.findViewById(R.id.dropdown_down);
+        this.dropdownUp = itemView.findViewById(R.id.dropdown_up);
+        this.accountProfile = itemView.findViewById(R.id.account_profile);
         viewType = 0;
       } else if (viewType == 126) {
-        this.titleView = (TextView) itemView.findViewById(R.id.title);
+        this.titleView = itemView.findViewById(R.id.title);
         viewType = 2;
       } else  {
-        this.titleView = (TextView) itemView.findViewById(R.id.title);
-        this.iconView = (ImageView) itemView.findViewById(R.id.icon);
-        this.arrowView = (ImageView) itemView.findViewById(R.id.arrow);
-        this.themeSwitch = (SwitchCompat) itemView.findViewById(R.id.switch_theme);
+        this.titleView = itemView.findViewById(R.id.title);
+        this.iconView = itemView.findViewById(R.id.icon);
+        this.arrowView = itemView.findViewById(R.id.arrow);
+        this.themeSwitch = itemView.findViewById(R.id.switch_theme);
         viewType = 1;
       }
 

@@ -44,7 +44,7 @@ public class FontAdapter extends ArrayAdapter<BackupParcel> {
       convertView = LayoutInflater.from(getContext()).inflate(layout, null);
     }
 
-    TextView name = (TextView) convertView.findViewById(R.id.name);
+    TextView name = convertView.findViewById(R.id.name);
     if (name != null) {
       name.setText(entry.name);
     }

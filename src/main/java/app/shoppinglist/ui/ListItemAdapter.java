@@ -134,11 +134,11 @@ public class ListItemAdapter extends RecyclerView.Adapter {
     public ListItemViewHolder(View itemView) {
       super(itemView);
 
-      this.descriptionView = ((TextView) itemView.findViewById(R.id.description));
-      this.creationDateView = ((TextView) itemView.findViewById(R.id.creationDate));
-      this.reminderView = ((TextView) itemView.findViewById(R.id.reminderTime));
-      this.checkOnView = ((ImageView) itemView.findViewById(R.id.item_check_on));
-      this.checkOffView = ((ImageView) itemView.findViewById(R.id.item_check_off));
+      this.descriptionView = itemView.findViewById(R.id.description);
+      this.creationDateView = itemView.findViewById(R.id.creationDate);
+      this.reminderView = itemView.findViewById(R.id.reminderTime);
+      this.checkOnView = itemView.findViewById(R.id.item_check_on);
+      this.checkOffView = itemView.findViewById(R.id.item_check_off);
     }
   }
 }

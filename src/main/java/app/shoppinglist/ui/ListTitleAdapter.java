@@ -91,9 +91,9 @@ public class ListTitleAdapter extends RecyclerView.Adapter {
         public ListTitleViewHolder(View itemView) {
             super(itemView);
 
-            this.titleView = (TextView) itemView.findViewById(R.id.title);
-            this.strikeView = (ImageView) itemView.findViewById(R.id.item_strike);
-            this.unStrikeView = (ImageView) itemView.findViewById(R.id.item_un_strike);
+            this.titleView = itemView.findViewById(R.id.title);
+            this.strikeView = itemView.findViewById(R.id.item_strike);
+            this.unStrikeView = itemView.findViewById(R.id.item_un_strike);
         }
     }
 }

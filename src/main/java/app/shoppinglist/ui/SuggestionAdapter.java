@@ -61,7 +61,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
     {
       super(itemView);
       itemView.setOnClickListener(this);
-      this.title = ((TextView)itemView.findViewById(R.id.title));
+      this.title = itemView.findViewById(R.id.title);
     }
 
     @Override

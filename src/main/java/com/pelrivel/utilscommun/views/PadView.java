@@ -62,18 +62,18 @@ public class PadView extends View {
 
         // Unset colours default to 0, which is fully transparent, and an unset size defaults to 14
         // pixels. recycle runs even if a read throws.
-        final TypedArray attributs = context.getTheme().obtainStyledAttributes(attrs, Styleables.CircleText, 0, 0);
+        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleables.CircleText, 0, 0);
 
         try {
-            backCircleColor             = attributs.getInteger(Styleables.CircleText_backCircleColor, 0);
-            backCircleStartColor        = attributs.getInteger(Styleables.CircleText_backCircleStartColor, 0);
-            textToCircleColor           = attributs.getInteger(Styleables.CircleText_textToCircleColor, 0);
+            backCircleColor             = attributes.getInteger(Styleables.CircleText_backCircleColor, 0);
+            backCircleStartColor        = attributes.getInteger(Styleables.CircleText_backCircleStartColor, 0);
+            textToCircleColor           = attributes.getInteger(Styleables.CircleText_textToCircleColor, 0);
 
-            text                        = attributs.getString(Styleables.CircleText_textToCircle);
-            textSize                    = attributs.getDimension(Styleables.CircleText_textToCircleSize, 14);
+            text                        = attributes.getString(Styleables.CircleText_textToCircle);
+            textSize                    = attributes.getDimension(Styleables.CircleText_textToCircleSize, 14);
 
         } finally {
-            attributs.recycle();
+            attributes.recycle();
         }
 
         Log.v("StatVals", "init 2");
@@ -111,12 +111,12 @@ public class PadView extends View {
 
         // The gradient runs along x from 0 to centerX. CLAMP keeps the end colour past that point,
         // so a 200-wide view is plain backCircleColor from x 100 on.
-        final LinearGradient lg = new LinearGradient(0, centerX/2,
+        final LinearGradient gradient = new LinearGradient(0, centerX/2,
                 centerX, centerX/2,
                 backCircleStartColor, backCircleColor,
                 Shader.TileMode.CLAMP);
 
-        fillPaint.setShader(lg);
+        fillPaint.setShader(gradient);
         canvas.drawCircle(centerX, centerY, centerY, fillPaint);
 
         // The baseline moves down a third of the text size to roughly centre the glyphs. Size 42

@@ -36,7 +36,6 @@ public class BaseForm extends DialogFragment {
         try {
             // Instantiate the listener so we can send events to the host
             listener = (DialogResultListener) getActivity();
-            context = context;
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(getActivity().toString() + " must implement NoticeDialogListener");

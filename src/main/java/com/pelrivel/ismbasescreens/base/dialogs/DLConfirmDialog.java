@@ -37,10 +37,10 @@ public class DLConfirmDialog extends BaseForm {
         // LinearLayout with title, body, positiveButton and negativeButton.
         LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_confirm, null);
 
-        titleView = (TextView) layout.findViewById(R.id.title);
-        bodyView = (TextView) layout.findViewById(R.id.body);
-        positiveButton = (Button) layout.findViewById(R.id.positiveButton);
-        negativeButton = (Button) layout.findViewById(R.id.negativeButton);
+        titleView = layout.findViewById(R.id.title);
+        bodyView = layout.findViewById(R.id.body);
+        positiveButton = layout.findViewById(R.id.positiveButton);
+        negativeButton = layout.findViewById(R.id.negativeButton);
 
         // Without arguments, the layout's default texts stay and the negative button stays
         // visible.

@@ -24,7 +24,6 @@ public class DatePickerFragment extends BaseForm implements DatePickerDialog.OnD
         // Calendar.MONTH is zero-based (January = 0), which is what DatePickerDialog expects.
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH); // Get current date
-        Calendar.getInstance();
 
 
         DatePickerDialog datePicker = new DatePickerDialog(getContext(), this, year, month, day);
