@@ -34,7 +34,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setLoading(boolean status) {
 
     }
 
@@ -49,7 +49,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     }
 
     @Override
-    public void setEnabledState(boolean b) {
+    public void setEnabledState(boolean status) {
 
     }
 
@@ -69,7 +69,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     }
 
     @Override
-    public void setValue(String value, boolean b) {
+    public void setValue(String value, boolean refresh) {
 
     }
 

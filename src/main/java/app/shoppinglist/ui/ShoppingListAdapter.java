@@ -256,8 +256,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 
 	        holder.itemPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, new Float(textSizes[prefs.getItemSize()]));  
 	        holder.itemPrice.setTypeface(bodyFont);
-	        boolean d_prices=prefs.isDisplayPrices();
-	        if(d_prices)
+	        boolean displayPrices=prefs.isDisplayPrices();
+	        if(displayPrices)
 	        	holder.priceDisplay.setVisibility(View.VISIBLE);
 	        else 
 	        	holder.priceDisplay.setVisibility(View.GONE);

@@ -22,9 +22,7 @@ class ConfirmMsgDialog : DialogFragment() {
         builder = AlertDialog.Builder(activity)
         // Inflated without a parent because the dialog supplies its own window. The root must be a
         // ConstraintLayout for the cast below.
-        val l = activity!!.layoutInflater.inflate(R.layout.confirm_msg_dialog_base, null)
-
-        val card = l as ConstraintLayout
+        val card = activity!!.layoutInflater.inflate(R.layout.confirm_msg_dialog_base, null) as ConstraintLayout
         val title_view = card.findViewById<TextView>(R.id.txt_title)
         val msg_view = card.findViewById<TextView>(R.id.txt_message)
         val cancel = card.findViewById<Button>(R.id.cancel)
@@ -53,7 +51,7 @@ class ConfirmMsgDialog : DialogFragment() {
         /**
          * Both buttons only dismiss; no result is passed back to the caller.
          */
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             when (kind) {
 //                cancelled
                 0 -> {
