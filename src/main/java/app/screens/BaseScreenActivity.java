@@ -17,7 +17,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     /**
      * Stays null until onCreate runs.
      */
-    public PreferenceStore helper;
+    public PreferenceStore preferenceStore;
     @Override
 
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
         // Passing the application context rather than this activity means the store cannot keep
         // the activity alive after it is destroyed.
         Context context = this.getApplicationContext();
-        helper = new PreferenceStore(context);
+        preferenceStore = new PreferenceStore(context);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setLoading(boolean status) {
 
     }
 
@@ -49,7 +49,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     }
 
     @Override
-    public void setEnabledState(boolean b) {
+    public void setEnabledState(boolean status) {
 
     }
 
@@ -69,7 +69,7 @@ public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
     }
 
     @Override
-    public void setValue(String value, boolean b) {
+    public void setValue(String value, boolean refresh) {
 
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.util.AppUtils;
-import k.d.a.a.callbacks.Collapsible;
+import k.d.a.a.callbacks.BarCodeListListener;
 import shopping.model.BareCode;
-import k.d.a.a.licensing.LicenseErrorListener;
+import k.d.a.a.licensing.LookupErrorListener;
 import k.d.a.a.licensing.LookupRequest;
 import k.d.a.a.licensing.LookupResponseListener;
 import com.welrotor.diamondcoming.shopperslist.MainActivity;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Handles lookup results for one scanned code. A local match goes straight to the active fragment;
  * otherwise the code is looked up remotely.
  */
-public class BarcodeScanHandler implements Collapsible {
+public class BarcodeScanHandler implements BarCodeListListener {
 
     public final MainActivity mainActivity;
     public final String code;
@@ -49,7 +49,7 @@ public class BarcodeScanHandler implements Collapsible {
             // code is given both to the request and to the response listener.
             queue.a(new LookupRequest(code, "https://functions.example/lookupcode", listener, 1,
                     "https://functions.example/lookupcode", new LookupResponseListener<>(listener, code),
-                    LicenseErrorListener.INSTANCE));
+                    LookupErrorListener.INSTANCE));
         }
     }
 }
