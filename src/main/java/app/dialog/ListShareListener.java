@@ -50,7 +50,7 @@ public class ListShareListener implements View.OnClickListener {
         Locale locale = AppUtils.localeForCurrency(prefs.getCurrency());
         GoShopperApplication myApp = (GoShopperApplication) context.getApplicationContext();
 
-        ShoppingListBackup  tracker = myApp.sessionTracker;
+        ShoppingListBackup  tracker = myApp.currentListModel;
 
 
         // With no tracked list, the message holds only a zero grand total and the footer.

@@ -15,7 +15,7 @@ import app.support.backup.ShoppingListBackup;
 import app.util.AppUtils;
 
 /**
- * Builds the plain-text share message for the list held in the application's sessionTracker.
+ * Builds the plain-text share message for the list held in the application's currentListModel.
  */
 public class ShareTextBuilder {
 
@@ -42,7 +42,7 @@ public class ShareTextBuilder {
         // stored currency.
         locale = AppUtils.localeForCurrency(currency);
         ShoppingListBackup shoppingListBackup = ((GoShopperApplication) context
-                .getApplicationContext()).sessionTracker;
+                .getApplicationContext()).currentListModel;
         // With no tracked list the result is only the trailing link line.
         if (shoppingListBackup != null) {
             stringBuilder.append("[").append(shoppingListBackup.name).append("]\n");

@@ -49,11 +49,11 @@ public class CategoryChildListener implements a {
             // Matches items whose category_gid equals this category's gid.
             k.f.b.r.o_2 query = AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef,
                     "category_gid", gid);
-            // The query and its listener are added together, to pendingObservers and listeners.
-            fragment.pendingObservers.add(query);
+            // The query and its listener are added together, to itemQueries and itemListeners.
+            fragment.itemQueries.add(query);
             ItemChildListener listener = new ItemChildListener(fragment);
             query.b(new k.f.b.r.x.b(query.a_5, listener, query.e()));
-            fragment.listeners.add(listener);
+            fragment.itemListeners.add(listener);
             fragment.refreshList();
         }
     }

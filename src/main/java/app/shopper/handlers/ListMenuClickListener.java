@@ -63,7 +63,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
-                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).sessionTracker;
+                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).currentListModel;
                 Bundle args = new Bundle();
                 Log.v("TryInvite", currentList.userGid + " / " + mainActivity.userSession.getUserGid());
                 // A list with a null userGid counts as not owned here.
@@ -116,7 +116,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                     AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
                     break;
                 }
-                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).sessionTracker;
+                ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).currentListModel;
                 DialogFragment fragment;
                 FragmentManager fragmentManager;
                 String tag;

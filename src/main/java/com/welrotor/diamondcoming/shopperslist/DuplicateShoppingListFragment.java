@@ -37,7 +37,7 @@ import app.util.AppUtils;
 
 /**
  * Creates a new shopping list with the entered name and copies into it the categories and items
- * held in the application's sessionTracker, giving every copy a new key.
+ * held in the application's currentListModel, giving every copy a new key.
  */
 public class DuplicateShoppingListFragment extends BaseFragment {
 
@@ -99,7 +99,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                     newList.gid = listGid;
 
                     // Save recently opened list
-                    ShoppingListBackup tracker = ((GoShopperApplication) j().getApplicationContext()).sessionTracker;
+                    ShoppingListBackup tracker = ((GoShopperApplication) j().getApplicationContext()).currentListModel;
                     prefs.editor.putString("recently_opened", listGid);
                     prefs.editor.commit();
                     Log.v("TraceOne", "List gid: " + listGid);

@@ -35,8 +35,8 @@ public class GoShopperApplication extends f {
     public int fontIndex = 0;
     public PrefsStore prefs;
     public g database;
-    public ListRepository orderLoader;
-    public ShoppingListBackup sessionTracker = new ShoppingListBackup();
+    public ListRepository listCache;
+    public ShoppingListBackup currentListModel = new ShoppingListBackup();
 
     public PreferenceStore configStore;
 
@@ -95,7 +95,7 @@ public class GoShopperApplication extends f {
         j_2.a().c(true);
         database = j_2.a().b();
         prefs = new PrefsStore(getApplicationContext());
-        orderLoader = new ListRepository(database,getApplicationContext());
+        listCache = new ListRepository(database,getApplicationContext());
         configStore = new PreferenceStore(getApplicationContext());
         // Reads configStore, so it must run after configStore is created.
         applyNightMode();
@@ -104,7 +104,6 @@ public class GoShopperApplication extends f {
     }
 
     public void startOrderSync(){
-        // This local shadows the orderLoader field, so the field keeps its ListRepository.
         PurchaseSession orderLoader = null;
         orderLoader = new PurchaseSession(this,this.getApplicationContext());
         PurchaseListener  lookupListener = new OrderLookupListener(this );

@@ -116,7 +116,7 @@ public class MergeShoppingList extends BaseFragment {
 
     @Override
     public void j0(View view, Bundle savedInstanceState) {
-        ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) j().getApplicationContext()).orderLoader.getShoppingLists();
+        ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) j().getApplicationContext()).listCache.getShoppingLists();
 
         RecyclerView recyclerView = this.recyclerView;
 

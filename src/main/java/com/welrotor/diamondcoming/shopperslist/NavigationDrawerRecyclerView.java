@@ -134,7 +134,7 @@ public class NavigationDrawerRecyclerView extends Fragment {
         application = (GoShopperApplication) context.getApplicationContext();
         ArrayList<ShoppingList> recentLists = new ArrayList<>();
         //get all lists
-        ArrayList<ShoppingList> lists = application.orderLoader.getShoppingLists();
+        ArrayList<ShoppingList> lists = application.listCache.getShoppingLists();
         Log.v("NumberOfList", ": +Resents " + lists.size());
 
         // Keep at most two lists other than the recently opened one

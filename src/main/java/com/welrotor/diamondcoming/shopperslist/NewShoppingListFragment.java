@@ -254,7 +254,7 @@ public class NewShoppingListFragment extends BaseFragment {
             GoShopperApplication application = (GoShopperApplication) getActivity().getApplicationContext();
 
             // Get the list being edited
-            editingList = application.sessionTracker.toRecord();
+            editingList = application.currentListModel.toRecord();
             descriptionEdit.setText(editingList.getName());
             if (editingList.getRemind() == 1){
                 remindSwitch.setChecked(true);

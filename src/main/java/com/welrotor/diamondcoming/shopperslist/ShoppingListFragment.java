@@ -2,6 +2,7 @@ package com.welrotor.diamondcoming.shopperslist;
 
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -224,14 +225,14 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public int[] rainbowColors;
 
     public g dbRef;
-    public o_2 listenerRegistration;
+    public o_2 categoriesQuery;
     /**
-     * Paired by index with listeners. updateListeners reads listeners.get(i) for each entry here,
-     * so listeners must be at least as long.
+     * Paired by index with itemListeners. updateListeners reads itemListeners.get(i) for each entry here,
+     * so itemListeners must be at least as long.
      */
-    public ArrayList<o_2> pendingObservers = new ArrayList<>();
-    public k.f.b.r.a listFetchRef;
-    public ArrayList<k.f.b.r.a> listeners = new ArrayList<>();
+    public ArrayList<o_2> itemQueries = new ArrayList<>();
+    public k.f.b.r.a categoriesListener;
+    public ArrayList<k.f.b.r.a> itemListeners = new ArrayList<>();
 
     public ImageButton doneDictionaryButton;
     public LinearLayout dictionaryPanel, dictionaryItemsLayout;
@@ -263,8 +264,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SPEECH_RECOGNITION) {
             j();
-            // -1 is Activity.RESULT_OK. On any other result the text field is left unchanged.
-            if (resultCode == -1) {
+            // On any other result the text field is left unchanged.
+            if (resultCode == Activity.RESULT_OK) {
                 // The first entry of the recognizer's result list is used. The cursor is then
                 // moved to the end of the inserted text.
                 String spokenText = data
@@ -336,11 +337,11 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // 114 and 116 reorder the selected category around the named one. false places it after
         // the target, true before it.
         if (command == 114) {
-            moveItemToCategory(args.getString("name"), false);
+            moveCategory(args.getString("name"), false);
         }
 
         if (command == 116) {
-            moveItemToCategory(args.getString("name"), true);
+            moveCategory(args.getString("name"), true);
         }
 
         String gid = "";
@@ -554,7 +555,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             PrefsStore prefsStore = settings;
             // Keeps the last list whose gid differs from the selected one. When no such list
             // exists, gid stays empty.
-            for (ShoppingList shopList : application.orderLoader.getShoppingLists()) {
+            for (ShoppingList shopList : application.listCache.getShoppingLists()) {
                 String listGid = shopList.gid;
                 if (listGid != null && !listGid.equals(application.prefs.getSelectedListGid())) {
                     gid = shopList.gid;
@@ -612,7 +613,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         rootView = inflater.inflate(
                 R.layout.fragment_auto_shopping_orange, container, false);
 
-        // rainbowColors is later indexed up to 8, with code % 9 and the fallback at 7, so the
+        // rainbowColors is later indexed up to 8, with letterIndex % 9 and the fallback at 7, so the
         // array needs at least nine entries.
         unitNames = m().getResources().getStringArray(R.array.units_array);
         rainbowColors = u().getIntArray(R.array.rainbow);
@@ -758,12 +759,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         newItemDescriptionEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text keeps the previous suggestions. Only non-empty text refilters against
                 // itemLookupMap.
                 searchSource = 1;
-                if (cs.toString().length() > 0) {
-                    ArrayList<String> autoSuggestions = filter(itemLookupMap, cs.toString());
+                if (s.toString().length() > 0) {
+                    ArrayList<String> autoSuggestions = filter(itemLookupMap, s.toString());
                     suggestionAdapter.suggestions = autoSuggestions;
                     suggestionAdapter.notifyDataSetChanged();
                 }
@@ -772,13 +773,13 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
                 speakScanLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Empty text shows the speech and scan buttons. Any text swaps them for the add
                 // and clear buttons.
                 if (newItemDescriptionEdit.getText().toString().length() < 1) {
@@ -842,11 +843,11 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         categoryDescriptionEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 searchSource = 0;
-                if (cs.toString().length() > 0) {
+                if (s.toString().length() > 0) {
                     // Same filtering as the item field, but against categoryLookupMap.
-                    ArrayList<String> autoSuggestions = filter(categoryLookupMap, cs.toString());
+                    ArrayList<String> autoSuggestions = filter(categoryLookupMap, s.toString());
                     suggestionAdapter.suggestions = autoSuggestions;
                     suggestionAdapter.notifyDataSetChanged();
                 }
@@ -855,12 +856,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
@@ -1151,7 +1152,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 .c(new ItemListCallback(itemRepo, items, groupsListener));
 
         userGid = settings.getUserGid();
-        ItemsListener valueEventListener = new ItemsListener() {
+        ItemsListener categoryNamesListener = new ItemsListener() {
             @Override
             public void onItemsChanged(ArrayList<Category> data) {
                 for (Category categoryRecord : data) {
@@ -1163,7 +1164,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         ArrayList<Category> categories = new ArrayList<Category>();
         g categoriesRef = categoryRepo.dbRef;
         AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoriesRef, "user_gid", userGid)
-                .c(new CategoryListCallback(categoryRepo, categories, valueEventListener));
+                .c(new CategoryListCallback(categoryRepo, categories, categoryNamesListener));
     }
 
     /**
@@ -1205,16 +1206,16 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             // Drops the one-letter "R"/"D" tag. The remainder is the displayed name.
             String lookupValue = entry.getValue().substring(1);
 
-            int col = rainbowColors[7];
+            int rowColor = rainbowColors[7];
 
             if (lookupValue.length() > 0) {
                 String firstLetter = normalize(AppUtils.toSearchKey(lookupValue.trim().substring(0, 1)));
-                int code = alphabet.indexOf(firstLetter);
+                int letterIndex = alphabet.indexOf(firstLetter);
 
-                if (code > 0) {
+                if (letterIndex > 0) {
                     // For example, "w" is at index 1 and uses rainbowColors[1], while "m" is at 25
                     // and uses rainbowColors[25 % 9 = 7].
-                    col = rainbowColors[code % 9];
+                    rowColor = rainbowColors[letterIndex % 9];
                 }
             }
             String tag = entry.getValue().substring(0, 1);
@@ -1386,10 +1387,10 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             // gets one empty uncategorised category.
             if (settings.preferences.getBoolean("pref_first_shopping_list", true)) {
                 // First list ever: fill it from the bundled sample list
-                PrefsStore editor2 = settings;
-                editor2.editor.putBoolean("pref_first_shopping_list", false);
-                editor2.editor.commit();
-                editor2.backupManager.dataChanged();
+                PrefsStore store = settings;
+                store.editor.putBoolean("pref_first_shopping_list", false);
+                store.editor.commit();
+                store.backupManager.dataChanged();
 
                 String json = null;
 
@@ -1486,7 +1487,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         GoShopperApplication app = (GoShopperApplication) j().getApplicationContext();
         // The application holds the current list model.
-        app.sessionTracker = shoppingListModel;
+        app.currentListModel = shoppingListModel;
 
         ArrayList<ItemBackup> list = new ArrayList<ItemBackup>();
 
@@ -1506,15 +1507,15 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         for (Map.Entry<String, CategoryBackup> entry : entries) {
             ItemBackup item = new ItemBackup();
-            CategoryBackup categoryItem = entry.getValue();
+            CategoryBackup categoryBackup = entry.getValue();
 
             // Header rows reuse the ItemBackup fields: name holds the category gid, comment its
             // name, remind its theme and tax its total.
-            item.name = categoryItem.gid;
+            item.name = categoryBackup.gid;
             item.theme = 1;
-            item.comment = categoryItem.name;
-            item.remind = categoryItem.theme;
-            HashMap<String, Item> items = categoryItem.items;
+            item.comment = categoryBackup.name;
+            item.remind = categoryBackup.theme;
+            HashMap<String, Item> items = categoryBackup.items;
             double categoryPrice = 0;
             ArrayList<ItemBackup> itemSublist = new ArrayList<ItemBackup>();
             for (Map.Entry<String, Item> itemEntry : items.entrySet()) {
@@ -1532,7 +1533,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     itemBackup.tax = itemRecord.getPrice();
                     itemBackup.rang = itemRecord.getBought();
                     itemBackup.userGid = itemRecord.getPicture();
-                    itemBackup.remind = categoryItem.theme;
+                    itemBackup.remind = categoryBackup.theme;
                     itemSublist.add(itemBackup);
                     // The totals include bought items as well. For example, unbought 3 x 1.50 and
                     // 1 x 2.00 plus bought 2 x 0.50 give 3 items and 7.50, of which 1 item and
@@ -1564,7 +1565,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     itemBackup.tax = itemRecord.getPrice();
                     itemBackup.rang = itemRecord.getBought();
                     itemBackup.userGid = itemRecord.getPicture();
-                    itemBackup.remind = categoryItem.theme;
+                    itemBackup.remind = categoryBackup.theme;
                     itemSublistBought.add(itemBackup);
                     totalPrice = totalPrice + (itemRecord.getQuantity() * itemRecord.getPrice());
                     categoryPrice = categoryPrice + (itemRecord.getQuantity() * itemRecord.getPrice());
@@ -1583,16 +1584,16 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
             // The divider row appears only when the category has bought items.
             if (itemSublistBought.size() > 0) {
-                ItemBackup boughtItem = new ItemBackup();
-                boughtItem.theme = 6;
-                list.add(boughtItem);
+                ItemBackup boughtDivider = new ItemBackup();
+                boughtDivider.theme = 6;
+                list.add(boughtDivider);
                 list.addAll(itemSublistBought);
             }
 
             if (editMode) {
                 ItemBackup addItem = new ItemBackup();
-                addItem.name = categoryItem.gid;
-                addItem.remind = categoryItem.theme;
+                addItem.name = categoryBackup.gid;
+                addItem.remind = categoryBackup.theme;
                 addItem.theme = 3;
                 list.add(addItem);
             }
@@ -1628,13 +1629,13 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public void updateListeners() {
         // Removes the listener pullData attached. The registration is kept, so a second call
         // repeats the removal.
-        if (listenerRegistration != null) {
-            listenerRegistration.h(listFetchRef);
+        if (categoriesQuery != null) {
+            categoriesQuery.h(categoriesListener);
         }
         int count = 0;
-        for (o_2 listener : pendingObservers) {
-            if (listener != null) {
-                listener.h(listeners.get(count));
+        for (o_2 query : itemQueries) {
+            if (query != null) {
+                query.h(itemListeners.get(count));
             }
             count++;
         }
@@ -1656,7 +1657,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         overlayView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Log.v("Overlay", "Tap...");
                 // A tap on the overlay closes only the dictionary panel. Other forms ignore it.
                 if (formState == 121) {
@@ -1665,10 +1666,10 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         });
 
-        int launchOpen = settings.getNumberOfItems();
+        int itemsAdded = settings.getNumberOfItems();
         // The feedback dialog appears once 20 or more items have been added through saveItem and
         // no feedback has been given yet.
-        if (launchOpen >= 20 && !settings.isAskedFeedback()) {
+        if (itemsAdded >= 20 && !settings.isAskedFeedback()) {
             DialogFragment dialog = new AskFeedbackDialog();
             dialog.setArguments(null);
             dialog.show(j().getFragmentManager(), "AskFeedBack");
@@ -1731,14 +1732,14 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             String listGid = currentList.gid;
             g categoriesRef = categoryRepo.dbRef;
             // Listens to categories whose shopping_list_gid equals the current list's gid.
-            listenerRegistration = AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
+            categoriesQuery = AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
                     categoriesRef, "shopping_list_gid", listGid);
-            listFetchRef = new CategoryChildListener(this);
-            listenerRegistration.a(listFetchRef);
+            categoriesListener = new CategoryChildListener(this);
+            categoriesQuery.a(categoriesListener);
         }
     }
 
-    public final void moveItemToCategory(String targetName, boolean direction) {
+    public final void moveCategory(String targetName, boolean before) {
 
         Log.v("TraceOrder", "Move at " + targetName + " to move: " + selectedCategoryGid);
         HashMap<String, CategoryBackup> sortedCategories = new HashMap<String, CategoryBackup>();
@@ -1747,7 +1748,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Does nothing unless the selected category gid is in the model.
         if (fromCategory == null) return;
 
-        Map<String, Object> reorderedItems = new HashMap<String, Object>();
+        Map<String, Object> reorderedCategories = new HashMap<String, Object>();
         int count = 0;
         // Ranks are renumbered from 0 in the current rank order. The target shares two
         // consecutive ranks with the moved category, which keeps them when visited later.
@@ -1758,48 +1759,48 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             CategoryBackup model = catEntry.getValue();
             if (model.name != null && model.name.equals(targetName) && !fromCategory.name.equals(model.name)) {
                 Log.v("TraceOrder", "--*********Lock move*****--");
-                if (direction) {
+                if (before) {
                     fromCategory.rang = count;
                     sortedCategories.put(fromCategory.gid, fromCategory);
-                    Category itemRecord = fromCategory.toRecord();
+                    Category categoryRecord = fromCategory.toRecord();
                     // Each entry maps the category's full path to its whole record, with
                     // last_update in seconds.
-                    Map<String, Object> value = itemRecord.toMap();
+                    Map<String, Object> value = categoryRecord.toMap();
                     long now = System.currentTimeMillis() / 1000L;
                     value.put("last_update", now);
-                    reorderedItems.put("/" + CategoryRepo.categoriesPath + "/" + itemRecord.gid, value);
+                    reorderedCategories.put("/" + CategoryRepo.categoriesPath + "/" + categoryRecord.gid, value);
                     count++;
 
                     model.rang = count;
                     sortedCategories.put(model.gid, model);
-                    itemRecord = model.toRecord();
-                    value = itemRecord.toMap();
+                    categoryRecord = model.toRecord();
+                    value = categoryRecord.toMap();
                     value.put("last_update", now);
-                    reorderedItems.put("/" + CategoryRepo.categoriesPath + "/" + itemRecord.gid, value);
+                    reorderedCategories.put("/" + CategoryRepo.categoriesPath + "/" + categoryRecord.gid, value);
                 } else {
                     model.rang = count;
                     sortedCategories.put(model.gid, model);
-                    Category itemRecord = model.toRecord();
-                    Map<String, Object> value = itemRecord.toMap();
+                    Category categoryRecord = model.toRecord();
+                    Map<String, Object> value = categoryRecord.toMap();
                     long now = System.currentTimeMillis() / 1000L;
                     value.put("last_update", now);
-                    reorderedItems.put("/" + CategoryRepo.categoriesPath + "/" + itemRecord.gid, value);
+                    reorderedCategories.put("/" + CategoryRepo.categoriesPath + "/" + categoryRecord.gid, value);
                     count++;
 
                     fromCategory.rang = count;
                     sortedCategories.put(fromCategory.gid, fromCategory);
-                    itemRecord = fromCategory.toRecord();
-                    value = itemRecord.toMap();
+                    categoryRecord = fromCategory.toRecord();
+                    value = categoryRecord.toMap();
                     value.put("last_update", now);
-                    reorderedItems.put("/" + CategoryRepo.categoriesPath + "/" + itemRecord.gid, value);
+                    reorderedCategories.put("/" + CategoryRepo.categoriesPath + "/" + categoryRecord.gid, value);
                 }
             } else if (!sortedCategories.containsKey(model.gid)) {
                 model.rang = count;
                 sortedCategories.put(model.gid, model);
-                Category itemRecord = model.toRecord();
-                Map<String, Object> value = itemRecord.toMap();
+                Category categoryRecord = model.toRecord();
+                Map<String, Object> value = categoryRecord.toMap();
                 value.put("last_update", System.currentTimeMillis() / 1000L);
-                reorderedItems.put("/" + CategoryRepo.categoriesPath + "/" + itemRecord.gid, value);
+                reorderedCategories.put("/" + CategoryRepo.categoriesPath + "/" + categoryRecord.gid, value);
             }
             count++;
         }
@@ -1809,8 +1810,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         shoppingListModel.categories = sortedCategories;
 
         CategoryRepo categoryRepo = new CategoryRepo(dbRef);
-        if (reorderedItems.size() > 0) {
-            categoryRepo.dbRef.r(reorderedItems);
+        if (reorderedCategories.size() > 0) {
+            categoryRepo.dbRef.r(reorderedCategories);
         }
         refreshList();
 
@@ -1920,7 +1921,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
      */
     protected ArrayList<String> filter(HashMap<String, String> lookup, String filter) {
 
-        ArrayList<String> temp = new ArrayList<String>();
+        ArrayList<String> matches = new ArrayList<String>();
         Log.v("ItemFound", "Size: " + categoryTemplates.size());
 
         int count = 0;
@@ -1930,7 +1931,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         for (Map.Entry<String, String> entry : lookup.entrySet()) {
             if ((entry.getKey()).length() >= filter.length()
                     && (entry.getKey()).substring(0, filter.length()).equals(normalize(filter))) {
-                temp.add(entry.getValue());
+                matches.add(entry.getValue());
                 count++;
             }
             if (count >= 9) break;
@@ -1940,15 +1941,15 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // "apple" in the first pass and "grape" here.
         if (count < 9) {
             for (Map.Entry<String, String> entry : lookup.entrySet()) {
-                if ((entry.getKey()).contains(normalize(filter)) && !containsItem(temp, entry.getValue())) {
-                    temp.add(entry.getValue());
+                if ((entry.getKey()).contains(normalize(filter)) && !containsItem(matches, entry.getValue())) {
+                    matches.add(entry.getValue());
                     count++;
                 }
                 if (count >= 9) break;
             }
         }
 
-        return temp;
+        return matches;
     }
 
     public final boolean containsItem(ArrayList<String> items, String value) {
@@ -2043,8 +2044,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             for (int index = 0; index < array.length(); index++) {
                 obj = array.getJSONObject(index);
 
-                TagGroupBackup temp = new TagGroupBackup();
-                temp.name = obj.getString("name");
+                TagGroupBackup template = new TagGroupBackup();
+                template.name = obj.getString("name");
 
                 JSONArray itemArray = obj.getJSONArray("items");
                 String[] items = new String[itemArray.length()];
@@ -2053,8 +2054,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     items[count] = (String) itemArray.get(count);
                     Log.v("jsonTemplate", "Item " + items[count]);
                 }
-                temp.items = items;
-                categories.add(temp);
+                template.items = items;
+                categories.add(template);
             }
         } catch (JSONException e) {
         }

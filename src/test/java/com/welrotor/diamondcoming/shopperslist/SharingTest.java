@@ -184,7 +184,7 @@ public class SharingTest {
         prefs.setRecentlyOpened(noOwner);
         idle(10);
         start();
-        assertNull(((GoShopperApplication) app).sessionTracker.userGid);
+        assertNull(((GoShopperApplication) app).currentListModel.userGid);
         ContributorFragment contributors = openContributors();
         assertFalse(contributors.isOwner);
     }
