@@ -29,7 +29,7 @@ public class AmazonActivity extends k_2 {
 
         setContentView(R.layout.activity_amazon);
 
-        WebView webView=(WebView)findViewById(R.id.amazon_content);
+        WebView webView= findViewById(R.id.amazon_content);
 
         webView.loadUrl("https://www.amazon.com/shop/example-storefront");
 

@@ -1,6 +1,7 @@
 package com.welrotor.diamondcoming.shopperslist;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -80,12 +81,12 @@ public class BackupActivity extends k_2 {
     public int dialogTheme;
 
     /**
-     * dialogTheme starts at 5 so dialogs have a theme even before onCreate reads the dark mode
-     * preference.
+     * dialogTheme starts at the light device default so dialogs have a theme even before onCreate
+     * reads the dark mode preference.
      */
     public BackupActivity() {
         new ArrayList<>();
-        dialogTheme = 5;
+        dialogTheme = AlertDialog.THEME_DEVICE_DEFAULT_LIGHT;
     }
 
     /**
@@ -101,10 +102,10 @@ public class BackupActivity extends k_2 {
         themePrefs = new PrefsStore(getApplicationContext());
         darkModePrefs = new PreferenceStore(getApplicationContext());
         boolean darkMode = darkModePrefs.getBoolean("pre_dark_mode", false);
-        // Dialog theme: 5 is the light device default, 4 the dark one
-        dialogTheme = 5;
+        // Dialog theme: the light device default, or the dark one in dark mode
+        dialogTheme = AlertDialog.THEME_DEVICE_DEFAULT_LIGHT;
         if (darkMode) {
-            dialogTheme = 4;
+            dialogTheme = AlertDialog.THEME_DEVICE_DEFAULT_DARK;
         }
 
         // Must run before setContentView to affect the inflated views. Choices 1 to 3 have their
@@ -115,7 +116,7 @@ public class BackupActivity extends k_2 {
 
         setContentView(R.layout.activity_backup);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
 
         int color;
 

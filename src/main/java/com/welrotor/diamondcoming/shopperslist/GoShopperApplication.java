@@ -60,13 +60,13 @@ public class GoShopperApplication extends f {
             case Configuration.UI_MODE_NIGHT_NO:
                 if (modPreference) {
                     Log.v("TriggerMode", "2-MODE_NIGHT_YES");
-                    m_2.p(2);
+                    m_2.p(m_2.MODE_NIGHT_YES);
                 }
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 if (!modPreference) {
                     Log.v("TriggerMode", "1-MODE_NIGHT_NO");
-                    m_2.p(1);
+                    m_2.p(m_2.MODE_NIGHT_NO);
                 }
                 break;
             default:

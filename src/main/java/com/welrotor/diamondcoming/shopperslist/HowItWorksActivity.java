@@ -30,7 +30,7 @@ public class HowItWorksActivity extends k_2 {
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppThemeBlue);
         setContentView(R.layout.activity_how_it_works);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         exitButton = findViewById(R.id.exit_button);
         continueButton = findViewById(R.id.continue_button);
         pagerAdapter = new OnboardingPagerAdapter(K());

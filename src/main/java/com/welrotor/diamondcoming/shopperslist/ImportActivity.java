@@ -70,7 +70,7 @@ public class ImportActivity extends k_2 {
             return;
         }
 
-        final Button completed = (Button) findViewById(R.id.importCompleted);
+        final Button completed = findViewById(R.id.importCompleted);
 
         final ShoppingListRepo shoppingListRepo = new ShoppingListRepo(this.database);
         final CategoryRepo categoryRepo = new CategoryRepo(this.database);

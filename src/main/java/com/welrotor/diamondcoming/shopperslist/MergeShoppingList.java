@@ -106,7 +106,7 @@ public class MergeShoppingList extends BaseFragment {
 
         rootView = inflater.inflate(R.layout.fragment_merge_shopping_list, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.shoppingList);
+        recyclerView = rootView.findViewById(R.id.shoppingList);
         preferences = new PrefsStore(m());
 
         database = j_2.a().b();

@@ -317,7 +317,7 @@ public class NavigationDrawerRecyclerView extends Fragment {
         rootView = (RelativeLayout) inflater.inflate(R.layout.recycler_view_navigation_drawer,container,false);
 
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        mRecyclerView = rootView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // define a click listener

@@ -226,13 +226,13 @@ public class NewShoppingListFragment extends BaseFragment {
         backHandler.updateSelection(new int[] {1});
         backHandler.setValue(getString(edit ? R.string.edit_shopping_list : R.string.new_shopping_list), false);
 
-        remindSwitch = (Switch) rootView.findViewById(R.id.get_remind);
-        descriptionEdit = (EditText) rootView.findViewById(R.id.description);
+        remindSwitch = rootView.findViewById(R.id.get_remind);
+        descriptionEdit = rootView.findViewById(R.id.description);
 
-        dateTimeRemindGroup = (ViewGroup) rootView.findViewById(R.id.date_time_remind);
+        dateTimeRemindGroup = rootView.findViewById(R.id.date_time_remind);
 
-        remindDateEdit = (EditText) rootView.findViewById(R.id.remind_date);
-        remindTimeEdit = (EditText) rootView.findViewById(R.id.remind_time);
+        remindDateEdit = rootView.findViewById(R.id.remind_date);
+        remindTimeEdit = rootView.findViewById(R.id.remind_time);
 
         // The default reminder is one day ahead of now. Calendar rolls over months and years, so
         // the 31st becomes the 1st of the next month.

@@ -73,7 +73,7 @@ public class PasswordForgottenActivity extends k_2 {
         // Resources.getColor with a Theme argument exists only from API 23, so older devices use
         // the single-argument form. Choice 4 gets its own colour here even though it shares the
         // orange theme above.
-        if (currentapiVersion >= 23) {
+        if (currentapiVersion >= Build.VERSION_CODES.M) {
             if (prefs.getThemeChoice() == 1) {
                 primaryColor = getResources().getColor(R.color.primary_1, null);
             } else if (prefs.getThemeChoice() == 2) {
@@ -107,11 +107,11 @@ public class PasswordForgottenActivity extends k_2 {
 
         j_2.a().b();
 
-        textEmail = (EditText) findViewById(R.id.textEmail);
+        textEmail = findViewById(R.id.textEmail);
 
 
-        resetButton = (Button) findViewById(R.id.passwordForgot);
-        signInButton = (Button) findViewById(R.id.buttonSignIn);
+        resetButton = findViewById(R.id.passwordForgot);
+        signInButton = findViewById(R.id.buttonSignIn);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override

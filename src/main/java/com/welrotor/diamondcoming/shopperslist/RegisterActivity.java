@@ -91,7 +91,7 @@ public class RegisterActivity extends k_2 {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // The two-argument getColor exists only from API 23. Choice 4 gets its own colour but the
         // orange theme.
-        if (currentapiVersion >= 23) {
+        if (currentapiVersion >= Build.VERSION_CODES.M) {
             if (prefs.getThemeChoice() == 1) {
                 primaryColor = getResources().getColor(R.color.primary_1, null);
             } else if (prefs.getThemeChoice() == 2) {
@@ -124,8 +124,8 @@ public class RegisterActivity extends k_2 {
         ab.m(true);
         ab.p(R.drawable.ic_arrow_back_white_24dp);
 
-        signInButton = (Button) findViewById(R.id.buttonSignIn);
-        signUpButton = (Button) findViewById(R.id.buttonSignUp);
+        signInButton = findViewById(R.id.buttonSignIn);
+        signUpButton = findViewById(R.id.buttonSignUp);
         nameField = findViewById(R.id.textName);
         emailField = findViewById(R.id.textEmail);
         passwordField = findViewById(R.id.textPassword);

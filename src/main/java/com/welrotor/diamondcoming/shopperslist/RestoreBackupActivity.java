@@ -149,13 +149,13 @@ public class RestoreBackupActivity extends k_2 {
             return;
         }
 
-        budgetsList = (RecyclerView) findViewById(R.id.budgets_list);
-        emptyView = (ViewGroup) findViewById(R.id.empty_recyclerView);
+        budgetsList = findViewById(R.id.budgets_list);
+        emptyView = findViewById(R.id.empty_recyclerView);
 
         // Tells the RecyclerView that it's contents will not change size so it can optimise itself
         budgetsList.setHasFixedSize(true);
 
-        budgetsList.setLayoutManager(new LinearLayoutManager(1, false));
+        budgetsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         restoreAdapter = new ListTitleAdapter(new ArrayList<>(), getApplicationContext());
         budgetsList.setAdapter(restoreAdapter);
 

@@ -620,48 +620,48 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         numberLocale = AppUtils.localeForCurrency(settings.getCurrency());
         this.editMode = settings.preferences.getBoolean("pref_is_on_edit_mode", false);
 
-        itemsRecycler = (RecyclerView) rootView.findViewById(R.id.shoppingListView);
-        LinearLayout shoppingListContainer = (LinearLayout) rootView.findViewById(R.id.shopping_list_container);
-        newCategoryLayout = (ViewGroup) rootView.findViewById(R.id.new_category);
-        overlayView = (ViewGroup) rootView.findViewById(R.id.overlay);
-        colorSelectedView = (ImageView) rootView.findViewById(R.id.color_selected);
+        itemsRecycler = rootView.findViewById(R.id.shoppingListView);
+        LinearLayout shoppingListContainer = rootView.findViewById(R.id.shopping_list_container);
+        newCategoryLayout = rootView.findViewById(R.id.new_category);
+        overlayView = rootView.findViewById(R.id.overlay);
+        colorSelectedView = rootView.findViewById(R.id.color_selected);
 
-        categoryDescriptionEdit = (EditText) rootView.findViewById(R.id.category_description);
-        scanBarcodeButton = (ImageButton) rootView.findViewById(R.id.scan_barcode);
-        speechButton = (ImageButton) rootView.findViewById(R.id.speech_item);
-        addItemButton = (ImageButton) rootView.findViewById(R.id.button_add_item);
-        addCategoryButton = (ImageButton) rootView.findViewById(R.id.button_add_category);
+        categoryDescriptionEdit = rootView.findViewById(R.id.category_description);
+        scanBarcodeButton = rootView.findViewById(R.id.scan_barcode);
+        speechButton = rootView.findViewById(R.id.speech_item);
+        addItemButton = rootView.findViewById(R.id.button_add_item);
+        addCategoryButton = rootView.findViewById(R.id.button_add_category);
 
-        detailRemoveButton = (ImageButton) rootView.findViewById(R.id.detail_remove);
-        detailAddButton = (ImageButton) rootView.findViewById(R.id.detail_add);
-        speakScanLayout = (LinearLayout) rootView.findViewById(R.id.speak_scan);
-        priceCountLayout = (LinearLayout) rootView.findViewById(R.id.price_count);
+        detailRemoveButton = rootView.findViewById(R.id.detail_remove);
+        detailAddButton = rootView.findViewById(R.id.detail_add);
+        speakScanLayout = rootView.findViewById(R.id.speak_scan);
+        priceCountLayout = rootView.findViewById(R.id.price_count);
 
-        newItemForm = (ViewGroup) rootView.findViewById(R.id.new_item_form);
-        newItemDescriptionEdit = (EditText) rootView.findViewById(R.id.new_item_description);
-        clearSearchView = (ImageView) rootView.findViewById(R.id.ivClearSearch);
+        newItemForm = rootView.findViewById(R.id.new_item_form);
+        newItemDescriptionEdit = rootView.findViewById(R.id.new_item_description);
+        clearSearchView = rootView.findViewById(R.id.ivClearSearch);
 
-        quantityEdit = (EditText) rootView.findViewById(R.id.new_item_quantity);
-        unitSpinner = (Button) rootView.findViewById(R.id.spinner_unit);
+        quantityEdit = rootView.findViewById(R.id.new_item_quantity);
+        unitSpinner = rootView.findViewById(R.id.spinner_unit);
 
-        priceEdit = (EditText) rootView.findViewById(R.id.new_item_price);
+        priceEdit = rootView.findViewById(R.id.new_item_price);
 
-        itemImageContent = (LinearLayout) rootView.findViewById(R.id.item_image_content);
-        itemImageView = (ImageView) rootView.findViewById(R.id.item_image_view);
+        itemImageContent = rootView.findViewById(R.id.item_image_content);
+        itemImageView = rootView.findViewById(R.id.item_image_view);
 
-        suggestionList = (RecyclerView) rootView.findViewById(R.id.auto_suggestion);
+        suggestionList = rootView.findViewById(R.id.auto_suggestion);
 
-        dictionaryPanel = (LinearLayout) rootView.findViewById(R.id.dictionary);
-        doneDictionaryButton = (ImageButton) rootView.findViewById(R.id.doneDictionary);
-        dictionaryItemsLayout = (LinearLayout) rootView.findViewById(R.id.dictionary_items);
-        sortButton = (Button) rootView.findViewById(R.id.shortBy);
+        dictionaryPanel = rootView.findViewById(R.id.dictionary);
+        doneDictionaryButton = rootView.findViewById(R.id.doneDictionary);
+        dictionaryItemsLayout = rootView.findViewById(R.id.dictionary_items);
+        sortButton = rootView.findViewById(R.id.shortBy);
 
-        recentsOnlySwitch = (Switch) rootView.findViewById(R.id.recents_only);
-        editCategoryButton = (ImageButton) rootView.findViewById(R.id.editCategory);
-        learnEditLayout = (LinearLayout) rootView.findViewById(R.id.learn_edit_list);
-        closeEditModeButton = (Button) rootView.findViewById(R.id.close_edit_mode);
-        dismissEditModeView = (ImageView) rootView.findViewById(R.id.dismiss_edit_mode);
-        LinearLayout switchRegion = (LinearLayout) rootView.findViewById(R.id.switch_region);
+        recentsOnlySwitch = rootView.findViewById(R.id.recents_only);
+        editCategoryButton = rootView.findViewById(R.id.editCategory);
+        learnEditLayout = rootView.findViewById(R.id.learn_edit_list);
+        closeEditModeButton = rootView.findViewById(R.id.close_edit_mode);
+        dismissEditModeView = rootView.findViewById(R.id.dismiss_edit_mode);
+        LinearLayout switchRegion = rootView.findViewById(R.id.switch_region);
 
         settings = new PrefsStore(m());
         dbRef = j_2.a().b();
@@ -726,9 +726,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         suggestionLayoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         suggestionLayoutManager.d(null);
-        // Switch the gap strategy to 2 and relayout
-        if (2 != suggestionLayoutManager.F) {
-            suggestionLayoutManager.F = 2;
+        // Switch the gap strategy to moving items between spans and relayout
+        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != suggestionLayoutManager.F) {
+            suggestionLayoutManager.F = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
             suggestionLayoutManager.I0();
         }
         suggestionLayoutManager.y1(0);
