@@ -37,7 +37,7 @@ public class BackupSuccessListener implements k.f.a.b.l.f {
         newFile.filePath = this.filePath;
         // insert_date is in whole seconds, for example 90500 ms / 1000 gives 90.
         newFile.insert_date = Calendar.getInstance().getTimeInMillis() / 1000;
-        k.f.b.r.g usersRef = activity.storageReference;
+        k.f.b.r.g usersRef = activity.database;
         AppUtils.ensureInitialized();
         // The value from this call becomes both gid and the last path segment of the write below,
         // so both must come from this one call.

@@ -30,7 +30,7 @@ public class DeleteSuccessListener implements k.f.a.b.l.f {
     public void b(Object o) {
         // The spinner is dismissed first, so it closes even if the cleanup below throws.
         dialog.dismiss();
-        k.f.b.r.g dbRef = activity.storageReference;
+        k.f.b.r.g dbRef = activity.database;
         StoredFile storedFile = this.file;
         // The database entry is removed only when the gid is not empty.
         if (AppUtils.isNotEmpty(storedFile.gid)) {

@@ -3,7 +3,7 @@ package app.shopper.handlers;
 import com.welrotor.diamondcoming.shopperslist.MainActivity;
 
 /**
- * Runnable that only ever sets mainActivity.pendingFlag to false.
+ * Runnable that only ever sets mainActivity.backPressedOnce to false.
  */
 public class ResetFlagTask implements Runnable {
     public final MainActivity mainActivity;
@@ -14,6 +14,6 @@ public class ResetFlagTask implements Runnable {
 
     @Override
     public void run() {
-        mainActivity.pendingFlag = false;
+        mainActivity.backPressedOnce = false;
     }
 }

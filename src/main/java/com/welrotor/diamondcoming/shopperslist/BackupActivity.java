@@ -64,7 +64,7 @@ public class BackupActivity extends k_2 {
     public UserFileAdapter adapter;
     public LinearLayout emptyView;
     public d fileStorage;
-    public DatabaseReference storageReference;
+    public DatabaseReference database;
     public Button backupButton;
     public StoredFile selectedFile;
     public PreferenceStore darkModePrefs;
@@ -203,7 +203,7 @@ public class BackupActivity extends k_2 {
             }
         }
         fileStorage = storageInstance;
-        storageReference = k.f.b.r.j_2.a().b();
+        database = k.f.b.r.j_2.a().b();
 
         themePrefs = new PrefsStore(getApplicationContext());
 
@@ -234,7 +234,6 @@ public class BackupActivity extends k_2 {
     public void onStart() {
         super.onStart();
 
-        DatabaseReference database = storageReference;
         UserFileAdapter fileAdapter = adapter;
         // The adapter gets a fresh empty list on every start, so the listener refills it from
         // scratch rather than appending to entries from an earlier start.
@@ -342,7 +341,7 @@ public class BackupActivity extends k_2 {
     public final void performFileAction(FileAction action) {
         switch (action) {
             case BACKUP_BUDGETS: {
-                BackupUploader uploader = new BackupUploader(getBaseContext(), storageReference);
+                BackupUploader uploader = new BackupUploader(getBaseContext(), database);
                 ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 // Not cancellable, so the user cannot dismiss the spinner while the backup is in

@@ -114,38 +114,37 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                         newCategory.gid = categoryRepo.newCategoryKey();
                         newCategory.shopping_list_gid = listGid;
                         newCategory.user_gid = prefs.getUserUid();
-                        Map<String, Object> categoryValues1 = newCategory.toMap();
+                        Map<String, Object> newCategoryValues = newCategory.toMap();
 
-                        categoryValues1.put("insert_date", System.currentTimeMillis() / 1000);
+                        newCategoryValues.put("insert_date", System.currentTimeMillis() / 1000);
 
                         // Keys are full paths, so all categories are collected into one map and
                         // written in a single call below.
-                        categoryValues.put("/" + CategoryRepo.categoriesPath + "/" + newCategory.gid, categoryValues1);
+                        categoryValues.put("/" + CategoryRepo.categoriesPath + "/" + newCategory.gid, newCategoryValues);
 
-                        HashMap<String, Item> itemsArray = category.items;
-                        ArrayList<Item> items1 = new ArrayList<>();
+                        HashMap<String, Item> categoryItems = category.items;
 
-                        for (Map.Entry<String, Item> entry1 : itemsArray.entrySet()) {
-                            Item i = entry1.getValue();
+                        for (Map.Entry<String, Item> itemEntry : categoryItems.entrySet()) {
+                            Item copiedItem = itemEntry.getValue();
 
                             // This changes the tracker's own Item objects: each one gets the new
                             // key, the copied category and list, the current user and possibly an
                             // unchecked state.
-                            i.gid = itemRepo.newItemKey();
-                            i.user_gid = prefs.getUserUid();
+                            copiedItem.gid = itemRepo.newItemKey();
+                            copiedItem.user_gid = prefs.getUserUid();
                             // When the box is not checked, each item keeps its existing bought
                             // state.
                             if (this.uncheckItemsBox.isChecked()) {
-                                i.setBought(0);
+                                copiedItem.setBought(0);
                             }
 
-                            i.category_gid = newCategory.gid;
-                            i.shopping_list_gid = listGid;
-                            Map<String, Object> values1 = i.toMap();
+                            copiedItem.category_gid = newCategory.gid;
+                            copiedItem.shopping_list_gid = listGid;
+                            Map<String, Object> copiedItemValues = copiedItem.toMap();
 
-                            values1.put("insert_date", System.currentTimeMillis() / 1000);
+                            copiedItemValues.put("insert_date", System.currentTimeMillis() / 1000);
 
-                            itemValues.put("/" + ItemRepo.itemsPath + "/" + i.gid, values1);
+                            itemValues.put("/" + ItemRepo.itemsPath + "/" + copiedItem.gid, copiedItemValues);
                         }
                     }
 
@@ -225,7 +224,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         dateTimeRemindGroup = rootView.findViewById(R.id.date_time_remind);
         remindDateInput = rootView.findViewById(R.id.remind_date);
         remindTimeInput = rootView.findViewById(R.id.remind_time);
-        this.uncheckItemsBox = (CheckBox) this.rootView.findViewById(R.id.uncheck_items);
+        this.uncheckItemsBox = this.rootView.findViewById(R.id.uncheck_items);
         // Initialise with tomorrow as the default date
         remindCalendar = Calendar.getInstance();
         remindCalendar.add(Calendar.DATE, 1);

@@ -43,8 +43,8 @@ public class  GSMessagingService extends FirebaseMessagingService {
             String header = remoteMessage.R().a;
             NotificationManager deliveryMgr = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
             Intent extIntent = new Intent(this, MainActivity.class);
-            Calendar aCalendar = Calendar.getInstance();
-            long alertDate = aCalendar.getTimeInMillis();
+            Calendar calendar = Calendar.getInstance();
+            long alertDate = calendar.getTimeInMillis();
             // The current time goes in as the "_id" extra, and "reminder" is passed under
             // "NOTIFICATION".
             extIntent.putExtra("_id", alertDate);
@@ -72,8 +72,8 @@ public class  GSMessagingService extends FirebaseMessagingService {
             postReminderNotification.flags |= Notification.FLAG_AUTO_CANCEL;
             // The id is the millisecond time cut down to an int, so it can be any value, even
             // negative. Two messages in the same millisecond replace each other.
-            int idx = (int) Calendar.getInstance().getTimeInMillis();
-            deliveryMgr.notify(idx, postReminderNotification);
+            int notificationId = (int) Calendar.getInstance().getTimeInMillis();
+            deliveryMgr.notify(notificationId, postReminderNotification);
 
 
         }

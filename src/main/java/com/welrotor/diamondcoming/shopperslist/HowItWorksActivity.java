@@ -82,12 +82,12 @@ public class HowItWorksActivity extends k_2 {
         q_2 currentUser = auth.f;
         boolean neverSignIn = false;
         Context context = activity.getApplicationContext();
-        SharedPreferences sp = context.getSharedPreferences("ShoppersList", 0);
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         Intent loadActivity;
-        BackupManager bm = new BackupManager(context);
+        BackupManager backupManager = new BackupManager(context);
         // Defaults to true, so a missing key counts as the first run.
-        neverSignIn = sp.getBoolean("pref_never_sign_in", true);
+        neverSignIn = sharedPreferences.getBoolean("pref_never_sign_in", true);
         if (neverSignIn) {
             editor.putBoolean("pref_never_sign_in", false);
             // commit writes synchronously, so the flag is stored before leaving. Later calls skip

@@ -87,7 +87,7 @@ public class ImportActivity extends k_2 {
         // SQLite are never carried over.
         this.shoppingLists = shoppingListManager.getAll();
 
-        Map<String, Object> preferenceUpdates = new HashMap<>();
+        Map<String, Object> shoppingListUpdates = new HashMap<>();
         Map<String, Object> categoryUpdates = new HashMap<>();
         Map<String, Object> itemUpdates = new HashMap<>();
         Map<String, Object> barCodeUpdates = new HashMap<>();
@@ -97,8 +97,8 @@ public class ImportActivity extends k_2 {
         int rang = 0;
 
         for (final ShoppingList shoppingList : this.shoppingLists) {
-            String userKey = shoppingListRepo.dbRef.m(ShoppingListRepo.shoppingListsPath).o().n();
-            shoppingList.gid = userKey;
+            String listKey = shoppingListRepo.dbRef.m(ShoppingListRepo.shoppingListsPath).o().n();
+            shoppingList.gid = listKey;
             shoppingList.user_gid = preferences.getUserUid();
 
             Map<String, Object> shoppingListValues = shoppingList.toMap();
@@ -111,7 +111,7 @@ public class ImportActivity extends k_2 {
 
             // The list values are only queued here and written in one call after all loops. The
             // two membership entries below are written at once, one list at a time.
-            preferenceUpdates.put("/" + ShoppingListRepo.shoppingListsPath + "/" + key, shoppingListValues);
+            shoppingListUpdates.put("/" + ShoppingListRepo.shoppingListsPath + "/" + key, shoppingListValues);
             // First table: connects user to all lists
             database.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userId + "/" + key).q(Boolean.TRUE);
             // Second table: connects all users to this list
@@ -123,27 +123,27 @@ public class ImportActivity extends k_2 {
             // replaced, so it cannot be used to find them.
             long list_sql_id = shoppingList.id;
             ArrayList<Category> categories = new ArrayList<Category>();
-            DatabaseHelper hc1 = new DatabaseHelper(categoryMapper.context);
-            SQLiteDatabase db1 = hc1.getReadableDatabase();
+            DatabaseHelper categoryDbHelper = new DatabaseHelper(categoryMapper.context);
+            SQLiteDatabase categoryDb = categoryDbHelper.getReadableDatabase();
             // Only rows with active = 1 are copied. Inactive categories, and so all their items,
             // are skipped.
-            String selectQuery = "shopping_list_id = ? AND active = ? ";
-            Cursor c = db1.query("categories", new String[]{"_id",
+            String categorySelection = "shopping_list_id = ? AND active = ? ";
+            Cursor categoryCursor = categoryDb.query("categories", new String[]{"_id",
                     "gid", "shopping_list_id", "name",
                     "theme", "comment", "tax",
                     "active", "insert_date", "last_update"},
-                    selectQuery, new String[]{Long.toString(list_sql_id), "1"}, null, null, null);
+                    categorySelection, new String[]{Long.toString(list_sql_id), "1"}, null, null, null);
             // An empty result leaves moveToFirst false and the category list empty.
-            boolean test = c.moveToFirst();
-            while (test) {
-                categories.add(categoryMapper.map(c));
-                test = c.moveToNext();
+            boolean hasCategoryRow = categoryCursor.moveToFirst();
+            while (hasCategoryRow) {
+                categories.add(categoryMapper.map(categoryCursor));
+                hasCategoryRow = categoryCursor.moveToNext();
             }
-            c.close();
+            categoryCursor.close();
             // Each query opens its own connection and closes it before the copied rows are
             // processed.
-            if (db1.isOpen()) {
-                db1.close();
+            if (categoryDb.isOpen()) {
+                categoryDb.close();
             }
 
             for (Category category : categories) {
@@ -163,23 +163,23 @@ public class ImportActivity extends k_2 {
                 // above.
                 long category_sql_id = category.getId();
                 ArrayList<Item> items = new ArrayList<Item>();
-                DatabaseHelper hc2 = new DatabaseHelper(itemMapper.context);
-                SQLiteDatabase db2 = hc2.getReadableDatabase();
-                String selectQuery2 = "category_id = ? AND active = ? ";
-                Cursor c2 = db2.query("items", new String[]{"_id",
+                DatabaseHelper itemDbHelper = new DatabaseHelper(itemMapper.context);
+                SQLiteDatabase itemDb = itemDbHelper.getReadableDatabase();
+                String itemSelection = "category_id = ? AND active = ? ";
+                Cursor itemCursor = itemDb.query("items", new String[]{"_id",
                         "gid", "category_id", "name",
                         "quantity", "price", "unit",
                         "theme", "comment", "active",
                         "bought", "picture", "insert_date",
-                        "last_update"}, selectQuery2, new String[]{Long.toString(category_sql_id), "1"}, null, null, null);
-                boolean test2 = c2.moveToFirst();
-                while (test2) {
-                    items.add(itemMapper.map(c2));
-                    test2 = c2.moveToNext();
+                        "last_update"}, itemSelection, new String[]{Long.toString(category_sql_id), "1"}, null, null, null);
+                boolean hasItemRow = itemCursor.moveToFirst();
+                while (hasItemRow) {
+                    items.add(itemMapper.map(itemCursor));
+                    hasItemRow = itemCursor.moveToNext();
                 }
-                c2.close();
-                if (db2.isOpen()) {
-                    db2.close();
+                itemCursor.close();
+                if (itemDb.isOpen()) {
+                    itemDb.close();
                 }
 
                 Log.v("TraceDisplayOne", "Category: " + category.name);
@@ -206,22 +206,22 @@ public class ImportActivity extends k_2 {
 
         // Barcodes belong to no list, so all active ones are copied once, after the list loop.
         ArrayList<BareCode> barCodes = new ArrayList<BareCode>();
-        DatabaseHelper hc2 = new DatabaseHelper(barCodeManager.context);
-        SQLiteDatabase db1 = hc2.getReadableDatabase();
-        String selectQuery = "active = ? ";
-        Cursor c2 = db1.query("bare_code", new String[]{"_id",
+        DatabaseHelper barCodeDbHelper = new DatabaseHelper(barCodeManager.context);
+        SQLiteDatabase barCodeDb = barCodeDbHelper.getReadableDatabase();
+        String barCodeSelection = "active = ? ";
+        Cursor barCodeCursor = barCodeDb.query("bare_code", new String[]{"_id",
                 "gid", "number",
                 "item_name", "avg_price",
                 "active", "insert_date",
-                "last_update"}, selectQuery, new String[]{"1"}, null, null, null);
-        boolean test3 = c2.moveToFirst();
-        while (test3) {
-            barCodes.add(barCodeManager.map(c2));
-            test3 = c2.moveToNext();
+                "last_update"}, barCodeSelection, new String[]{"1"}, null, null, null);
+        boolean hasBarCodeRow = barCodeCursor.moveToFirst();
+        while (hasBarCodeRow) {
+            barCodes.add(barCodeManager.map(barCodeCursor));
+            hasBarCodeRow = barCodeCursor.moveToNext();
         }
-        c2.close();
-        if (db1.isOpen()) {
-            db1.close();
+        barCodeCursor.close();
+        if (barCodeDb.isOpen()) {
+            barCodeDb.close();
         }
 
         for (BareCode barCode : barCodes) {
@@ -243,8 +243,8 @@ public class ImportActivity extends k_2 {
 
         // Each group goes out in one call to its own repository, and empty groups send nothing.
         // Lists are written before their categories, items and barcodes.
-        if (preferenceUpdates.size() > 0) {
-            shoppingListRepo.dbRef.r(preferenceUpdates);
+        if (shoppingListUpdates.size() > 0) {
+            shoppingListRepo.dbRef.r(shoppingListUpdates);
         }
         if (categoryUpdates.size() > 0) {
             categoryRepo.dbRef.r(categoryUpdates);
@@ -258,13 +258,13 @@ public class ImportActivity extends k_2 {
 
         // With nothing to import, the activity closes and opens MainActivity right away. Otherwise
         // it waits for the completed button. The preference upload below runs in both cases.
-        if (preferenceUpdates.size() > 0 || categoryUpdates.size() > 0 || itemUpdates.size() > 0 || barCodeUpdates.size() > 0) {
+        if (shoppingListUpdates.size() > 0 || categoryUpdates.size() > 0 || itemUpdates.size() > 0 || barCodeUpdates.size() > 0) {
 
         } else {
             finish();
 
-            Intent Intent = new Intent(ImportActivity.this, MainActivity.class);
-            startActivity(Intent);
+            Intent mainIntent = new Intent(ImportActivity.this, MainActivity.class);
+            startActivity(mainIntent);
         }
 
         PreferencesBackup preferencesBackup = new PreferencesBackup();
@@ -309,8 +309,8 @@ public class ImportActivity extends k_2 {
             public void onClick(View view) {
                 finish();
 
-                Intent dataUpdate = new Intent(ImportActivity.this, MainActivity.class);
-                startActivity(dataUpdate);
+                Intent mainIntent = new Intent(ImportActivity.this, MainActivity.class);
+                startActivity(mainIntent);
             }
         });
     }

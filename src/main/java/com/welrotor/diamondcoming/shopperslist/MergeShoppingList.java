@@ -77,11 +77,11 @@ public class MergeShoppingList extends BaseFragment {
 
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
             if (mAuth.f.R()) {
-                Intent registerActivityBuilder = new Intent(j(), RegisterActivity.class);
-                D0(registerActivityBuilder);
+                Intent registerIntent = new Intent(j(), RegisterActivity.class);
+                D0(registerIntent);
             } else if (AppUtils.isPremium(m()) || adapter.a() < 2) {
                 String shoppingListGid = args.getString("shopping_list_id");
-                boolean emptyList = args.getBoolean("uncheck_item");
+                boolean uncheckItems = args.getBoolean("uncheck_item");
 
                 // Clears the queues so entries from an earlier merge are not written again.
                 categoryGids = new ArrayList<>();
@@ -89,7 +89,7 @@ public class MergeShoppingList extends BaseFragment {
                 pendingItems = new HashMap<>();
 
                 // copyCategories removes entries from the list it is given as it works through it.
-                copyCategories(shoppingListGid, emptyList, adapter.getSelectedGids());
+                copyCategories(shoppingListGid, uncheckItems, adapter.getSelectedGids());
 
                 preferences.setRecentlyOpened(shoppingListGid);
             } else {
@@ -145,13 +145,12 @@ public class MergeShoppingList extends BaseFragment {
                 arguments.putInt("title", R.string.select_two);
                 arguments.putInt("message", R.string.select_two_body);
                 arguments.putInt("ok", R.string.select_two_ok);
-                ConfirmDialog asyncSnackbar = ConfirmDialog.newInstance(arguments);
-                asyncSnackbar.show(j().getFragmentManager(), "Confirm");
+                ConfirmDialog confirmDialog = ConfirmDialog.newInstance(arguments);
+                confirmDialog.show(j().getFragmentManager(), "Confirm");
             } else {
                 DescriptionDialog descriptionDialog = new DescriptionDialog();
-                Bundle descriptionDialogArguments = null;
 
-                descriptionDialog.setArguments(descriptionDialogArguments);
+                descriptionDialog.setArguments(null);
                 descriptionDialog.show(j().getFragmentManager(), "shoppingListName");
             }
         }
@@ -170,12 +169,12 @@ public class MergeShoppingList extends BaseFragment {
     }
 
     // Copies the categories of each selected list one after another, then continues with their items
-    public void copyCategories(final String shoppingListGid, final boolean emptyList, final ArrayList<String> shoppingListGids) {
+    public void copyCategories(final String shoppingListGid, final boolean uncheckItems, final ArrayList<String> shoppingListGids) {
 
         // Once every selected list is processed, the item pass starts with the collected category
         // gids.
         if (shoppingListGids.size() <= 0) {
-            copyItems(shoppingListGid, emptyList, categoryGids);
+            copyItems(shoppingListGid, uncheckItems, categoryGids);
             return;
         }
 
@@ -189,36 +188,36 @@ public class MergeShoppingList extends BaseFragment {
         categoryRepo.getCategoriesByShoppingList(currentShoppingListGid, new ItemsListener() {
             @Override
             public void onItemsChanged(ArrayList<Category> items) {
-                for (Category result : items) {
+                for (Category category : items) {
                     // Null entries are skipped and add nothing to any queue.
-                    if (result != null) {
+                    if (category != null) {
                         // The old gid is queued because items are looked up by their original
                         // category.
-                        categoryGids.add(result.gid);
+                        categoryGids.add(category.gid);
 
-                        String oldCatKey = result.gid;
+                        String oldCatKey = category.gid;
 
                         String catKey = categoryRepo.newCategoryKey();
-                        result.gid = catKey;
-                        categoryGidMap.put(oldCatKey, result.gid);
+                        category.gid = catKey;
+                        categoryGidMap.put(oldCatKey, category.gid);
 
-                        result.user_gid = preferences.getUserUid();
+                        category.user_gid = preferences.getUserUid();
                         // Every copied category is moved into the target list.
-                        result.shopping_list_gid = shoppingListGid;
+                        category.shopping_list_gid = shoppingListGid;
 
-                        Map<String, Object> values = result.toMap();
+                        Map<String, Object> values = category.toMap();
                         values.put("insert_date", System.currentTimeMillis() / 1000);
-                        pendingCategories.put("/"+CategoryRepo.categoriesPath+"/" + result.gid, values);
+                        pendingCategories.put("/"+CategoryRepo.categoriesPath+"/" + category.gid, values);
                     }
                 }
 
-                copyCategories(shoppingListGid, emptyList, shoppingListGids);
+                copyCategories(shoppingListGid, uncheckItems, shoppingListGids);
             }
         });
     }
 
     // Copies the items of each copied category one after another, then writes everything at once
-    public void copyItems(final String shoppingListGid, final boolean emptyList, final ArrayList<String> categoryGids) {
+    public void copyItems(final String shoppingListGid, final boolean uncheckItems, final ArrayList<String> categoryGids) {
 
         final CategoryRepo categoryRepo = new CategoryRepo(database);
         final ItemRepo itemRepo = new ItemRepo(database);
@@ -255,27 +254,27 @@ public class MergeShoppingList extends BaseFragment {
         itemRepo.getItemsByCategory(currentCatGid, new GroupsListener() {
             @Override
             public void onGroupsChanged(ArrayList<Item> items) {
-                for (Item activeItem : items) {
+                for (Item item : items) {
 
-                    if (activeItem != null) {
+                    if (item != null) {
 
                         String itemKey = itemRepo.newItemKey();
-                        activeItem.gid = itemKey;
-                        activeItem.user_gid = preferences.getUserUid();
+                        item.gid = itemKey;
+                        item.user_gid = preferences.getUserUid();
                         // The new parent is found through the old category gid that was queued
                         // earlier.
-                        activeItem.category_gid = categoryGidMap.get(currentCatGid);
-                        // When emptyList is set every copy starts unbought (0). Otherwise the
+                        item.category_gid = categoryGidMap.get(currentCatGid);
+                        // When uncheckItems is set every copy starts unbought (0). Otherwise the
                         // bought state is kept.
-                        activeItem.bought = emptyList ? 0 : activeItem.bought;
-                        activeItem.shopping_list_gid = shoppingListGid;
-                        Map<String, Object> values = activeItem.toMap();
+                        item.bought = uncheckItems ? 0 : item.bought;
+                        item.shopping_list_gid = shoppingListGid;
+                        Map<String, Object> values = item.toMap();
                         values.put("insert_date", System.currentTimeMillis() / 1000);
-                        pendingItems.put("/" + ItemRepo.itemsPath + "/" + activeItem.gid, values);
+                        pendingItems.put("/" + ItemRepo.itemsPath + "/" + item.gid, values);
                     }
                 }
 
-                copyItems(shoppingListGid, emptyList, categoryGids);
+                copyItems(shoppingListGid, uncheckItems, categoryGids);
             }
         });
 

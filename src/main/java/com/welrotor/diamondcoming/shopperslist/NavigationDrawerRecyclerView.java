@@ -123,12 +123,12 @@ public class NavigationDrawerRecyclerView extends Fragment {
 
         // Create new list
 
-        ListSettingsBackup mileageItem = new ListSettingsBackup();
-        mileageItem.comment = getResources().getString(R.string.menu_new_list);
-        mileageItem.theme = 127;
-        mileageItem.remind = 0;
-        mileageItem.active = R.drawable.ic_add_black_24dp;
-        menuItems.add(mileageItem);
+        ListSettingsBackup itemNewList = new ListSettingsBackup();
+        itemNewList.comment = getResources().getString(R.string.menu_new_list);
+        itemNewList.theme = 127;
+        itemNewList.remind = 0;
+        itemNewList.active = R.drawable.ic_add_black_24dp;
+        menuItems.add(itemNewList);
 
 
         application = (GoShopperApplication) context.getApplicationContext();
@@ -173,12 +173,12 @@ public class NavigationDrawerRecyclerView extends Fragment {
         }
 
         //Recent
-        ListSettingsBackup itemRecent = new ListSettingsBackup();
-        itemRecent.comment = getResources().getString(R.string.recent);
-        itemRecent.active = 0;
-        itemRecent.remind = 0;
-        itemRecent.theme = 126;
-        menuItems.add(itemRecent);
+        ListSettingsBackup recentHeader = new ListSettingsBackup();
+        recentHeader.comment = getResources().getString(R.string.recent);
+        recentHeader.active = 0;
+        recentHeader.remind = 0;
+        recentHeader.theme = 126;
+        menuItems.add(recentHeader);
 
 
         ListSettingsBackup itemAll = new ListSettingsBackup();
@@ -191,20 +191,20 @@ public class NavigationDrawerRecyclerView extends Fragment {
 
 
         //Settings
-        ListSettingsBackup itemSettings = new ListSettingsBackup();
-        itemSettings.comment = getResources().getString(R.string.settings);
-        itemSettings.active = 0;
-        itemSettings.remind = 12;
-        itemSettings.theme = 126;
-        menuItems.add(itemSettings);
+        ListSettingsBackup settingsHeader = new ListSettingsBackup();
+        settingsHeader.comment = getResources().getString(R.string.settings);
+        settingsHeader.active = 0;
+        settingsHeader.remind = 12;
+        settingsHeader.theme = 126;
+        menuItems.add(settingsHeader);
 
         //menu-settings
-        ListSettingsBackup itemSettings2 = new ListSettingsBackup();
-        itemSettings2.comment = getResources().getString(R.string.menu_settings);
-        itemSettings2.remind = 13;
-        itemSettings2.active = R.drawable.ic_settings_black_24dp;
-        itemSettings2.theme = 129;
-        menuItems.add(itemSettings2);
+        ListSettingsBackup itemSettings = new ListSettingsBackup();
+        itemSettings.comment = getResources().getString(R.string.menu_settings);
+        itemSettings.remind = 13;
+        itemSettings.active = R.drawable.ic_settings_black_24dp;
+        itemSettings.theme = 129;
+        menuItems.add(itemSettings);
 
 
         //itemUpgrade
@@ -345,16 +345,16 @@ public class NavigationDrawerRecyclerView extends Fragment {
             // sign-in. Otherwise the tap toggles accountExpanded.
             if (mAdapter != null && getString(R.string.my_account).equals(mAdapter.accountLabel)) {
                 // Dispatch intent to sign in for an account
-                Intent in = new Intent(getActivity(), SignInToContinueActivity.class);
-                startActivity(in);
+                Intent signInIntent = new Intent(getActivity(), SignInToContinueActivity.class);
+                startActivity(signInIntent);
             } else {
                 // expand the item
                 if (mAdapter != null){
                     mAdapter.accountExpanded = !mAdapter.accountExpanded;
                     // Rebuild the list
                     mAdapter.items = new ArrayList<>();
-                    for (ListSettingsBackup ea : mAdapter.allItems){
-                        mAdapter.addVisibleItem(ea);
+                    for (ListSettingsBackup entry : mAdapter.allItems){
+                        mAdapter.addVisibleItem(entry);
                     }
                     mAdapter.itemCount = mAdapter.items.size() + 1;
                     Collections.sort(mAdapter.items, new DoubleFieldComparator());
@@ -517,7 +517,7 @@ public class NavigationDrawerRecyclerView extends Fragment {
         /**
          * Called when an item in the navigation drawer is selected.
          */
-        void onNavigationDrawerItemSelected(int selectedItem, Bundle view);
+        void onNavigationDrawerItemSelected(int selectedItem, Bundle extras);
     }
 
     public RelativeLayout rootView;

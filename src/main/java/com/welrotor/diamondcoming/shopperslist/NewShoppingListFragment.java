@@ -136,13 +136,13 @@ public class NewShoppingListFragment extends BaseFragment {
                     }
                     // An existing list is updated only when it has a non-empty gid.
                     if (AppUtils.isNotEmpty(editingList.gid)){
-                        Map<String, Object> taskValues = editingList.toMap();
+                        Map<String, Object> listValues = editingList.toMap();
                         // last_update is stored in seconds, like the reminder time.
-                        taskValues.put("last_update", System.currentTimeMillis() / 1000L);
+                        listValues.put("last_update", System.currentTimeMillis() / 1000L);
                         Map<String, Object> childUpdates = new HashMap<>();
                         // updateChildren replaces the node at this single path with the full map
                         // built from the list.
-                        childUpdates.put("/" + ShoppingListRepo.shoppingListsPath + "/" + editingList.gid, taskValues);
+                        childUpdates.put("/" + ShoppingListRepo.shoppingListsPath + "/" + editingList.gid, listValues);
                         shoppingRepo.dbRef.updateChildren(childUpdates);
                         recentlyOpened = editingList.gid;
                     }
@@ -164,10 +164,9 @@ public class NewShoppingListFragment extends BaseFragment {
                     list.setActive(1);
                     list.user_gid = this.prefsHelper.getUserUid();
                     recentlyOpened = shoppingRepo.addShoppingList(list);
-                    String listId = recentlyOpened;
                     // This must precede the category block below, which reads the list id back
                     // through getRecentlyOpened.
-                    prefsHelper.setRecentlyOpened(listId);
+                    prefsHelper.setRecentlyOpened(recentlyOpened);
 
                     shoppingRepo.touchShoppingList(recentlyOpened, prefsHelper.getUserUid());
 
@@ -179,8 +178,8 @@ public class NewShoppingListFragment extends BaseFragment {
                     prefsHelper.editor.putString("recently_opened", recentlyOpened);
                     prefsHelper.editor.commit();
                     Log.v("TraceOne", "List id: " + recentlyOpened);
-                    Query sl = shoppingRepo.shoppingListRef(recentlyOpened);
-                    sl.f(true);
+                    Query listQuery = shoppingRepo.shoppingListRef(recentlyOpened);
+                    listQuery.f(true);
                     // A default category is created only for a newly created list, never when
                     // editing.
                     if (editingList == null) {
@@ -195,10 +194,10 @@ public class NewShoppingListFragment extends BaseFragment {
                         category.shopping_list_gid = prefsHelper.getRecentlyOpened();
                         Log.v("TraceOne", " Shopping list id: " + category.getShopping_list_id());
 
-                        String categroyId = categoryRepo.addCategory(category);
-                        Query cat = categoryRepo.categoryRef(categroyId);
-                        cat.f(true);
-                        Log.v("TraceOne", "Category id: " + categroyId);
+                        String categoryId = categoryRepo.addCategory(category);
+                        Query categoryQuery = categoryRepo.categoryRef(categoryId);
+                        categoryQuery.f(true);
+                        Log.v("TraceOne", "Category id: " + categoryId);
                     }
                 }
 

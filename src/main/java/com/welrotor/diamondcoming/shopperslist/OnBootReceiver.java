@@ -23,11 +23,11 @@ public class OnBootReceiver extends BroadcastReceiver {
 
         new Handler();
 
-        AlarmManager am =  (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager =  (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        ShoppingListDao db = new ShoppingListDao(context);
+        ShoppingListDao shoppingListDao = new ShoppingListDao(context);
 
-        ArrayList<ShoppingList> shoppingList = db.getAll();
+        ArrayList<ShoppingList> shoppingList = shoppingListDao.getAll();
 
         // Alarms are rescheduled only for the boot-completed action and only when at least one
         // list exists.
@@ -45,7 +45,7 @@ public class OnBootReceiver extends BroadcastReceiver {
                     if (shoppingList.get(i).getRemind() == 1 && shoppingList.get(i).getDatetime_remind() > 0) {
                         // The stored time is in seconds and is converted to milliseconds. RTC does
                         // not wake a sleeping device, and a time already past fires at once.
-                        am.set(AlarmManager.RTC, shoppingList.get(i).getDatetime_remind() * 1000, alarmIntent);
+                        alarmManager.set(AlarmManager.RTC, shoppingList.get(i).getDatetime_remind() * 1000, alarmIntent);
                     }
                 }
             }

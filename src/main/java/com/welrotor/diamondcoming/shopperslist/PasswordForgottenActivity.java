@@ -99,10 +99,10 @@ public class PasswordForgottenActivity extends k_2 {
             }
         }
         myToolbar.setBackgroundColor(primaryColor);
-        m.b.k.a ab = P();
-        ab.n(true);
-        ab.s("Password Reset");
-        ab.m(true);
+        m.b.k.a actionBar = P();
+        actionBar.n(true);
+        actionBar.s("Password Reset");
+        actionBar.m(true);
         progressDialog = new ProgressDialog(this);
 
         j_2.a().b();

@@ -57,7 +57,7 @@ public class RegisterActivity extends k_2 {
     public Button signUpButton;
     public Button signInButton;
     public CheckBox termsCheck;
-    public g userRepository;
+    public g database;
     public PrefsStore prefs;
     public int primaryColor;
 
@@ -118,11 +118,11 @@ public class RegisterActivity extends k_2 {
         }
         myToolbar.setBackgroundColor(primaryColor);
         S(myToolbar);
-        m.b.k.a ab = P();
-        ab.n(true);
-        ab.s(getString(R.string.title_signup));
-        ab.m(true);
-        ab.p(R.drawable.ic_arrow_back_white_24dp);
+        m.b.k.a actionBar = P();
+        actionBar.n(true);
+        actionBar.s(getString(R.string.title_signup));
+        actionBar.m(true);
+        actionBar.p(R.drawable.ic_arrow_back_white_24dp);
 
         signInButton = findViewById(R.id.buttonSignIn);
         signUpButton = findViewById(R.id.buttonSignUp);
@@ -132,7 +132,7 @@ public class RegisterActivity extends k_2 {
         termsCheck = findViewById(R.id.termsCheck);
 
         // The reference is kept so that every UserRepo built on this screen shares it.
-        userRepository = j_2.a().b();
+        database = j_2.a().b();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -229,7 +229,7 @@ public class RegisterActivity extends k_2 {
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
 
-                    UserRepo userRepo = new UserRepo(userRepository);
+                    UserRepo userRepo = new UserRepo(database);
 
                     String email = emailField.getText().toString();
                     EmailCheckListener listener = new EmailCheckListener(RegisterActivity.this, progressDialog);
@@ -272,7 +272,6 @@ public class RegisterActivity extends k_2 {
         nameField.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
-                int len = nameField.getText().toString().length();
 
                 clearFieldError(RegisterActivity.this, nameField);
 
@@ -293,12 +292,12 @@ public class RegisterActivity extends k_2 {
      * screen with the next one. The account takes its e-mail and first name from the form fields,
      * not from the auth user.
      */
-    public static void handleAuthStateChanged(RegisterActivity activity, q_2 p1) {
-        if (p1 != null) {
+    public static void handleAuthStateChanged(RegisterActivity activity, q_2 user) {
+        if (user != null) {
             Log.d("RegisterActivity", "onAuthStateChanged:user");
-            UserRepo userRepo = new UserRepo(activity.userRepository);
+            UserRepo userRepo = new UserRepo(activity.database);
             PrefsStore prefs = activity.prefs;
-            j0 firebaseUser = (j0) p1;
+            j0 firebaseUser = (j0) user;
             String userEmail = firebaseUser.h.k_3;
             // commit writes synchronously, so the value is stored before this screen finishes.
             prefs.editor.putString("pref_user_email", userEmail);
@@ -316,18 +315,18 @@ public class RegisterActivity extends k_2 {
             String token = FirebaseInstanceId.f().i();
             if (token != null) {
                 activity.prefs.setToken(token);
-                activity.userRepository = j_2.a().b();
+                activity.database = j_2.a().b();
 
                 Context context = activity.getApplicationContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);
-                SharedPreferences.Editor spe = sharedPreferences.edit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                BackupManager bm = new BackupManager(context);
-                UserRepo tokenRepo = new UserRepo(activity.userRepository);
-                spe.putString("pref_token", token);
+                BackupManager backupManager = new BackupManager(context);
+                UserRepo tokenRepo = new UserRepo(activity.database);
+                editor.putString("pref_token", token);
                 // Committed before dataChanged so the backup request covers the new token.
-                spe.commit();
-                bm.dataChanged();
+                editor.commit();
+                backupManager.dataChanged();
                 // The uid is read back from the "ShoppersList" file rather than taken from the
                 // auth user.
                 tokenRepo.setPrefToken(sharedPreferences.getString("pref_user_uid", ""), token);

@@ -63,7 +63,7 @@ public class RestoreBackupActivity extends k_2 {
     public ArrayList<ItemCheckState> items = new ArrayList<>();
     public ListTitleAdapter restoreAdapter;
     public g database;
-    public RecyclerView budgetsList;
+    public RecyclerView backupList;
     public ViewGroup emptyView;
     public PrefsStore appPreferences;
     public int themeColor;
@@ -149,22 +149,22 @@ public class RestoreBackupActivity extends k_2 {
             return;
         }
 
-        budgetsList = findViewById(R.id.budgets_list);
+        backupList = findViewById(R.id.budgets_list);
         emptyView = findViewById(R.id.empty_recyclerView);
 
         // Tells the RecyclerView that it's contents will not change size so it can optimise itself
-        budgetsList.setHasFixedSize(true);
+        backupList.setHasFixedSize(true);
 
-        budgetsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        backupList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         restoreAdapter = new ListTitleAdapter(new ArrayList<>(), getApplicationContext());
-        budgetsList.setAdapter(restoreAdapter);
+        backupList.setAdapter(restoreAdapter);
 
         // Set a SwipeTouchListener to the RecyclerView
-        SwipeTouchListener touchListener = new SwipeTouchListener<>(new ViewPositionHelper(budgetsList), new RestoreSelectionCallback(this));
-        budgetsList.setOnTouchListener(touchListener);
-        budgetsList.setOnScrollListener((RecyclerView.q_2) touchListener.createScrollListener());
+        SwipeTouchListener touchListener = new SwipeTouchListener<>(new ViewPositionHelper(backupList), new RestoreSelectionCallback(this));
+        backupList.setOnTouchListener(touchListener);
+        backupList.setOnScrollListener((RecyclerView.q_2) touchListener.createScrollListener());
         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this, new RestoreItemClickListener(this));
-        budgetsList.v.add(itemClickListener);
+        backupList.v.add(itemClickListener);
         // Runs before the file is read, so the empty view shows while the adapter holds nothing.
         verifyListIfEmpty();
         BufferedReader reader = null;
@@ -264,20 +264,19 @@ public class RestoreBackupActivity extends k_2 {
                 if (checkState.checked == 1 && !checkState.gid.equals(""))
                     restoreAdapter.selectedIds.add(checkState.gid);
             }
-            ArrayList selected_ids = restoreAdapter.selectedIds;
+            ArrayList selectedIds = restoreAdapter.selectedIds;
             ShoppingListRepo shoppingListRepo = new ShoppingListRepo(database);
             CategoryRepo categoryRepo = new CategoryRepo(database);
             ItemRepo itemRepo = new ItemRepo(database);
             Map<String, Object> childUpdatesLists = new HashMap<>();
             Map<String, Object> childUpdatesCategories = new HashMap<>();
             Map<String, Object> childUpdatesItems = new HashMap<>();
-            Map<String, Object> existingUpdatesList = new HashMap<>();
 
 
-            Log.v("CountItem", "Count: " + selected_ids.size());
+            Log.v("CountItem", "Count: " + selectedIds.size());
             // With nothing selected, only a toast is shown; no data is sent and restored stays
             // false.
-            if (selected_ids.size() <= 0) {
+            if (selectedIds.size() <= 0) {
                 final Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.restore_edit_error_no_select), Toast.LENGTH_LONG);
                 toast.show();
             } else {
@@ -289,45 +288,45 @@ public class RestoreBackupActivity extends k_2 {
 
                 // Entries are matched by gid. Two backup entries with the same gid are both taken,
                 // and the later one replaces the earlier under the same map key.
-                for (ShoppingListBackup entity : backupEntries) {
-                    String old_gid = entity.gid;
+                for (ShoppingListBackup backupEntry : backupEntries) {
+                    String entryGid = backupEntry.gid;
                     boolean exists = false;
-                    for (String gid : (ArrayList<String>) selected_ids) {
-                        if (gid.equals(old_gid))
+                    for (String gid : (ArrayList<String>) selectedIds) {
+                        if (gid.equals(entryGid))
                             exists = true;
                     }
 
                     if (!exists)
                         continue;
 
-                    ShoppingList shoppingList1 = entity.toRecord();
+                    ShoppingList listRecord = backupEntry.toRecord();
                     //Insert data into list map
-                    Map<String, Object> listValues = shoppingList1.toMap();
+                    Map<String, Object> listValues = listRecord.toMap();
                     // Keys are full paths such as "/" + shoppingListsPath + "/" + gid, so each
                     // record lands under its own gid.
-                    childUpdatesLists.put("/" + ShoppingListRepo.shoppingListsPath + "/" + shoppingList1.gid, listValues);
+                    childUpdatesLists.put("/" + ShoppingListRepo.shoppingListsPath + "/" + listRecord.gid, listValues);
                     // Link paths are built in both directions, user to list and list to user, from
                     // user_gid and gid.
-                    database.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + shoppingList1.user_gid + "/" + shoppingList1.gid).q(true);
-                    database.m("/" + ShoppingListRepo.shoppingListUsersPath + "/" + shoppingList1.gid +"/" + shoppingList1.user_gid).q(true);
+                    database.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + listRecord.user_gid + "/" + listRecord.gid).q(true);
+                    database.m("/" + ShoppingListRepo.shoppingListUsersPath + "/" + listRecord.gid +"/" + listRecord.user_gid).q(true);
 
 					// Runs once per restored list, so the last selected entry in backup order
 					// remains the recently opened list.
-					appPreferences.setRecentlyOpened(shoppingList1.gid);
-                    for ( Map.Entry<String, CategoryBackup> categoryBackupMap: entity.categories.entrySet()) {
+					appPreferences.setRecentlyOpened(listRecord.gid);
+                    for ( Map.Entry<String, CategoryBackup> categoryEntry: backupEntry.categories.entrySet()) {
 
-                        CategoryBackup categoryBackup = categoryBackupMap.getValue();
-                        Category category1 = categoryBackup.toRecord();
+                        CategoryBackup categoryBackup = categoryEntry.getValue();
+                        Category categoryRecord = categoryBackup.toRecord();
                         //Insert data into list map
-                        Map<String, Object> categoryValues = category1.toMap();
-                        childUpdatesCategories.put("/" + CategoryRepo.categoriesPath + "/" + category1.gid, categoryValues);
+                        Map<String, Object> categoryValues = categoryRecord.toMap();
+                        childUpdatesCategories.put("/" + CategoryRepo.categoriesPath + "/" + categoryRecord.gid, categoryValues);
 
                         for ( Map.Entry<String, Item> itemEntry: categoryBackup.items.entrySet()) {
-                            Item item1 = itemEntry.getValue();
+                            Item itemRecord = itemEntry.getValue();
                             //Insert data into list map
-                            Map<String, Object> itemValues = item1.toMap();
-                            childUpdatesItems.put("/" + ItemRepo.itemsPath + "/" + item1.gid, itemValues);
-                            Log.v("TraceDisplayOne", "Item: " + item1.name);
+                            Map<String, Object> itemValues = itemRecord.toMap();
+                            childUpdatesItems.put("/" + ItemRepo.itemsPath + "/" + itemRecord.gid, itemValues);
+                            Log.v("TraceDisplayOne", "Item: " + itemRecord.name);
 
                         }
                     }
@@ -376,10 +375,10 @@ public class RestoreBackupActivity extends k_2 {
      */
     public final void verifyListIfEmpty() {
         if (restoreAdapter.a() > 0) {
-            budgetsList.setVisibility(View.VISIBLE);
+            backupList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else {
-            budgetsList.setVisibility(View.GONE);
+            backupList.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
     }

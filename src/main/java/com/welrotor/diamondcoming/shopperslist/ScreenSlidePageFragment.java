@@ -55,9 +55,9 @@ public class ScreenSlidePageFragment extends Fragment {
      * Pass a bundle with an int "position" from 0 to 3. A missing or out-of-range value shows page
      * 0.
      */
-    public static ScreenSlidePageFragment newInstance(Bundle b) {
+    public static ScreenSlidePageFragment newInstance(Bundle args) {
         ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
-        fragment.u0(b);
+        fragment.u0(args);
         return fragment;
     }
 }

@@ -57,11 +57,11 @@ public class UserProfileFragment extends BaseFragment {
         });
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        // This loop only logs u.j() for each entry; nothing on screen depends on it.
-        for(d0 u : ((j0) mAuth.f).k_3) {
+        // This loop only logs providerInfo.j() for each entry; nothing on screen depends on it.
+        for(d0 providerInfo : ((j0) mAuth.f).k_3) {
             Log.v(fragmentTag, "user.getProviderId():");
-            Log.v(fragmentTag, u.j());
-            if(u.j().equals("facebook.com")) {
+            Log.v(fragmentTag, providerInfo.j());
+            if(providerInfo.j().equals("facebook.com")) {
                 System.out.println("User is signed in with Facebook");
             }
         }

@@ -255,7 +255,7 @@ public class BackupRestoreImportTest {
         assertEquals(2, restore.restoreAdapter.getItemCount());
         Set<String> shown = new HashSet<>();
         for (int i = 0; i < 2; i++) {
-            View row = restore.budgetsList.getChildAt(i);
+            View row = restore.backupList.getChildAt(i);
             shown.add(((android.widget.TextView) row.findViewById(R.id.title)).getText().toString());
             assertEquals(View.VISIBLE, row.findViewById(R.id.item_strike).getVisibility());
         }

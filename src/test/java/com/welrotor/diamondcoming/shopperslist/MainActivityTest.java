@@ -197,7 +197,7 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        assertTrue(activity.pendingFlag);
+        assertTrue(activity.backPressedOnce);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

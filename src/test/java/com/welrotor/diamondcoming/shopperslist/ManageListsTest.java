@@ -213,7 +213,7 @@ public class ManageListsTest {
 
         assertTrue(activity.currentFragment instanceof ShoppingListFragment);
         assertEquals("Everything", activity.titleButton.getText().toString());
-        assertFalse(activity.pendingFlag);
+        assertFalse(activity.backPressedOnce);
         assertFalse(activity.isFinishing());
     }
 

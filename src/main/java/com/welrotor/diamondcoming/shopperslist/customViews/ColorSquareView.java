@@ -29,18 +29,18 @@ public class ColorSquareView extends View {
     public ColorSquareView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.colorSquare, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.colorSquare, 0, 0);
         try {
             // attribute indices within Styleable.colorSquare
-            color = a.getInteger(2, 0);
-            checkColor = a.getInteger(0, 0);
-            checked = a.getBoolean(3, false);
+            color = attributes.getInteger(2, 0);
+            checkColor = attributes.getInteger(0, 0);
+            checked = attributes.getBoolean(3, false);
             // When the attribute is absent, `size` falls back to 24 pixels.
-            size = a.getDimension(1, new Float(24));
+            size = attributes.getDimension(1, new Float(24));
 
         } finally {
             // Recycling in `finally` returns the TypedArray even if one of the reads throws.
-            a.recycle();
+            attributes.recycle();
         }
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

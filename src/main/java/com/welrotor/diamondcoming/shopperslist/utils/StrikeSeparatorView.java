@@ -27,12 +27,12 @@ public class StrikeSeparatorView extends View {
     public StrikeSeparatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.StrikeSeparator, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.StrikeSeparator, 0, 0);
         try {
             // first attribute of Styleable.StrikeSeparator: the strike color
-            color = a.getInteger(0, Color.parseColor("#E64A19"));
+            color = attributes.getInteger(0, Color.parseColor("#E64A19"));
          } finally {
-            a.recycle();
+            attributes.recycle();
         }
 
         strikePaint = new Paint();

@@ -25,11 +25,11 @@ public class TextViewWithRobotoLight extends TextView {
         super(context, attrs);
         this.context = context;
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.font, 0, 0);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, Styleable.font, 0, 0);
         // attribute indices within Styleable.font: 0 font type, 1 style type
-        fontType = a.getInt(0, defaultStyle);
-        styleType = a.getInt(1, defaultStyle);
-        a.recycle();
+        fontType = attributes.getInt(0, defaultStyle);
+        styleType = attributes.getInt(1, defaultStyle);
+        attributes.recycle();
 
         if (fontType == fontCondensed) {
             // createFromAsset throws if the font file is missing from assets, so a new font type
