@@ -183,10 +183,10 @@ public class DuplicateShoppingListFragment extends BaseFragment {
     public void onInitArguments(Bundle args) {
         // Action 12 carries a picked date and 13 a picked time; any other action is ignored. Both
         // cases refresh the date and the time text.
-        int functionID = args.getInt("action");
+        int action = args.getInt("action");
 
         // Reminder date chosen
-        if (functionID == 12) {
+        if (action == 12) {
             this.remindCalendar.set(Calendar.DAY_OF_MONTH, args.getInt("day"));
             // Calendar.MONTH is zero-based, so "month" must be between 0 and 11.
             this.remindCalendar.set(Calendar.MONTH, args.getInt("month"));
@@ -196,7 +196,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         }
 
         // Reminder time chosen
-        if (functionID == 13) {
+        if (action == 13) {
             this.remindCalendar.set(Calendar.HOUR_OF_DAY, args.getInt("hour"));
             this.remindCalendar.set(Calendar.MINUTE, args.getInt("minute"));
             this.remindDateInput.setText(AppUtils.formatDate(this.remindCalendar.getTimeInMillis(), m()));

@@ -41,7 +41,7 @@ public class  GSMessagingService extends FirebaseMessagingService {
             Log.d( "GSMessagingService", "Message data: " + remoteMessage.Q().toString() );
             String message = remoteMessage.R().b;
             String header = remoteMessage.R().a;
-            NotificationManager deliveryMgr = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
             Intent extIntent = new Intent(this, MainActivity.class);
             Calendar calendar = Calendar.getInstance();
             long alertDate = calendar.getTimeInMillis();
@@ -61,7 +61,7 @@ public class  GSMessagingService extends FirebaseMessagingService {
                     .setContentIntent(redirectIntent);
             // From Android 8 on, a notification is shown only on a channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                deliveryMgr.createNotificationChannel(new NotificationChannel("messages",
+                notificationManager.createNotificationChannel(new NotificationChannel("messages",
                         getString(R.string.notif_channel_messages), NotificationManager.IMPORTANCE_DEFAULT));
                 deliveryBuilder.setChannelId("messages");
             }
@@ -73,7 +73,7 @@ public class  GSMessagingService extends FirebaseMessagingService {
             // The id is the millisecond time cut down to an int, so it can be any value, even
             // negative. Two messages in the same millisecond replace each other.
             int notificationId = (int) Calendar.getInstance().getTimeInMillis();
-            deliveryMgr.notify(notificationId, postReminderNotification);
+            notificationManager.notify(notificationId, postReminderNotification);
 
 
         }

@@ -54,7 +54,7 @@ public class ContributorFragment extends DialogFragment {
 
     public g repository;
 
-    public o_2 contributorsLoader;
+    public o_2 contributorsQuery;
 
     public AlertDialog.Builder dialogBuilder;
 
@@ -131,15 +131,15 @@ public class ContributorFragment extends DialogFragment {
         String listGid = userPrefs.getRecentlyOpened();
 
         // Resolves "/<lists node>/<list gid>" against the list repository's reference
-        contributorsLoader = AppUtils.childPath(
+        contributorsQuery = AppUtils.childPath(
                 AppUtils.begin("/"), ShoppingListRepo.shoppingListUsersPath, "/", listGid, shoppingListRepo.dbRef);
 
         contributorsListener = new ContributorsListener(this, userRepo);
 
-        // onDestroyView hands this same contributorsListener instance to contributorsLoader.i, so it
+        // onDestroyView hands this same contributorsListener instance to contributorsQuery.i, so it
         // must stay in its field rather than be rebuilt.
-        contributorsLoader
-                .b(new s0(contributorsLoader.a_5, contributorsListener, contributorsLoader.e()));
+        contributorsQuery
+                .b(new s0(contributorsQuery.a_5, contributorsListener, contributorsQuery.e()));
 
         shareNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class ContributorFragment extends DialogFragment {
         super.onDestroyView();
 
         // Guards against onDestroyView running when onCreateDialog never built the loader.
-        if (contributorsLoader != null)
-            contributorsLoader.i(contributorsListener);
+        if (contributorsQuery != null)
+            contributorsQuery.i(contributorsListener);
     }
 }
