@@ -54,17 +54,17 @@ public class GoShopperApplication extends f {
      */
     public final void applyNightMode() {
         int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        boolean modPreference = configStore.getBoolean("pre_dark_mode", true);
+        boolean darkModePreference = configStore.getBoolean("pre_dark_mode", true);
         // Force the mode from the preference when it differs from the system setting
         switch (nightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
-                if (modPreference) {
+                if (darkModePreference) {
                     Log.v("TriggerMode", "2-MODE_NIGHT_YES");
                     m_2.p(m_2.MODE_NIGHT_YES);
                 }
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
-                if (!modPreference) {
+                if (!darkModePreference) {
                     Log.v("TriggerMode", "1-MODE_NIGHT_NO");
                     m_2.p(m_2.MODE_NIGHT_NO);
                 }

@@ -121,7 +121,7 @@ public class ImportActivity extends k_2 {
 
             // Child rows point to the list by its SQLite id, which is unchanged. The gid was just
             // replaced, so it cannot be used to find them.
-            long list_sql_id = shoppingList.id;
+            long listSqlId = shoppingList.id;
             ArrayList<Category> categories = new ArrayList<Category>();
             DatabaseHelper categoryDbHelper = new DatabaseHelper(categoryMapper.context);
             SQLiteDatabase categoryDb = categoryDbHelper.getReadableDatabase();
@@ -132,7 +132,7 @@ public class ImportActivity extends k_2 {
                     "gid", "shopping_list_id", "name",
                     "theme", "comment", "tax",
                     "active", "insert_date", "last_update"},
-                    categorySelection, new String[]{Long.toString(list_sql_id), "1"}, null, null, null);
+                    categorySelection, new String[]{Long.toString(listSqlId), "1"}, null, null, null);
             // An empty result leaves moveToFirst false and the category list empty.
             boolean hasCategoryRow = categoryCursor.moveToFirst();
             while (hasCategoryRow) {
@@ -161,7 +161,7 @@ public class ImportActivity extends k_2 {
 
                 // Items are selected by the category's SQLite id, because its gid was replaced
                 // above.
-                long category_sql_id = category.getId();
+                long categorySqlId = category.getId();
                 ArrayList<Item> items = new ArrayList<Item>();
                 DatabaseHelper itemDbHelper = new DatabaseHelper(itemMapper.context);
                 SQLiteDatabase itemDb = itemDbHelper.getReadableDatabase();
@@ -171,7 +171,7 @@ public class ImportActivity extends k_2 {
                         "quantity", "price", "unit",
                         "theme", "comment", "active",
                         "bought", "picture", "insert_date",
-                        "last_update"}, itemSelection, new String[]{Long.toString(category_sql_id), "1"}, null, null, null);
+                        "last_update"}, itemSelection, new String[]{Long.toString(categorySqlId), "1"}, null, null, null);
                 boolean hasItemRow = itemCursor.moveToFirst();
                 while (hasItemRow) {
                     items.add(itemMapper.map(itemCursor));

@@ -388,9 +388,9 @@ public class NavigationDrawerRecyclerView extends Fragment {
                     // The stored flag has just been flipped. Night mode is changed only when the
                     // current UI mode disagrees with it. An undefined UI mode matches neither case
                     // and leaves the mode as it is.
-                    int uiModeWord = ctx.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                    int nightMode = ctx.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     boolean darkThemeOn = ctx.helper.getBoolean("pre_dark_mode", false);
-                    switch (uiModeWord) {
+                    switch (nightMode) {
                         case Configuration.UI_MODE_NIGHT_YES:
                             if (!darkThemeOn) {
                                 Log.v("TriggerMode","1-MODE_NIGHT_NO");
