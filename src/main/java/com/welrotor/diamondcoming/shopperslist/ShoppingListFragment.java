@@ -227,8 +227,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public g dbRef;
     public o_2 categoriesQuery;
     /**
-     * Paired by index with itemListeners. updateListeners reads itemListeners.get(i) for each entry here,
-     * so itemListeners must be at least as long.
+     * Paired by index with itemListeners. updateListeners reads itemListeners.get(i) for each entry
+     * here, so itemListeners must be at least as long.
      */
     public ArrayList<o_2> itemQueries = new ArrayList<>();
     public k.f.b.r.a categoriesListener;
@@ -613,8 +613,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         rootView = inflater.inflate(
                 R.layout.fragment_auto_shopping_orange, container, false);
 
-        // rainbowColors is later indexed up to 8, with letterIndex % 9 and the fallback at 7, so the
-        // array needs at least nine entries.
+        // rainbowColors is later indexed up to 8, with letterIndex % 9 and the fallback at 7, so
+        // the array needs at least nine entries.
         unitNames = m().getResources().getStringArray(R.array.units_array);
         rainbowColors = u().getIntArray(R.array.rainbow);
         numberLocale = AppUtils.localeForCurrency(settings.getCurrency());
