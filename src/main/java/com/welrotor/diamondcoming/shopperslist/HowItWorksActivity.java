@@ -84,7 +84,7 @@ public class HowItWorksActivity extends k_2 {
         Context context = activity.getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Intent loadActivity;
+        Intent nextScreen;
         BackupManager backupManager = new BackupManager(context);
         // Defaults to true, so a missing key counts as the first run.
         neverSignIn = sharedPreferences.getBoolean("pref_never_sign_in", true);
@@ -93,14 +93,14 @@ public class HowItWorksActivity extends k_2 {
             // commit writes synchronously, so the flag is stored before leaving. Later calls skip
             // the sign-up screen.
             editor.commit();
-            loadActivity = new Intent(activity, FirstSignUpActivity.class);
+            nextScreen = new Intent(activity, FirstSignUpActivity.class);
         } else if (currentUser == null) {
-            loadActivity = new Intent(activity, SignInToContinueActivity.class);
+            nextScreen = new Intent(activity, SignInToContinueActivity.class);
         } else {
-            loadActivity = new Intent(activity, MainActivity.class);
+            nextScreen = new Intent(activity, MainActivity.class);
         }
 
-        activity.startActivity(loadActivity);
+        activity.startActivity(nextScreen);
         activity.finish();
     }
     /**

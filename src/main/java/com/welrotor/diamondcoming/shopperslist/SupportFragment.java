@@ -91,24 +91,24 @@ public class SupportFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     Context context = m();
-                    Activity act = j();
+                    Activity activity = j();
                     try {
-                        Class<?> c;
-                        String appVersion = context.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionName;
+                        Class<?> checkoutClass;
+                        String appVersion = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
 
                         Intent intent;
                         // A null version name always takes the second class. Both classes are
                         // loaded by name, so this file compiles without either one. If the chosen
                         // class is absent from the build, the tap only prints the exception.
                         if (appVersion != null && f.e(appVersion, "huawei", 0, false, 6) > -1) {
-                            c = Class.forName("com.welrotor.diamondcoming.huaweicheckoutmodule.HuaweiCheckoutActivity");
+                            checkoutClass = Class.forName("com.welrotor.diamondcoming.huaweicheckoutmodule.HuaweiCheckoutActivity");
                         } else {
-                            c = Class.forName("com.pelrivel.checkoutmodule.UnlockFeaturesActivity");
+                            checkoutClass = Class.forName("com.pelrivel.checkoutmodule.UnlockFeaturesActivity");
                         }
 
-                        intent = new Intent(context, c);
+                        intent = new Intent(context, checkoutClass);
                         intent.putExtra("premium", true);
-                        act.startActivity(intent);
+                        activity.startActivity(intent);
 
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
