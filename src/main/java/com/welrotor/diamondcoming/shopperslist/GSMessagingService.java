@@ -53,7 +53,7 @@ public class  GSMessagingService extends FirebaseMessagingService {
             // one PendingIntent, and each new one replaces the extras of earlier ones.
             PendingIntent redirectIntent = PendingIntent.getActivity(this.getApplication(), 0, extIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            Notification.Builder deliveryBuilder = new Notification.Builder(getApplicationContext())
+            Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext())
                     .setContentTitle(header)
                     .setContentText(message)
                     .setSmallIcon(R.drawable.ic_shopping_basket_white_24dp)
@@ -63,17 +63,17 @@ public class  GSMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(new NotificationChannel("messages",
                         getString(R.string.notif_channel_messages), NotificationManager.IMPORTANCE_DEFAULT));
-                deliveryBuilder.setChannelId("messages");
+                notificationBuilder.setChannelId("messages");
             }
 
-             Notification postReminderNotification = deliveryBuilder.build();
+             Notification notification = notificationBuilder.build();
 
-            postReminderNotification.defaults |= Notification.DEFAULT_SOUND;
-            postReminderNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.defaults |= Notification.DEFAULT_SOUND;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             // The id is the millisecond time cut down to an int, so it can be any value, even
             // negative. Two messages in the same millisecond replace each other.
             int notificationId = (int) Calendar.getInstance().getTimeInMillis();
-            notificationManager.notify(notificationId, postReminderNotification);
+            notificationManager.notify(notificationId, notification);
 
 
         }

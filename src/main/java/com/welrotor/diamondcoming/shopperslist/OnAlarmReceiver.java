@@ -13,12 +13,12 @@ public class OnAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d(logTag, "Received wake up from alarm manager.");
         // getExtras must not be null. A missing "_id" reads as 0.
-        long _id = intent.getExtras().getLong("_id");
+        long listId = intent.getExtras().getLong("_id");
 
         // Start the reminder service with the list id
         Intent serviceIntent = new Intent(context, ReminderService.class);
         // The id is forwarded unchanged under the same key.
-        serviceIntent.putExtra("_id", _id);
+        serviceIntent.putExtra("_id", listId);
 
         context.startService(serviceIntent);
     }
