@@ -41,10 +41,10 @@ public class  GSMessagingService extends FirebaseMessagingService {
             Log.d( "GSMessagingService", "Message data: " + remoteMessage.Q().toString() );
             String message = remoteMessage.R().b;
             String header = remoteMessage.R().a;
-            NotificationManager deliveryMgr = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
             Intent extIntent = new Intent(this, MainActivity.class);
-            Calendar aCalendar = Calendar.getInstance();
-            long alertDate = aCalendar.getTimeInMillis();
+            Calendar calendar = Calendar.getInstance();
+            long alertDate = calendar.getTimeInMillis();
             // The current time goes in as the "_id" extra, and "reminder" is passed under
             // "NOTIFICATION".
             extIntent.putExtra("_id", alertDate);
@@ -53,7 +53,7 @@ public class  GSMessagingService extends FirebaseMessagingService {
             // one PendingIntent, and each new one replaces the extras of earlier ones.
             PendingIntent redirectIntent = PendingIntent.getActivity(this.getApplication(), 0, extIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            Notification.Builder deliveryBuilder = new Notification.Builder(getApplicationContext())
+            Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext())
                     .setContentTitle(header)
                     .setContentText(message)
                     .setSmallIcon(R.drawable.ic_shopping_basket_white_24dp)
@@ -61,19 +61,19 @@ public class  GSMessagingService extends FirebaseMessagingService {
                     .setContentIntent(redirectIntent);
             // From Android 8 on, a notification is shown only on a channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                deliveryMgr.createNotificationChannel(new NotificationChannel("messages",
+                notificationManager.createNotificationChannel(new NotificationChannel("messages",
                         getString(R.string.notif_channel_messages), NotificationManager.IMPORTANCE_DEFAULT));
-                deliveryBuilder.setChannelId("messages");
+                notificationBuilder.setChannelId("messages");
             }
 
-             Notification postReminderNotification = deliveryBuilder.build();
+             Notification notification = notificationBuilder.build();
 
-            postReminderNotification.defaults |= Notification.DEFAULT_SOUND;
-            postReminderNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.defaults |= Notification.DEFAULT_SOUND;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             // The id is the millisecond time cut down to an int, so it can be any value, even
             // negative. Two messages in the same millisecond replace each other.
-            int idx = (int) Calendar.getInstance().getTimeInMillis();
-            deliveryMgr.notify(idx, postReminderNotification);
+            int notificationId = (int) Calendar.getInstance().getTimeInMillis();
+            notificationManager.notify(notificationId, notification);
 
 
         }

@@ -35,8 +35,8 @@ public class GoShopperApplication extends f {
     public int fontIndex = 0;
     public PrefsStore prefs;
     public g database;
-    public ListRepository orderLoader;
-    public ShoppingListBackup sessionTracker = new ShoppingListBackup();
+    public ListRepository listCache;
+    public ShoppingListBackup currentListModel = new ShoppingListBackup();
 
     public PreferenceStore configStore;
 
@@ -54,19 +54,19 @@ public class GoShopperApplication extends f {
      */
     public final void applyNightMode() {
         int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        boolean modPreference = configStore.getBoolean("pre_dark_mode", true);
+        boolean darkModePreference = configStore.getBoolean("pre_dark_mode", true);
         // Force the mode from the preference when it differs from the system setting
         switch (nightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
-                if (modPreference) {
+                if (darkModePreference) {
                     Log.v("TriggerMode", "2-MODE_NIGHT_YES");
-                    m_2.p(2);
+                    m_2.p(m_2.MODE_NIGHT_YES);
                 }
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
-                if (!modPreference) {
+                if (!darkModePreference) {
                     Log.v("TriggerMode", "1-MODE_NIGHT_NO");
-                    m_2.p(1);
+                    m_2.p(m_2.MODE_NIGHT_NO);
                 }
                 break;
             default:
@@ -95,7 +95,7 @@ public class GoShopperApplication extends f {
         j_2.a().c(true);
         database = j_2.a().b();
         prefs = new PrefsStore(getApplicationContext());
-        orderLoader = new ListRepository(database,getApplicationContext());
+        listCache = new ListRepository(database,getApplicationContext());
         configStore = new PreferenceStore(getApplicationContext());
         // Reads configStore, so it must run after configStore is created.
         applyNightMode();
@@ -104,7 +104,6 @@ public class GoShopperApplication extends f {
     }
 
     public void startOrderSync(){
-        // This local shadows the orderLoader field, so the field keeps its ListRepository.
         PurchaseSession orderLoader = null;
         orderLoader = new PurchaseSession(this,this.getApplicationContext());
         PurchaseListener  lookupListener = new OrderLookupListener(this );

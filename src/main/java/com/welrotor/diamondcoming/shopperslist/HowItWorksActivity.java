@@ -30,7 +30,7 @@ public class HowItWorksActivity extends k_2 {
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppThemeBlue);
         setContentView(R.layout.activity_how_it_works);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         exitButton = findViewById(R.id.exit_button);
         continueButton = findViewById(R.id.continue_button);
         pagerAdapter = new OnboardingPagerAdapter(K());
@@ -82,25 +82,25 @@ public class HowItWorksActivity extends k_2 {
         q_2 currentUser = auth.f;
         boolean neverSignIn = false;
         Context context = activity.getApplicationContext();
-        SharedPreferences sp = context.getSharedPreferences("ShoppersList", 0);
-        SharedPreferences.Editor editor = sp.edit();
-        Intent loadActivity;
-        BackupManager bm = new BackupManager(context);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Intent nextScreen;
+        BackupManager backupManager = new BackupManager(context);
         // Defaults to true, so a missing key counts as the first run.
-        neverSignIn = sp.getBoolean("pref_never_sign_in", true);
+        neverSignIn = sharedPreferences.getBoolean("pref_never_sign_in", true);
         if (neverSignIn) {
             editor.putBoolean("pref_never_sign_in", false);
             // commit writes synchronously, so the flag is stored before leaving. Later calls skip
             // the sign-up screen.
             editor.commit();
-            loadActivity = new Intent(activity, FirstSignUpActivity.class);
+            nextScreen = new Intent(activity, FirstSignUpActivity.class);
         } else if (currentUser == null) {
-            loadActivity = new Intent(activity, SignInToContinueActivity.class);
+            nextScreen = new Intent(activity, SignInToContinueActivity.class);
         } else {
-            loadActivity = new Intent(activity, MainActivity.class);
+            nextScreen = new Intent(activity, MainActivity.class);
         }
 
-        activity.startActivity(loadActivity);
+        activity.startActivity(nextScreen);
         activity.finish();
     }
     /**
