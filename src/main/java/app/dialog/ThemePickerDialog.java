@@ -66,11 +66,11 @@ public class ThemePickerDialog extends BaseDialogFragment {
 
         // Button n, themeNames[n] and the option-n listener go together. Reordering one of them
         // without the others mismatches label and action.
-        themeButton0.setOnClickListener(new FeedbackOption0Listener(this));
-        themeButton1.setOnClickListener(new FeedbackOption1Listener(this));
-        themeButton2.setOnClickListener(new FeedbackOption2Listener(this));
-        themeButton3.setOnClickListener(new FeedbackOption3Listener(this));
-        themeButton4.setOnClickListener(new FeedbackOption4Listener(this));
+        themeButton0.setOnClickListener(new ThemeOption0Listener(this));
+        themeButton1.setOnClickListener(new ThemeOption1Listener(this));
+        themeButton2.setOnClickListener(new ThemeOption2Listener(this));
+        themeButton3.setOnClickListener(new ThemeOption3Listener(this));
+        themeButton4.setOnClickListener(new ThemeOption4Listener(this));
         dialogBuilder.setView(dialogView);
 
         return dialogBuilder.create();

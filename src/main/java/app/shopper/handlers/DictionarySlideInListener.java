@@ -6,7 +6,7 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
 
 /**
  * Listens while the dictionary panel slides in. The panel and overlay are shown before the
- * animation starts; ShoppingListAnimationListener handles the slide-out.
+ * animation starts; DictionarySlideOutListener handles the slide-out.
  */
 public class DictionarySlideInListener implements Animation.AnimationListener {
 

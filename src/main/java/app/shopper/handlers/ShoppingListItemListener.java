@@ -55,7 +55,7 @@ public class ShoppingListItemListener implements ItemClickListener {
                 // drawn on screen.
                 fragment.dictionaryPanel.setVisibility(View.VISIBLE);
                 fragment.overlayView.setVisibility(View.VISIBLE);
-                // Stays off until ShoppingListAnimationListener hides the panel and turns
+                // Stays off until DictionarySlideOutListener hides the panel and turns
                 // navigation back on.
                 fragment.backHandler.setNavigationEnabled(false);
                 upDictionary.setAnimationListener(new DictionarySlideInListener(fragment));

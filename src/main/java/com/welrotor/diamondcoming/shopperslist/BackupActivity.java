@@ -29,7 +29,7 @@ import app.shopper.handlers.BackupRestoreClickListener;
 import app.shopper.handlers.BackupTaskCallback;
 import app.shopper.handlers.BackupUploader;
 import app.shopper.handlers.DownloadFailureListener;
-import app.shopper.handlers.EmptyItemCallback;
+import app.shopper.handlers.BackupSwipeCallback;
 import app.shoppinglist.ui.UserFileAdapter;
 import shopping.model.StoredFile;
 import app.data.repo.ShoppingListRepo;
@@ -220,7 +220,7 @@ public class BackupActivity extends k_2 {
         filesList.setAdapter(adapter);
 
         // Create the swipe listener
-        final SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(new ViewPositionHelper(filesList), new EmptyItemCallback(this));
+        final SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(new ViewPositionHelper(filesList), new BackupSwipeCallback(this));
         filesList.setOnTouchListener(swipeTouchListener);
         filesList.setOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
 

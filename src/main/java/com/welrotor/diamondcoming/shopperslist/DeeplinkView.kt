@@ -3,9 +3,9 @@ package com.welrotor.diamondcoming.shopperslist
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.shopper.handlers.DeeplinkExistenceListener
-import app.shopper.handlers.DeeplinkSuccessListener
-import app.shopper.handlers.DynamicLinkFailureListener2
+import app.shopper.handlers.DeeplinkViewExistsListener
+import app.shopper.handlers.DeeplinkViewSuccessListener
+import app.shopper.handlers.DeeplinkViewFailureListener
 import app.data.repo.ShoppingListRepo
 import app.data.util.PrefsStore
 import com.google.firebase.auth.FirebaseAuth
@@ -36,7 +36,7 @@ class DeeplinkView : m.b.k.k_2() {
             if (listID.isNotEmpty()) {
                 val shoppingListRepo = ShoppingListRepo(view.database)
                 // store is set in onCreate; calling this before that makes the !! throw.
-                shoppingListRepo.checkUserInShoppingList(view.store!!.getUserUid(), listID, DeeplinkExistenceListener(view, shoppingListRepo, listID))
+                shoppingListRepo.checkUserInShoppingList(view.store!!.getUserUid(), listID, DeeplinkViewExistsListener(view, shoppingListRepo, listID))
             } else {
                 val mainIntent = Intent(view, MainActivity::class.java)
                 view.startActivity(mainIntent)
@@ -60,14 +60,14 @@ class DeeplinkView : m.b.k.k_2() {
             // ShoppingListRepo.
             database = j_2.a().b()
             val linkTask: i<k.f.b.t.b> = k.f.b.t.a.b().a(intent)
-            val successListener = DeeplinkSuccessListener(this)
+            val successListener = DeeplinkViewSuccessListener(this)
             val taskImpl = linkTask as i0<k.f.b.t.b>
             // Attach the success and failure callbacks, scoped to this activity
             val successCallback = a0<k.f.b.t.b>(k.f.a.b.l.k_2.a, successListener)
             taskImpl.b.b(successCallback)
             i0.a.j(this).k(successCallback)
             taskImpl.w()
-            val failureCallback = y<k.f.b.t.b>(k.f.a.b.l.k_2.a, DynamicLinkFailureListener2.INSTANCE)
+            val failureCallback = y<k.f.b.t.b>(k.f.a.b.l.k_2.a, DeeplinkViewFailureListener.INSTANCE)
             taskImpl.b.b(failureCallback)
             i0.a.j(this).k(failureCallback)
             taskImpl.w()

@@ -17,11 +17,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shopper.handlers.DatePickerClickListener2;
-import app.shopper.handlers.DatePickerFocusListener2;
+import app.shopper.handlers.DuplicateDatePickerClickListener;
+import app.shopper.handlers.DuplicateDatePickerFocusListener;
 import app.shopper.handlers.DuplicateCheckedChangeListener;
-import app.shopper.handlers.TimePickerClickListener2;
-import app.shopper.handlers.TimePickerFocusListener;
+import app.shopper.handlers.DuplicateTimePickerClickListener;
+import app.shopper.handlers.DuplicateTimePickerFocusListener;
 import app.support.backup.CategoryBackup;
 import app.support.backup.ShoppingListBackup;
 import shopping.model.Category;
@@ -240,10 +240,10 @@ public class DuplicateShoppingListFragment extends BaseFragment {
 
         remindSwitch.setOnCheckedChangeListener(new DuplicateCheckedChangeListener(this));
 
-        remindDateInput.setOnClickListener(new DatePickerClickListener2(this));
-        remindDateInput.setOnFocusChangeListener(new DatePickerFocusListener2(this));
+        remindDateInput.setOnClickListener(new DuplicateDatePickerClickListener(this));
+        remindDateInput.setOnFocusChangeListener(new DuplicateDatePickerFocusListener(this));
 
-        remindTimeInput.setOnClickListener(new TimePickerClickListener2(this));
-        remindTimeInput.setOnFocusChangeListener(new TimePickerFocusListener(this));
+        remindTimeInput.setOnClickListener(new DuplicateTimePickerClickListener(this));
+        remindTimeInput.setOnFocusChangeListener(new DuplicateTimePickerFocusListener(this));
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shopper.handlers.MergeItemCallback;
+import app.shopper.handlers.MergeSwipeCallback;
 import app.shopper.handlers.MergeListItemListener;
 import app.dialog.ConfirmDialog;
 import app.dialog.DescriptionDialog;
@@ -128,7 +128,7 @@ public class MergeShoppingList extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         SwipeTouchListener swipeTouchListener =
-                new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeItemCallback(this));
+                new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeSwipeCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
         recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
         recyclerView.v.add(new RecyclerItemClickListener(j(), new MergeListItemListener(this)));

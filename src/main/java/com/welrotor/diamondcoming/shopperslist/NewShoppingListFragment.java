@@ -13,7 +13,7 @@ import com.pelrivel.ismbasescreens.base.BaseFragment;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
-import app.shopper.handlers.CheckedChangeListener;
+import app.shopper.handlers.NewListCheckedChangeListener;
 import app.shopper.handlers.DatePickerClickListener;
 import app.shopper.handlers.DatePickerFocusListener;
 import app.shopper.handlers.NewListTimeFocusListener;
@@ -270,8 +270,8 @@ public class NewShoppingListFragment extends BaseFragment {
         }
 
         // Listeners are attached after the edit state is applied, so setChecked above does not
-        // fire CheckedChangeListener.
-        remindSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        // fire NewListCheckedChangeListener.
+        remindSwitch.setOnCheckedChangeListener(new NewListCheckedChangeListener(this));
         remindDateEdit.setOnClickListener(new DatePickerClickListener(this));
         remindDateEdit.setOnFocusChangeListener(new DatePickerFocusListener(this));
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.shopper.handlers.RestoreDialogClickListener;
 import app.shopper.handlers.RestoreItemClickListener;
-import app.shopper.handlers.RestoreSelectionCallback;
+import app.shopper.handlers.RestoreSwipeCallback;
 import app.shoppinglist.ui.ListTitleAdapter;
 import app.support.backup.CategoryBackup;
 import app.support.backup.ItemCheckState;
@@ -160,7 +160,7 @@ public class RestoreBackupActivity extends k_2 {
         budgetsList.setAdapter(restoreAdapter);
 
         // Set a SwipeTouchListener to the RecyclerView
-        SwipeTouchListener touchListener = new SwipeTouchListener<>(new ViewPositionHelper(budgetsList), new RestoreSelectionCallback(this));
+        SwipeTouchListener touchListener = new SwipeTouchListener<>(new ViewPositionHelper(budgetsList), new RestoreSwipeCallback(this));
         budgetsList.setOnTouchListener(touchListener);
         budgetsList.setOnScrollListener((RecyclerView.q_2) touchListener.createScrollListener());
         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this, new RestoreItemClickListener(this));

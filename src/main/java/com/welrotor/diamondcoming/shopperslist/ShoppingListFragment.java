@@ -88,12 +88,12 @@ import app.shopper.handlers.CategoryChildListener;
 import app.shopper.handlers.CategorySaveCallback;
 import app.shopper.handlers.FragmentRefresher;
 import app.shopper.handlers.ImageCaptureAnimationListener;
-import app.shopper.handlers.ItemBinderCallback;
-import app.shopper.handlers.ItemDeleteCallback;
+import app.shopper.handlers.ShoppingListSwipeCallback;
+import app.shopper.handlers.ItemPictureSaveCallback;
 import app.shopper.handlers.ItemEditPopulator;
 import app.shopper.handlers.ItemPictureResetCallback;
 import app.shopper.handlers.ItemSaveCallback;
-import app.shopper.handlers.ShoppingListAnimationListener;
+import app.shopper.handlers.DictionarySlideOutListener;
 import app.shopper.handlers.ShoppingListItemListener;
 import app.shopper.handlers.ShowImageAnimationListener;
 import app.shopper.handlers.SortMenuClickListener;
@@ -392,7 +392,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         if (command == 200 && formState == 121) {
             formState = 100;
             Animation animOut = AnimationUtils.loadAnimation(m(), R.anim.fragment_slide_out_right);
-            animOut.setAnimationListener(new ShoppingListAnimationListener(this));
+            animOut.setAnimationListener(new DictionarySlideOutListener(this));
             dictionaryPanel.startAnimation(animOut);
         }
         // Discarding a captured image closes the preview and also deletes the file at imagePath.
@@ -1028,7 +1028,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         if (id == R.id.action_done && formState == 112) {
             ItemRepo itemRepo = new ItemRepo(dbRef);
-            itemRepo.getItem(selectedItemGid, new ItemDeleteCallback(this, itemRepo));
+            itemRepo.getItem(selectedItemGid, new ItemPictureSaveCallback(this, itemRepo));
         }
 
         if (id == R.id.action_delete) {
@@ -1696,7 +1696,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(
                 new ViewPositionHelper(recyclerView),
-                new ItemBinderCallback(this));
+                new ShoppingListSwipeCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
         recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
 

@@ -22,7 +22,7 @@ import app.shoppinglist.ui.ContributorAdapter;
 import shopping.model.UserAccount;
 import app.data.repo.ShoppingListRepo;
 import app.data.repo.UserRepo;
-import app.dialog.ContributorViewBinder;
+import app.dialog.ContributorSwipeCallback;
 import app.dialog.ContributorsListener;
 import app.dialog.UndoDeleteClickListener;
 import k.d.a.a.swipe.RecyclerItemClickListener;
@@ -109,7 +109,7 @@ public class ContributorFragment extends DialogFragment {
 
         SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(
                 new ViewPositionHelper(contributorList),
-                new ContributorViewBinder(this)
+                new ContributorSwipeCallback(this)
         );
 
         // The scroll listener comes from this same swipe listener instance, and the undo click

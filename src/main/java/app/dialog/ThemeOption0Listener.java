@@ -3,20 +3,20 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-public class FeedbackOption4Listener implements View.OnClickListener {
+public class ThemeOption0Listener implements View.OnClickListener {
     public final ThemePickerDialog dialog;
 
-    public FeedbackOption4Listener(ThemePickerDialog dialogArg) {
+    public ThemeOption0Listener(ThemePickerDialog dialogArg) {
         dialog = dialogArg;
     }
 
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        // Sends action 109 with value 4. The listener receives the bundle while the dialog is
+        // Sends action 109 with value 0. The listener receives the bundle while the dialog is
         // still open.
         bundle.putInt("action", 109);
-        bundle.putInt("value", 4);
+        bundle.putInt("value", 0);
         dialog.actionListener.onAction(bundle);
         dialog.getDialog().cancel();
     }

@@ -3,20 +3,20 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-public class FeedbackOption2Listener implements View.OnClickListener {
+public class ThemeOption4Listener implements View.OnClickListener {
     public final ThemePickerDialog dialog;
 
-    public FeedbackOption2Listener(ThemePickerDialog dialogArg) {
+    public ThemeOption4Listener(ThemePickerDialog dialogArg) {
         dialog = dialogArg;
     }
 
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        // Sends action 109 with value 2. The listener receives the bundle while the dialog is
+        // Sends action 109 with value 4. The listener receives the bundle while the dialog is
         // still open.
         bundle.putInt("action", 109);
-        bundle.putInt("value", 2);
+        bundle.putInt("value", 4);
         dialog.actionListener.onAction(bundle);
         dialog.getDialog().cancel();
     }

@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 import app.dialog.TimePickerFragment;
 
-public class TimePickerClickListener2 implements View.OnClickListener {
+public class DuplicateTimePickerClickListener implements View.OnClickListener {
     public final DuplicateShoppingListFragment fragment;
 
 
@@ -24,7 +24,7 @@ public class TimePickerClickListener2 implements View.OnClickListener {
         TimePickerFragment.newInstance(args).show(this.fragment.j().getFragmentManager(), "timePicker");
     }
 
-    public TimePickerClickListener2(final DuplicateShoppingListFragment fragment) {
+    public DuplicateTimePickerClickListener(final DuplicateShoppingListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -11,10 +11,10 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
  * Restores the list screen when the animation ends. It hides the dictionary panel and overlay,
  * turns navigation back on and unchecks every dictionary row.
  */
-public class ShoppingListAnimationListener implements Animation.AnimationListener{
+public class DictionarySlideOutListener implements Animation.AnimationListener{
 
     public final ShoppingListFragment fragment;
-    public ShoppingListAnimationListener(ShoppingListFragment fragment){
+    public DictionarySlideOutListener(ShoppingListFragment fragment){
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import app.list.adapter.ViewPositionHelper;
  * canDismiss returns false for every position, and the constructor keeps nothing from the
  * fragment.
  */
-public class ItemBinderCallback implements SwipeTouchListener.Callbacks {
+public class ShoppingListSwipeCallback implements SwipeTouchListener.Callbacks {
 
 
-    public ItemBinderCallback(ShoppingListFragment fragment){
+    public ShoppingListSwipeCallback(ShoppingListFragment fragment){
 
     }
 

@@ -12,7 +12,7 @@ import app.util.AppUtils;
  * Swipe callbacks for contributor rows. Rows can be dismissed only while the fragment's isOwner
  * flag is set.
  */
-public class ContributorViewBinder implements SwipeTouchListener.Callbacks {
+public class ContributorSwipeCallback implements SwipeTouchListener.Callbacks {
 
     public final ContributorFragment fragment;
 
@@ -46,7 +46,7 @@ public class ContributorViewBinder implements SwipeTouchListener.Callbacks {
         return fragment.isOwner;
     }
 
-    public ContributorViewBinder(ContributorFragment fragment) {
+    public ContributorSwipeCallback(ContributorFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -10,11 +10,11 @@ import com.welrotor.diamondcoming.shopperslist.DuplicateShoppingListFragment;
 
 import java.util.Calendar;
 
-public class TimePickerFocusListener implements View.OnFocusChangeListener {
+public class DuplicateTimePickerFocusListener implements View.OnFocusChangeListener {
 
     public final DuplicateShoppingListFragment fragment;
 
-    public TimePickerFocusListener(DuplicateShoppingListFragment fragment){
+    public DuplicateTimePickerFocusListener(DuplicateShoppingListFragment fragment){
         this.fragment = fragment;
     }
 

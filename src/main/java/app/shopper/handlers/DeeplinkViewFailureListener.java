@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * It holds no state, so one shared INSTANCE serves every failure; it only logs a warning.
  */
-public final class DynamicLinkFailureListener2 implements k.f.a.b.l.e {
-    public static final DynamicLinkFailureListener2 INSTANCE;
+public final class DeeplinkViewFailureListener implements k.f.a.b.l.e {
+    public static final DeeplinkViewFailureListener INSTANCE;
 
     @Override
     public final void d(Exception e) {
@@ -14,6 +14,6 @@ public final class DynamicLinkFailureListener2 implements k.f.a.b.l.e {
     }
 
     static {
-        INSTANCE = new DynamicLinkFailureListener2();
+        INSTANCE = new DeeplinkViewFailureListener();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 import app.dialog.DatePickerFragment;
 
-public class DatePickerFocusListener2 implements View.OnFocusChangeListener {
+public class DuplicateDatePickerFocusListener implements View.OnFocusChangeListener {
     public final DuplicateShoppingListFragment fragment;
 
     @Override
@@ -29,7 +29,7 @@ public class DatePickerFocusListener2 implements View.OnFocusChangeListener {
 
     }
 
-    public DatePickerFocusListener2(final DuplicateShoppingListFragment fragment) {
+    public DuplicateDatePickerFocusListener(final DuplicateShoppingListFragment fragment) {
         this.fragment = fragment;
     }
 }

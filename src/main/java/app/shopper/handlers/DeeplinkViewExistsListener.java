@@ -15,7 +15,7 @@ import app.data.repo.UserRepo;
  * If exists is false, links the user to the list first. In both cases the list is marked recently
  * opened and MainActivity opens.
  */
-public final class DeeplinkExistenceListener implements ToggleListener {
+public final class DeeplinkViewExistsListener implements ToggleListener {
     public final DeeplinkView view;
     public final ShoppingListRepo repository;
     public final String link;
@@ -39,7 +39,7 @@ public final class DeeplinkExistenceListener implements ToggleListener {
         view.finish();
     }
 
-    public DeeplinkExistenceListener(DeeplinkView view, ShoppingListRepo repository, String link) {
+    public DeeplinkViewExistsListener(DeeplinkView view, ShoppingListRepo repository, String link) {
         this.view = view;
         this.repository = repository;
         this.link = link;

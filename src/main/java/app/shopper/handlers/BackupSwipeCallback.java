@@ -1,18 +1,18 @@
 package app.shopper.handlers;
 
-import com.welrotor.diamondcoming.shopperslist.MergeShoppingList;
+import com.welrotor.diamondcoming.shopperslist.BackupActivity;
 
 import app.list.adapter.PositionSource;
 import app.list.adapter.ViewPositionHelper;
 import k.d.a.a.swipe.SwipeTouchListener.Callbacks;
 
 /**
- * Swipe callbacks for MergeShoppingList that never allow dismissal. onDismiss has no effect and
- * the constructor ignores the activity.
+ * Swipe callbacks that never allow dismissal: canDismiss always returns false and onDismiss has no
+ * effect. The constructor ignores the activity.
  */
-public class MergeItemCallback implements Callbacks {
+public class BackupSwipeCallback implements Callbacks {
 
-    public MergeItemCallback(MergeShoppingList activity) { }
+    public BackupSwipeCallback(BackupActivity activity) { }
 
     @Override
     public boolean canDismiss(int position) {

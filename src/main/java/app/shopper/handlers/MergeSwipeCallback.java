@@ -1,18 +1,18 @@
 package app.shopper.handlers;
 
-import com.welrotor.diamondcoming.shopperslist.BackupActivity;
+import com.welrotor.diamondcoming.shopperslist.MergeShoppingList;
 
 import app.list.adapter.PositionSource;
 import app.list.adapter.ViewPositionHelper;
 import k.d.a.a.swipe.SwipeTouchListener.Callbacks;
 
 /**
- * Swipe callbacks that never allow dismissal: canDismiss always returns false and onDismiss has no
- * effect. The constructor ignores the activity.
+ * Swipe callbacks for MergeShoppingList that never allow dismissal. onDismiss has no effect and
+ * the constructor ignores the activity.
  */
-public class EmptyItemCallback implements Callbacks {
+public class MergeSwipeCallback implements Callbacks {
 
-    public EmptyItemCallback(BackupActivity activity) { }
+    public MergeSwipeCallback(MergeShoppingList activity) { }
 
     @Override
     public boolean canDismiss(int position) {

@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 import app.dialog.DatePickerFragment;
 
-public class DatePickerClickListener2 implements View.OnClickListener{
+public class DuplicateDatePickerClickListener implements View.OnClickListener{
     public final DuplicateShoppingListFragment fragment;
 
     @Override
@@ -27,7 +27,7 @@ public class DatePickerClickListener2 implements View.OnClickListener{
 
     }
 
-    public DatePickerClickListener2(final DuplicateShoppingListFragment fragment) {
+    public DuplicateDatePickerClickListener(final DuplicateShoppingListFragment fragment) {
         this.fragment = fragment;
     }
 }

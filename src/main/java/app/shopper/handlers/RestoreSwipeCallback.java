@@ -9,9 +9,9 @@ import com.welrotor.diamondcoming.shopperslist.RestoreBackupActivity;
 /**
  * No row is dismissable, because canDismiss is false for every position.
  */
-public class RestoreSelectionCallback implements SwipeTouchListener.Callbacks {
+public class RestoreSwipeCallback implements SwipeTouchListener.Callbacks {
 
-    public RestoreSelectionCallback(RestoreBackupActivity restoreBackupActivity) {
+    public RestoreSwipeCallback(RestoreBackupActivity restoreBackupActivity) {
 
     }
 

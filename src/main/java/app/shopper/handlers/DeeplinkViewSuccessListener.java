@@ -11,7 +11,7 @@ import k.f.b.t.d.a;
  * Reads the link string from the result. A null result, inner object or string leaves deepLink
  * null, and then nothing happens.
  */
-public final class DeeplinkSuccessListener implements k.f.a.b.l.f {
+public final class DeeplinkViewSuccessListener implements k.f.a.b.l.f {
     public final DeeplinkView view;
 
     @Override
@@ -37,7 +37,7 @@ public final class DeeplinkSuccessListener implements k.f.a.b.l.f {
 
     }
 
-    public DeeplinkSuccessListener(DeeplinkView view) {
+    public DeeplinkViewSuccessListener(DeeplinkView view) {
         this.view = view;
     }
 }

@@ -3,20 +3,20 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-public class FeedbackOption1Listener implements View.OnClickListener {
+public class ThemeOption3Listener implements View.OnClickListener {
     public final ThemePickerDialog dialog;
 
-    public FeedbackOption1Listener(ThemePickerDialog dialogArg) {
+    public ThemeOption3Listener(ThemePickerDialog dialogArg) {
         dialog = dialogArg;
     }
 
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        // Sends action 109 with value 1. The listener receives the bundle while the dialog is
+        // Sends action 109 with value 3. The listener receives the bundle while the dialog is
         // still open.
         bundle.putInt("action", 109);
-        bundle.putInt("value", 1);
+        bundle.putInt("value", 3);
         dialog.actionListener.onAction(bundle);
         dialog.getDialog().cancel();
     }

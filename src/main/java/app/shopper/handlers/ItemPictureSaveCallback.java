@@ -13,11 +13,11 @@ import java.io.File;
  * Swaps an item's stored picture for fragment.imagePath and deletes the old file. In both
  * branches, selection and imagePath are cleared, the image form closes and the list refreshes.
  */
-public class ItemDeleteCallback implements GroupListener {
+public class ItemPictureSaveCallback implements GroupListener {
     public final ShoppingListFragment fragment;
     public final ItemRepo itemRepository;
 
-    public ItemDeleteCallback(final ShoppingListFragment fragment, final ItemRepo itemRepository){
+    public ItemPictureSaveCallback(final ShoppingListFragment fragment, final ItemRepo itemRepository){
         this.fragment = fragment;
         this.itemRepository = itemRepository;
     }

@@ -9,11 +9,11 @@ import com.welrotor.diamondcoming.shopperslist.NewShoppingListFragment;
  * Keeps the reminder date and time group and remindEnabled in step with the switch. Checked shows
  * the group and sets true; unchecked hides it and sets false.
  */
-public class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
+public class NewListCheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
 
     public final NewShoppingListFragment fragment;
 
-    public CheckedChangeListener(NewShoppingListFragment fragment){
+    public NewListCheckedChangeListener(NewShoppingListFragment fragment){
         this.fragment = fragment;
     }
 
