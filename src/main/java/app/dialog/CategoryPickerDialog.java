@@ -21,10 +21,9 @@ public class CategoryPickerDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        ArrayList<String> items = new ArrayList<>();
         // Arguments and their categories list are required. Without them items is null and
         // items.size() throws.
-        items = getArguments().getStringArrayList("categories");
+        ArrayList<String> items = getArguments().getStringArrayList("categories");
         String itemName = getArguments().getString("title","");
         int theAction = getArguments().getInt("action", 0);
 
@@ -41,14 +40,14 @@ public class CategoryPickerDialog extends BaseDialogFragment {
         final Context context = getActivity().getApplicationContext();
         // The dark-mode flag is read from the "iSaveMoney" preferences, a different file from the
         // "ShoppersList" one the other dialogs open.
-        SharedPreferences sp=context.getSharedPreferences("iSaveMoney", 0);
+        SharedPreferences sp=context.getSharedPreferences("iSaveMoney", Context.MODE_PRIVATE);
         boolean dark;
         int theme;
         dark = sp.getBoolean("pre_dark_mode",false);
         if(dark == true) {
-            theme = 4;
+            theme = AlertDialog.THEME_DEVICE_DEFAULT_DARK;
         } else {
-            theme = 5;
+            theme = AlertDialog.THEME_DEVICE_DEFAULT_LIGHT;
         }
         // 1. Instantiate an {@link AlertDialog.Builder} with its constructor
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), theme);

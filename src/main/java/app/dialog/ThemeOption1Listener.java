@@ -3,6 +3,8 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.welrotor.diamondcoming.shopperslist.MainActivity;
+
 public class ThemeOption1Listener implements View.OnClickListener {
     public final ThemePickerDialog dialog;
 
@@ -15,7 +17,7 @@ public class ThemeOption1Listener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Sends action 109 with value 1. The listener receives the bundle while the dialog is
         // still open.
-        bundle.putInt("action", 109);
+        bundle.putInt("action", MainActivity.ACTION_THEME);
         bundle.putInt("value", 1);
         dialog.actionListener.onAction(bundle);
         dialog.getDialog().cancel();

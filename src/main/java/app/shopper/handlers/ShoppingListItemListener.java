@@ -77,7 +77,7 @@ public class ShoppingListItemListener implements ItemClickListener {
                 Context context = fragment.m();
                 // Colors follow pre_dark_mode in the "iSaveMoney" preferences: dark background
                 // with light text when set, the reverse otherwise.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("iSaveMoney", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("iSaveMoney", Context.MODE_PRIVATE);
                 if (sharedPreferences.getBoolean("pre_dark_mode", false)) {
                     colors.put("background", Color.parseColor("#19172e"));
                     colors.put("text", Color.parseColor("#FAFAFA"));
