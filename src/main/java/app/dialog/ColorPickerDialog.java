@@ -1,8 +1,6 @@
 package app.dialog;
 
 import android.app.Dialog;
-import android.app.backup.BackupManager;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +30,6 @@ public class ColorPickerDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        SharedPreferences sp=getDialogContext().getSharedPreferences("ShoppersList", 0);
-        SharedPreferences.Editor ed;
-        ed=sp.edit();
-        BackupManager bkupManager;
-        bkupManager = new BackupManager(getDialogContext());
 
         dialogBuilder= new m.b.k.j_2.a(getActivity());
 

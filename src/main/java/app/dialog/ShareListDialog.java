@@ -2,9 +2,6 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.backup.BackupManager;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,12 +22,6 @@ public class ShareListDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = getHostContext();
-        SharedPreferences store =
-                context.getSharedPreferences("ShoppersList", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = store.edit();
-        BackupManager backmanager = new BackupManager(context);
-
         builder = new AlertDialog.Builder(getActivity());
         // Inflated without a parent because builder.setView below attaches it. The layout root
         // must be a FrameLayout or this cast throws.

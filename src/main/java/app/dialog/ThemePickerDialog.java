@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.backup.BackupManager;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.Button;
@@ -35,11 +33,6 @@ public class ThemePickerDialog extends BaseDialogFragment {
         // shorter array throws ArrayIndexOutOfBoundsException.
         themeNames = getDialogContext().getResources().getStringArray(R.array.theme_skin);
 
-        SharedPreferences sp=getDialogContext().getSharedPreferences("ShoppersList", 0);
-        SharedPreferences.Editor ed;
-        ed=sp.edit();
-        BackupManager bkupManager;
-        bkupManager = new BackupManager(getDialogContext());
 
 
         dialogBuilder= new AlertDialog.Builder(getActivity());

@@ -1,10 +1,8 @@
 package app.shopper.handlers;
 
 import android.app.ProgressDialog;
-import android.app.backup.BackupManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -44,10 +42,6 @@ public class BackupDownloadSuccessListener implements k.f.a.b.l.f<byte[]> {
         // name.
         String fileName = "go_shopper_backup_" + new SimpleDateFormat("MMMM_dd_yyyy_hh_mm_ss").format(new Date(Calendar.getInstance().getTimeInMillis())) + ".json";
         Context context = this.activity.getBaseContext();
-        SharedPreferences settings = context.getSharedPreferences("ShoppersList", 0);
-        settings.edit();
-
-        BackupManager mainBackup = new BackupManager(context);
         FileStorage fileHelper = new FileStorage(context);
         // Recreates the temp folder when it is missing or is not a directory. Failure is reported
         // and logged, and the method carries on.
