@@ -48,7 +48,6 @@ public class CheckEmailClickListener implements View.OnClickListener {
             progress.show();
 
 
-            final UserRepo userRepo = userRepository;
             String email = inviteDialog.emailInput.getText().toString();
             FolderListener listener = new FolderListener() {
                 @Override
@@ -75,10 +74,10 @@ public class CheckEmailClickListener implements View.OnClickListener {
             };
 
             Log.v("HowIsUser", "userEmailExist..." + email);
-            k.f.b.r.g dbRef = userRepo.dbRef;
+            k.f.b.r.g dbRef = userRepository.dbRef;
             // The lookup combines the users path, the "email" field name and the typed address.
             // UserProfileCallback is given the listener above.
-            app.util.AppUtils.childEquals(new StringBuilder("/"), UserRepo.usersPath, dbRef, "email", email).c(new UserProfileCallback(userRepo, listener));
+            app.util.AppUtils.childEquals(new StringBuilder("/"), UserRepo.usersPath, dbRef, "email", email).c(new UserProfileCallback(userRepository, listener));
         }
     }
 

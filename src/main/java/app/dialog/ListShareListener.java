@@ -48,9 +48,9 @@ public class ListShareListener implements View.OnClickListener {
         String message = "";
         Double totalList = 0.0;
         Locale locale = AppUtils.localeForCurrency(prefs.getCurrency());
-        GoShopperApplication myApp = (GoShopperApplication) context.getApplicationContext();
+        GoShopperApplication application = (GoShopperApplication) context.getApplicationContext();
 
-        ShoppingListBackup  tracker = myApp.sessionTracker;
+        ShoppingListBackup  tracker = application.sessionTracker;
 
 
         // With no tracked list, the message holds only a zero grand total and the footer.
@@ -63,7 +63,7 @@ public class ListShareListener implements View.OnClickListener {
             for( Map.Entry<String, CategoryBackup> item  : tracker.categories.entrySet()) {
 
                 CategoryBackup cat =  item.getValue();
-                Category submit = cat.toRecord();
+                Category category = cat.toRecord();
 
                 double catTotal = 0.0;
                 message  += "<br/><br/>";
@@ -83,7 +83,7 @@ public class ListShareListener implements View.OnClickListener {
 
                 // The category header shows the category's summed total, followed by its item
                 // lines.
-                message += submit.getName() + " / " + AppUtils.formatPrice(catTotal, locale)
+                message += category.getName() + " / " + AppUtils.formatPrice(catTotal, locale)
                         + itemsList;
                 totalList += catTotal;
             }

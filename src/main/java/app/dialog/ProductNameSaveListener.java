@@ -34,33 +34,33 @@ public class ProductNameSaveListener implements View.OnClickListener {
         // the dialog open.
         if(askDialog.productNameInput.getText().toString().length() > 1) {
             askDialog.productNameInput.setError(null);
-            BarCodeRepo barCodeMgr = new BarCodeRepo(askDialog.repository);
+            BarCodeRepo barCodeRepo = new BarCodeRepo(askDialog.repository);
 
-            BareCode batc = new BareCode();
+            BareCode barcodeRecord = new BareCode();
 
             String barCode = AppUtils.normalizeBarcode(askDialog.barcode);
 
-            batc.user_gid = askDialog.userPrefs.getUserUid();
+            barcodeRecord.user_gid = askDialog.userPrefs.getUserUid();
             // The key joins the normalized barcode and the user language. For example, a
             // normalized code 0123 with language fr gives 0123_fr.
-            batc.number_lang = barCode + "_" + askDialog.getString(R.string.user_lang);
+            barcodeRecord.number_lang = barCode + "_" + askDialog.getString(R.string.user_lang);
             // The raw barcode is stored here, not the normalized one used in the key.
-            batc.setNumber(askDialog.barcode);
-            batc.setItem_name(askDialog.productNameInput.getText().toString());
-            batc.setActive(1);
+            barcodeRecord.setNumber(askDialog.barcode);
+            barcodeRecord.setItem_name(askDialog.productNameInput.getText().toString());
+            barcodeRecord.setActive(1);
 
-            batc.gid = barCodeMgr.dbRef.m(BarCodeRepo.barCodesPath).o().n();
+            barcodeRecord.gid = barCodeRepo.dbRef.m(BarCodeRepo.barCodesPath).o().n();
 
-            Map<String, Object> postValues = batc.toMap();
+            Map<String, Object> postValues = barcodeRecord.toMap();
             // Seconds since the epoch, not milliseconds.
             postValues.put("insert_date", System.currentTimeMillis()/1000);
             Map<String, Object> childUpdates = new HashMap<>();
 
-            childUpdates.put("/" + BarCodeRepo.barCodesPath + "/" + batc.gid, postValues);
+            childUpdates.put("/" + BarCodeRepo.barCodesPath + "/" + barcodeRecord.gid, postValues);
 
-            barCodeMgr.dbRef.r(childUpdates);
+            barCodeRepo.dbRef.r(childUpdates);
 
-            barCodeMgr.dbRef.m("/" + BarCodeRepo.barCodesPath + "/" + batc.gid).f(true);
+            barCodeRepo.dbRef.m("/" + BarCodeRepo.barCodesPath + "/" + barcodeRecord.gid).f(true);
 
             Bundle arguments = new Bundle();
             // The result carries action 18 and the entered name.

@@ -12,8 +12,6 @@ import android.widget.ScrollView;
 
 import com.welrotor.diamondcoming.shopperslist.R;
 
-import java.util.ArrayList;
-
 /**
  * Scrollable list with one button per entry of units_array. A tap reports the chosen unit and
  * closes the dialog.
@@ -24,7 +22,6 @@ public class UnitPickerDialog extends BaseDialogFragment {
     public AlertDialog.Builder dialogBuilder;
 
     public UnitPickerDialog() {
-        new ArrayList<>();
     }
 
     @Override
@@ -42,39 +39,39 @@ public class UnitPickerDialog extends BaseDialogFragment {
 
         String[] units = getDialogContext().getResources().getStringArray(R.array.units_array);
 
-        LinearLayout.LayoutParams paramssa = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
 
-        LinearLayout categoriesView = new LinearLayout(getDialogContext());
-        categoriesView.setOrientation(LinearLayout.VERTICAL);
-        categoriesView.setLayoutParams(paramssa);
+        LinearLayout unitsView = new LinearLayout(getDialogContext());
+        unitsView.setOrientation(LinearLayout.VERTICAL);
+        unitsView.setLayoutParams(listParams);
 
         // Running index that becomes each button's tag, so a click maps back to the same entry in
         // units.
-        int lindex = 0;
-        for(String un : units) {
+        int index = 0;
+        for(String unitName : units) {
 
             Button unit = new Button(getDialogContext());
 
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
 
-            unit.setText(un);
-            unit.setLayoutParams(paramss);
+            unit.setText(unitName);
+            unit.setLayoutParams(buttonParams);
             unit.setTextColor(Color.parseColor("#212121"));
             unit.setBackgroundColor(Color.parseColor("#FFFAFA"));
             // The tag is an Integer, and the click handler reads it back through toString and
             // parseInt. It must stay a plain number.
-            unit.setTag(lindex);
+            unit.setTag(index);
             unit.setMinHeight(16);
             unit.setPadding(0, 0, 0, 0);
             unit.setAllCaps(false);
 
-            View.OnClickListener lb = new View.OnClickListener() {
+            View.OnClickListener clickListener = new View.OnClickListener() {
                 public void onClick(View v) {
                     // the tag holds the position of the unit in the array
                     Bundle bundle = new Bundle();
@@ -92,16 +89,16 @@ public class UnitPickerDialog extends BaseDialogFragment {
                 }
             };
 
-            unit.setOnClickListener(lb);
-            categoriesView.addView(unit);
-            lindex++;
+            unit.setOnClickListener(clickListener);
+            unitsView.addView(unit);
+            index++;
 
 
 
 
         }
 
-        dialogScroll.addView(categoriesView);
+        dialogScroll.addView(unitsView);
 
         negativeButton = (Button) dialogLayout.findViewById(R.id.negative_button);
         negativeButton.setOnClickListener(

@@ -32,15 +32,14 @@ public class BarcodeScanHandler implements Collapsible {
         // When several entries match, only the first is used, and it is sent as action 18 with its
         // name.
         if(results.size() > 0) {
-            BareCode binItem = results.get(0);
+            BareCode match = results.get(0);
             Bundle simpleBundle = new Bundle();
             simpleBundle.putInt("action", 18);
-            simpleBundle.putString("itemname", binItem.getItem_name());
+            simpleBundle.putString("itemname", match.getItem_name());
             mainActivity.activeFragment.handleAction(simpleBundle);
         } else {
             // No local match: look the code up remotely
             Log.v("BarCode", code);
-            MainActivity mainActivity = this.mainActivity;
             // The remote result reaches BarcodeResultListener, which passes it to the active
             // fragment.
             BarcodeResultListener listener = new BarcodeResultListener(mainActivity);

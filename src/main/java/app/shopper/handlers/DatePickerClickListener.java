@@ -31,7 +31,7 @@ public class DatePickerClickListener implements View.OnClickListener {
         args.putInt("min_day", currentCal.get(Calendar.DAY_OF_MONTH));
         args.putInt("min_month", currentCal.get(Calendar.MONTH));
         args.putInt("min_year", currentCal.get(Calendar.YEAR));
-        DialogFragment quickAddFragment = DatePickerFragment.newInstance(args);
-        quickAddFragment.show(fragment.j().getFragmentManager(), "datePicker");
+        DialogFragment datePicker = DatePickerFragment.newInstance(args);
+        datePicker.show(fragment.j().getFragmentManager(), "datePicker");
     }
 }

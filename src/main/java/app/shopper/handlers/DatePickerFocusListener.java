@@ -19,10 +19,10 @@ public class DatePickerFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Runs only when focus is gained; losing focus does nothing. It sends the same arguments
         // as DatePickerClickListener: the reminder date, plus today's date in the min_* keys.
-        if(b) {
+        if(hasFocus) {
             Calendar currentCal = Calendar.getInstance();
             Bundle args = new Bundle();
             args.putInt("action", 12);
@@ -32,8 +32,8 @@ public class DatePickerFocusListener implements View.OnFocusChangeListener {
             args.putInt("min_day", currentCal.get(Calendar.DAY_OF_MONTH));
             args.putInt("min_month", currentCal.get(Calendar.MONTH));
             args.putInt("min_year", currentCal.get(Calendar.YEAR));
-            DialogFragment quickAddFragment = DatePickerFragment.newInstance(args);
-            quickAddFragment.show(fragment.j().getFragmentManager(), "datePicker");
+            DialogFragment datePicker = DatePickerFragment.newInstance(args);
+            datePicker.show(fragment.j().getFragmentManager(), "datePicker");
         }
     }
 }

@@ -11,28 +11,25 @@ import k.f.b.t.d.a;
  * Reads the link string from the result. A null result, inner object or string leaves deepLink
  * null, and then nothing happens.
  */
-public final class DeeplinkViewSuccessListener implements k.f.a.b.l.f {
+public final class DeeplinkViewSuccessListener implements k.f.a.b.l.f<k.f.b.t.b> {
     public final DeeplinkView view;
 
     @Override
-    public void b(Object data) {
-        k.f.b.t.b linkData = (k.f.b.t.b) data;
+    public void b(k.f.b.t.b linkData) {
         Uri deepLink = null;
         if (linkData != null) {
-            a data1 = linkData.a;
-            if (data1 != null) {
-                String deepLink1 = data1.h;
-                if (deepLink1 != null) {
-                    deepLink = Uri.parse(deepLink1);
+            a linkState = linkData.a;
+            if (linkState != null) {
+                String linkText = linkState.h;
+                if (linkText != null) {
+                    deepLink = Uri.parse(linkText);
                 }
             }
         }
 
         if (deepLink != null) {
             Log.v("DEEP_LINK", deepLink.toString());
-            DeeplinkView deeplinkView = this.view;
-            String link = deepLink.toString();
-            DeeplinkView.handleDeeplink(deeplinkView, link);
+            DeeplinkView.handleDeeplink(this.view, deepLink.toString());
         }
 
     }

@@ -37,20 +37,20 @@ public class DictionarySlideOutListener implements Animation.AnimationListener{
         // shown, so it is turned back on here.
         fragment.backHandler.setNavigationEnabled(true);
         fragment.formState = 100;
-        View formHeader;
+        View view;
         // getChildAt returns null past the last child, which ends the loop.
         int count = 0;
         // reset the check mark of every dictionary row
         while(fragment.dictionaryItemsLayout.getChildAt(count) != null){
-            formHeader = fragment.dictionaryItemsLayout.getChildAt(count);
+            view = fragment.dictionaryItemsLayout.getChildAt(count);
             // Each row must be a LinearLayout whose first child is a LinearLayout holding an
             // ImageView first, or these casts throw.
-            LinearLayout itemContent = (LinearLayout) ((LinearLayout) formHeader).getChildAt(0);
-            formHeader = itemContent.getChildAt(0);
+            LinearLayout itemContent = (LinearLayout) ((LinearLayout) view).getChildAt(0);
+            view = itemContent.getChildAt(0);
             // Tag 0 goes with the unchecked drawable set on the same view below.
-            formHeader.setTag(0);
-            ImageView uncheck = (ImageView)itemContent.getChildAt(0);
-            uncheck.setImageDrawable(fragment.uncheckedDrawable);
+            view.setTag(0);
+            ImageView checkMark = (ImageView)itemContent.getChildAt(0);
+            checkMark.setImageDrawable(fragment.uncheckedDrawable);
             count++;
         }
     }

@@ -28,9 +28,9 @@ public class ItemPictureResetCallback implements GroupListener {
         if(item != null) {
             // A null or empty path skips the file deletion.
             if (item.getPicture() != null && item.getPicture().length() > 0) {
-                File fil = new File(item.getPicture());
-                if (fil.exists()) {
-                    fil.delete();
+                File pictureFile = new File(item.getPicture());
+                if (pictureFile.exists()) {
+                    pictureFile.delete();
                 }
             }
 

@@ -27,9 +27,9 @@ public class ItemPictureSaveCallback implements GroupListener {
         ScreenCallbacks callbacks;
         if(item != null) {
             if (item.getPicture() != null && item.getPicture().length() > 0) {
-                File fil = new File(item.getPicture());
-                if (fil.exists()) {
-                    fil.delete();
+                File pictureFile = new File(item.getPicture());
+                if (pictureFile.exists()) {
+                    pictureFile.delete();
                 }
             }
 

@@ -18,8 +18,8 @@ public class NewListCheckedChangeListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if(b){
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(isChecked){
             fragment.dateTimeRemindGroup.setVisibility(View.VISIBLE);
             fragment.remindEnabled = true;
         }else{

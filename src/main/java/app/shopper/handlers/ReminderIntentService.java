@@ -47,7 +47,6 @@ public abstract class ReminderIntentService extends IntentService {
         //get shopping list
         ShoppingListDao dao = new ShoppingListDao(service.getApplicationContext());
         long listId = id;
-        new ShoppingList();
         SQLiteDatabase readDb = new DatabaseHelper(dao.context).getReadableDatabase();
         // only an active list with this id is loaded
         Cursor cursor = readDb.query("shopping_list",
@@ -90,12 +89,12 @@ public abstract class ReminderIntentService extends IntentService {
                             service.getString(R.string.notif_reminder), NotificationManager.IMPORTANCE_DEFAULT));
                     builder.setChannelId("reminder");
                 }
-                Notification n = builder.build();
-                n.defaults |= Notification.DEFAULT_SOUND;
-                n.flags |= Notification.FLAG_AUTO_CANCEL;
+                Notification notification = builder.build();
+                notification.defaults |= Notification.DEFAULT_SOUND;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 // The list id is the notification id, so a repeat reminder for one list replaces
                 // its earlier notification. Ids above Integer.MAX_VALUE wrap.
-                notificationManager.notify((int) (long) id, n);
+                notificationManager.notify((int) (long) id, notification);
                 // Clearing both fields keeps the reminder from firing again on a later run.
                 shopping_list.setRemind(0);
                 shopping_list.setDatetime_remind(0L);
@@ -110,15 +109,15 @@ public abstract class ReminderIntentService extends IntentService {
                     shopping_list.setGid(uid.toString());
                 }
                 // Create a new map of values, where column names are the keys
-                ContentValues sValues = new ContentValues();
-                sValues.put("gid", shopping_list.getGid());
-                sValues.put("name", shopping_list.getName());
-                sValues.put("comment", shopping_list.getComment());
-                sValues.put("theme", shopping_list.getTheme());
-                sValues.put("datetime_remind", shopping_list.getDatetime_remind());
-                sValues.put("remind", shopping_list.getRemind());
-                sValues.put("active", shopping_list.getActive());
-                sValues.put("last_update", seconds);
+                ContentValues values = new ContentValues();
+                values.put("gid", shopping_list.getGid());
+                values.put("name", shopping_list.getName());
+                values.put("comment", shopping_list.getComment());
+                values.put("theme", shopping_list.getTheme());
+                values.put("datetime_remind", shopping_list.getDatetime_remind());
+                values.put("remind", shopping_list.getRemind());
+                values.put("active", shopping_list.getActive());
+                values.put("last_update", seconds);
 
                 // Which row to update, based on the ID
                 String selection = "_id = ?";
@@ -127,7 +126,7 @@ public abstract class ReminderIntentService extends IntentService {
                 // insert_date is left unchanged. Every other column listed above is rewritten.
                 db.update(
                         "shopping_list",
-                        sValues,
+                        values,
                         selection,
                         selectionArgs);
 
@@ -137,7 +136,6 @@ public abstract class ReminderIntentService extends IntentService {
                 }
                 // Called after the write so the backup sees the cleared reminder.
                 dao.backupManager.dataChanged();
-                shopping_list.getId();
             }
         }
         service.stopSelf();

@@ -26,34 +26,32 @@ public class RestoreItemClickListener implements ItemClickListener {
         // Toggles between 0 and 1: 0 becomes 1, and 1 becomes 0.
         child.checked = (child.checked + 1) % 2;
         ListTitleAdapter adapter = activity.restoreAdapter;
-        int value = child.checked;
-        if (adapter == null) throw null;
         // Selection is tracked by name, not gid. A name already present is not added twice.
-        if (value == 1) {
-            String o = child.name;
-            boolean found_id = false;
-            Iterator it = adapter.selectedIds.iterator();
+        if (child.checked == 1) {
+            String name = child.name;
+            boolean found = false;
+            Iterator<String> it = adapter.selectedIds.iterator();
             while (it.hasNext()) {
-                String serverId = (String) it.next();
-                if (serverId.equals(o)) {
-                    found_id = true;
+                String selectedName = it.next();
+                if (selectedName.equals(name)) {
+                    found = true;
                     break;
                 }
             }
-            if (!found_id) {
-                adapter.selectedIds.add(o);
+            if (!found) {
+                adapter.selectedIds.add(name);
             }
         } else {
-            String o = child.name;
-            ArrayList<String> clone = adapter.selectedIds;
+            String name = child.name;
+            ArrayList<String> previousIds = adapter.selectedIds;
             // Removal builds a new list, so code holding the old list keeps the old entries. Every
             // entry equal to the name is dropped.
             adapter.selectedIds = new ArrayList<String>();
-            Iterator it = clone.iterator();
+            Iterator<String> it = previousIds.iterator();
             while (it.hasNext()) {
-                String serverId = (String) it.next();
-                if (!serverId.equals(o)) {
-                    adapter.selectedIds.add(serverId);
+                String selectedName = it.next();
+                if (!selectedName.equals(name)) {
+                    adapter.selectedIds.add(selectedName);
                 }
             }
         }

@@ -26,7 +26,7 @@ public class TimePickerClickListener implements View.OnClickListener {
         args.putInt("action", 13);
         args.putInt("hour", fragment.remindCalendar.get(Calendar.HOUR_OF_DAY));
         args.putInt("minute", fragment.remindCalendar.get(Calendar.MINUTE));
-        DialogFragment quickAddFragment = TimePickerFragment.newInstance(args);
-        quickAddFragment.show(fragment.j().getFragmentManager(), "timePicker");
+        DialogFragment timePicker = TimePickerFragment.newInstance(args);
+        timePicker.show(fragment.j().getFragmentManager(), "timePicker");
     }
 }
