@@ -26,7 +26,7 @@ public class AskFeedbackDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Created before the listeners, which read dialog.prefs when clicked.
-        prefs = new PrefsStore(getContextCompat());
+        prefs = new PrefsStore(getHostContext());
         dialogBuilder = new AlertDialog.Builder(getActivity());
         // Inflated with a null root, so the layout's own root params are ignored and the dialog
         // supplies its parent.

@@ -67,7 +67,7 @@ public class CategoryPickerDialog extends BaseDialogFragment {
                         bundle.putInt("position", which);
 
                         bundle.putString("name", categories[which]);
-                        resultListener.onResult(bundle);
+                        listener.onDismissed(bundle);
                     }
                 });
 

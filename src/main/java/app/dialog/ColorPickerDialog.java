@@ -38,7 +38,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         int resource;
         // Layout choice and square count must agree. color_6 to color_12 are only looked up when
         // the premium layout was inflated.
-        if(AppUtils.isPremium(getDialogContext())) {
+        if(AppUtils.isPremium(getHostContext())) {
             resource=R.layout.color_picker_premium;
 
         } else  {
@@ -65,7 +65,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         colorSquares.add((ColorSquareView) dialogView.findViewById(R.id.color_4));
         colorSquares.add((ColorSquareView) dialogView.findViewById(R.id.color_5));
 
-        if(AppUtils.isPremium(getDialogContext())) {
+        if(AppUtils.isPremium(getHostContext())) {
 
 
             colorSquares.add((ColorSquareView) dialogView.findViewById(R.id.color_6));
@@ -113,7 +113,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
                     }
                 }
                 b.putInt("color", colorSelected);
-                resultListener.onResult(b);
+                listener.onDismissed(b);
                 ColorPickerDialog.this.getDialog().cancel();
             }
         });

@@ -61,7 +61,7 @@ public class ConfirmDialog extends BaseDialogFragment {
                     // 1 marks the positive answer. The negative button sends 0.
                     bundle.putInt("value", 1);
 
-                    resultListener.onResult(bundle);
+                    listener.onDismissed(bundle);
                     ConfirmDialog.this.getDialog().cancel();
                 }
             });
@@ -78,7 +78,7 @@ public class ConfirmDialog extends BaseDialogFragment {
                     Bundle bundle = new Bundle();
                     bundle.putInt("action", theAction);
                     bundle.putInt("value", 0);
-                    resultListener.onResult(bundle);
+                    listener.onDismissed(bundle);
                     ConfirmDialog.this.getDialog().cancel();
                 }
             });

@@ -18,8 +18,8 @@ public class ConfuseFeedbackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Animation slideOutAnimation = AnimationUtils.loadAnimation(dialog.getContextCompat(), R.anim.fragment_slide_out_right);
-        Animation slideInAnimation = AnimationUtils.loadAnimation(dialog.getContextCompat(), R.anim.fragment_slide_in_right);
+        Animation slideOutAnimation = AnimationUtils.loadAnimation(dialog.getHostContext(), R.anim.fragment_slide_out_right);
+        Animation slideInAnimation = AnimationUtils.loadAnimation(dialog.getHostContext(), R.anim.fragment_slide_in_right);
         // The incoming panel is shown when its slide starts so it is visible while moving. The
         // rating panel is hidden only when the slide ends.
         slideInAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 /**
  * Date picker whose start date and optional bounds come from arguments. The chosen date goes back
- * with the caller's action code through listener.onDialogResult.
+ * with the caller's action code through listener.onDismissed.
  */
 public class DatePickerFragment extends BaseDialogFragment
         implements DatePickerDialog.OnDateSetListener {
@@ -87,6 +87,6 @@ public class DatePickerFragment extends BaseDialogFragment
         bundle.putInt("month", month);
         bundle.putInt("day", dayOfMonth);
 
-        listener.onDialogResult(bundle);
+        listener.onDismissed(bundle);
     }
 }

@@ -87,7 +87,7 @@ public class DescriptionDialog extends BaseDialogFragment {
                                 // The uncheck choice is only passed back. This dialog does not
                                 // touch any items.
                                 res.putBoolean("uncheck_item", uncheckItemsBox.isChecked());
-                                listener.onDialogResult(res);
+                                listener.onDismissed(res);
                             }
                             getDialog().cancel();
                         }

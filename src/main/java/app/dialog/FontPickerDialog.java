@@ -69,7 +69,7 @@ public class FontPickerDialog extends BaseDialogFragment {
                         // themselves.
                         res.putInt("position", position);
 
-                        listener.onDialogResult(res);
+                        listener.onDismissed(res);
 
                         getDialog().cancel();
                     }

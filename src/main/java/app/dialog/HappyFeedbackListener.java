@@ -18,8 +18,8 @@ public class HappyFeedbackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Animation slideOutAnimation = AnimationUtils.loadAnimation(dialog.getContextCompat(), R.anim.fragment_slide_out_right);
-        Animation slideInAnimation = AnimationUtils.loadAnimation(dialog.getContextCompat(), R.anim.fragment_slide_in_right);
+        Animation slideOutAnimation = AnimationUtils.loadAnimation(dialog.getHostContext(), R.anim.fragment_slide_out_right);
+        Animation slideInAnimation = AnimationUtils.loadAnimation(dialog.getHostContext(), R.anim.fragment_slide_in_right);
         // The review panel becomes visible when its slide begins so it appears while moving. The
         // rating panel is hidden only after the slide completes.
         slideInAnimation.setAnimationListener(new Animation.AnimationListener() {

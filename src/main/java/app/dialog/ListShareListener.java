@@ -33,7 +33,7 @@ public class ListShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = fragment.getDialogContext();
+        Context context = fragment.getHostContext();
 
         PrefsStore prefs = new PrefsStore(context);
         String[] units = context.getResources().getStringArray(R.array.units_array);
@@ -43,7 +43,7 @@ public class ListShareListener implements View.OnClickListener {
         shareIntent.setType("text/html");
         String[] recipients = { "" };
         shareIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getDialogContext().getString(R.string.generate_by));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getHostContext().getString(R.string.generate_by));
 
         String message = "";
         Double totalList = 0.0;
@@ -103,7 +103,7 @@ public class ListShareListener implements View.OnClickListener {
         shareIntent.putExtra(Intent.EXTRA_TEXT,  Html.fromHtml(message));
 
         fragment.startActivity(Intent.createChooser(shareIntent,
-                fragment.getDialogContext().getString(R.string.generate_by_chooser)));
+                fragment.getHostContext().getString(R.string.generate_by_chooser)));
         // The share dialog closes once the chooser has been launched.
         fragment.getDialog().cancel();
     }

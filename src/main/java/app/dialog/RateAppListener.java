@@ -14,7 +14,7 @@ public class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        Uri uri = Uri.parse("market://details?id=" + dialog.getContextCompat().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + dialog.getHostContext().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store page out of the back stack; NEW_DOCUMENT and MULTIPLE_TASK
         // open it as a separate task.
@@ -26,7 +26,7 @@ public class RateAppListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             dialog.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" +
-                            dialog.getContextCompat().getPackageName())));
+                            dialog.getHostContext().getPackageName())));
         }
         // Feedback is marked as asked whichever store link opened.
         dialog.prefs.setAskedFeedback(true);

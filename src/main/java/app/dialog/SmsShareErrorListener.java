@@ -25,7 +25,7 @@ public class SmsShareErrorListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getDialogContext());
+        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getHostContext());
 
         try {
 
@@ -35,8 +35,8 @@ public class SmsShareErrorListener implements View.OnClickListener {
             fragment.startActivity(smsIntent);
         } catch (Exception e) {
 
-            Toast.makeText(fragment.getDialogContext(),
-                    fragment.getDialogContext().getString(R.string.fail_send_sms), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getHostContext(),
+                    fragment.getHostContext().getString(R.string.fail_send_sms), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
 

@@ -22,7 +22,7 @@ public class SmsShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getDialogContext());
+        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getHostContext());
         String listDescription = shareBuilder.buildShareText();
         Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
         smsIntent.putExtra("sms_body", listDescription);

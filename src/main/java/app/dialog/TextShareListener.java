@@ -17,7 +17,7 @@ public class TextShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getDialogContext());
+        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getHostContext());
         String listDescription = shareBuilder.buildShareText();
 
         Intent sendIntent = new Intent();

@@ -65,7 +65,7 @@ public class TextSizePickerDialog extends BaseDialogFragment {
                         // Ranges 0 to 4, matching the order of textSizes.
                         res.putInt("position", position);
 
-                        listener.onDialogResult(res);
+                        listener.onDismissed(res);
 
                         getDialog().cancel();
                     }

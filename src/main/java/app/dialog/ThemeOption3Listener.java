@@ -19,7 +19,7 @@ public class ThemeOption3Listener implements View.OnClickListener {
         // still open.
         bundle.putInt("action", MainActivity.ACTION_THEME);
         bundle.putInt("value", 3);
-        dialog.actionListener.onAction(bundle);
+        dialog.listener.onDismissed(bundle);
         dialog.getDialog().cancel();
     }
 }

@@ -31,7 +31,7 @@ public class ThemePickerDialog extends BaseDialogFragment {
 
         // The array must hold at least five entries, since indexes 0 to 4 are read below. A
         // shorter array throws ArrayIndexOutOfBoundsException.
-        themeNames = getDialogContext().getResources().getStringArray(R.array.theme_skin);
+        themeNames = getHostContext().getResources().getStringArray(R.array.theme_skin);
 
 
 

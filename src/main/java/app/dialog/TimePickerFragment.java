@@ -55,6 +55,6 @@ public class TimePickerFragment extends BaseDialogFragment
         bundle.putInt("hour", hourOfDay);
         bundle.putInt("minute", minute);
 
-        listener.onDialogResult(bundle);
+        listener.onDismissed(bundle);
     }
 }

@@ -19,8 +19,8 @@ public class UnhappyFeedbackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Animation slideOutAnimation = AnimationUtils.loadAnimation(dialog.getContextCompat(), R.anim.fragment_slide_out_right);
-        Animation slideInAnimation = AnimationUtils.loadAnimation(dialog.getContextCompat(), R.anim.fragment_slide_in_right);
+        Animation slideOutAnimation = AnimationUtils.loadAnimation(dialog.getHostContext(), R.anim.fragment_slide_out_right);
+        Animation slideInAnimation = AnimationUtils.loadAnimation(dialog.getHostContext(), R.anim.fragment_slide_in_right);
         // Showing the new panel at the start keeps it visible while sliding. Hiding the rating
         // panel at the end lets it finish sliding out.
         slideInAnimation.setAnimationListener(new Animation.AnimationListener() {

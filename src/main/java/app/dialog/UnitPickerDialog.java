@@ -37,14 +37,14 @@ public class UnitPickerDialog extends BaseDialogFragment {
 
         ScrollView dialogScroll = (ScrollView) dialogLayout.findViewById(R.id.scroll_element);
 
-        String[] units = getDialogContext().getResources().getStringArray(R.array.units_array);
+        String[] units = getHostContext().getResources().getStringArray(R.array.units_array);
 
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
 
-        LinearLayout unitsView = new LinearLayout(getDialogContext());
+        LinearLayout unitsView = new LinearLayout(getHostContext());
         unitsView.setOrientation(LinearLayout.VERTICAL);
         unitsView.setLayoutParams(listParams);
 
@@ -53,7 +53,7 @@ public class UnitPickerDialog extends BaseDialogFragment {
         int index = 0;
         for(String unitName : units) {
 
-            Button unit = new Button(getDialogContext());
+            Button unit = new Button(getHostContext());
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -82,9 +82,9 @@ public class UnitPickerDialog extends BaseDialogFragment {
                     bundle.putInt("action",110);
                     bundle.putString("value", units[position]);
 
-                    // The result is sent before the dialog is cancelled, so resultListener must
+                    // The result is sent before the dialog is cancelled, so listener must
                     // already be set when a button is tapped.
-                    resultListener.onResult(bundle);
+                    listener.onDismissed(bundle);
                     UnitPickerDialog.this.getDialog().cancel();
                 }
             };

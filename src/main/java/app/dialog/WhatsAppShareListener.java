@@ -19,7 +19,7 @@ public class WhatsAppShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getDialogContext());
+        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getHostContext());
         String listDescription = shareBuilder.buildShareText();
 
         Intent sendIntent = new Intent();
@@ -36,7 +36,7 @@ public class WhatsAppShareListener implements View.OnClickListener {
             fragment.startActivity(sendIntent);
         } catch (Exception e) {
 
-            Toast.makeText(fragment.getDialogContext(), fragment.getDialogContext().getString(R.string.install_whats_app),
+            Toast.makeText(fragment.getHostContext(), fragment.getHostContext().getString(R.string.install_whats_app),
                     Toast.LENGTH_LONG).show();
         }
 
