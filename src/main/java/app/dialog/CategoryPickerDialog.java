@@ -24,7 +24,7 @@ public class CategoryPickerDialog extends BaseDialogFragment {
         // Arguments and their categories list are required. Without them items is null and
         // items.size() throws.
         ArrayList<String> items = getArguments().getStringArrayList("categories");
-        String itemName = getArguments().getString("title","");
+        String title = getArguments().getString("title","");
         int theAction = getArguments().getInt("action", 0);
 
         categories = new String[items.size()];
@@ -54,7 +54,7 @@ public class CategoryPickerDialog extends BaseDialogFragment {
 
         // 2. Chain together various setter methods to set the dialog characteristics
 
-        builder.setTitle(itemName)
+        builder.setTitle(title)
                 .setItems(this.categories, new DialogInterface.OnClickListener() {
 
                     @Override

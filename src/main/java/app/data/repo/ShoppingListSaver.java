@@ -29,7 +29,7 @@ public class ShoppingListSaver implements ValueEventListener {
         BackupTaskCallback callback = (BackupTaskCallback) listener;
         callback.task.shoppingLists = new HashMap<>();
         // On cancel, only the keys already in the list are backed up.
-        BackupUploader.uploadLists(callback.task, items);
+        BackupUploader.loadLists(callback.task, items);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class ShoppingListSaver implements ValueEventListener {
         BackupTaskCallback callback = (BackupTaskCallback) listener;
         // Both paths reset shoppingLists before the backup starts.
         callback.task.shoppingLists = new HashMap<>();
-        BackupUploader.uploadLists(callback.task, items);
+        BackupUploader.loadLists(callback.task, items);
     }
 }

@@ -23,32 +23,32 @@ public class BackupFileListener implements a {
     @Override
     public void b(k.f.b.r.b dataSnapshot, String s) {
         // A snapshot that does not map to a StoredFile is skipped, but visibility still updates.
-        StoredFile sf = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
-        if (sf != null) {
-            activity.adapter.upsertFile(sf);
+        StoredFile storedFile = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
+        if (storedFile != null) {
+            activity.adapter.upsertFile(storedFile);
         }
         BackupActivity.updateListVisibility(activity);
     }
 
     @Override
     public void c(k.f.b.r.b dataSnapshot, String s) {
-        StoredFile sf = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
-        if (sf != null) {
-            activity.adapter.upsertFile(sf);
+        StoredFile storedFile = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
+        if (storedFile != null) {
+            activity.adapter.upsertFile(storedFile);
         }
         BackupActivity.updateListVisibility(activity);
     }
 
     @Override
     public void d(k.f.b.r.b dataSnapshot) {
-        StoredFile bupFile = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
-        if (bupFile != null) {
+        StoredFile storedFile = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
+        if (storedFile != null) {
             UserFileAdapter adapter = activity.adapter;
             // Removes every entry with the matching gid, not just the first, then notifies the
             // adapter once. Each entry's gid must be non-null.
             Iterator<StoredFile> iterator = adapter.files.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().gid.equals(bupFile.gid)) {
+                if (iterator.next().gid.equals(storedFile.gid)) {
                     iterator.remove();
                 }
             }

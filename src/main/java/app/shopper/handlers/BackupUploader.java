@@ -54,7 +54,7 @@ public class BackupUploader {
      * list on the first call goes straight to the category stage with whatever shoppingLists
      * already holds.
      */
-    public static void uploadLists(BackupUploader backupUploader, ArrayList<String> shoppingListList) {
+    public static void loadLists(BackupUploader backupUploader, ArrayList<String> shoppingListList) {
 
         // Every collected shopping list key becomes a key whose categories are loaded.
         if (shoppingListList.size() <= 0) {
@@ -74,12 +74,12 @@ public class BackupUploader {
             shoppingListList.remove(0);
 
             ShoppingListRepo shoppingListRepo = new ShoppingListRepo(backupUploader.remoteDatabase);
-            shoppingListRepo.getShoppingList(itemKey, new RestoreListLoadCallback(backupUploader, shoppingListList));
+            shoppingListRepo.getShoppingList(itemKey, new BackupListLoadCallback(backupUploader, shoppingListList));
         }
     }
 
     /**
-     * Same drain-from-front pattern as uploadLists. uploadList holds shopping list keys and is
+     * Same drain-from-front pattern as loadLists. uploadList holds shopping list keys and is
      * emptied.
      */
     public void loadCategories(ArrayList<String> uploadList) {

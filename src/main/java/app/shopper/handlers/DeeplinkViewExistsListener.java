@@ -1,7 +1,6 @@
 package app.shopper.handlers;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.welrotor.diamondcoming.shopperslist.DeeplinkView;
@@ -31,8 +30,6 @@ public final class DeeplinkViewExistsListener implements ToggleListener {
 
         view.store.setRecentlyOpened(link);
         (new UserRepo(view.database)).setUserPreference(view.store.getUserUid(), "recentlyOpened", view.store.getRecentlyOpened());
-        Bundle args = new Bundle();
-        args.putInt("action", 120);
         Intent intent = new Intent(view, MainActivity.class);
         view.startActivity(intent);
         // finish() removes this screen, so Back does not return to it.

@@ -4,17 +4,17 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
 import com.skydoves.powermenu.PowerMenu;
 
 /**
- * Handles a choice from the item menu built in ShoppingListItemListener; itemValue is the tapped
+ * Handles a choice from the item menu built in ShoppingListItemListener; itemGid is the tapped
  * item's gid.
  */
 public class PowerMenuItemListener implements k.i.a.p_2 {
 
     public final ShoppingListFragment fragment;
-    public final String itemValue;
+    public final String itemGid;
     public final PowerMenu menu;
-    public PowerMenuItemListener(ShoppingListFragment fragment, String itemValue, PowerMenu menu){
+    public PowerMenuItemListener(ShoppingListFragment fragment, String itemGid, PowerMenu menu){
         this.fragment = fragment;
-        this.itemValue = itemValue;
+        this.itemGid = itemGid;
         this.menu = menu;
     }
 
@@ -24,7 +24,7 @@ public class PowerMenuItemListener implements k.i.a.p_2 {
         // positions follow the order in which the menu items were added
         switch (position){
             case 3:
-                ShoppingListFragment.editItem(fragment,this.itemValue);
+                ShoppingListFragment.editItem(fragment,this.itemGid);
                 break;
 
              case 2:

@@ -7,19 +7,19 @@ import java.util.ArrayList;
 
 import shopping.model.ShoppingList;
 
-public class RestoreListLoadCallback implements TagListener {
+public class BackupListLoadCallback implements TagListener {
 
     public final BackupUploader task;
     public final ArrayList items;
 
-    public RestoreListLoadCallback(BackupUploader task, ArrayList items) {
+    public BackupListLoadCallback(BackupUploader task, ArrayList items) {
         this.task = task;
         this.items = items;
     }
 
     @Override
     public void onTagChanged(ShoppingList tag) {
-        // A null tag adds nothing, but uploadLists still runs.
+        // A null tag adds nothing, but loadLists still runs.
         if (tag != null) {
             ShoppingListBackup shoppingListBackup = new ShoppingListBackup();
             shoppingListBackup.fromRecord(tag);
@@ -27,6 +27,6 @@ public class RestoreListLoadCallback implements TagListener {
             // earlier backup.
             task.shoppingLists.put(tag.gid, shoppingListBackup);
         }
-        BackupUploader.uploadLists(task, items);
+        BackupUploader.loadLists(task, items);
     }
 }
