@@ -134,11 +134,6 @@ public class ColorPickerDialog extends BaseDialogFragment {
         return dialogBuilder.a();
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
     /**
      * Given to every square, so a touched square can reach the other squares of this picker.
      */

@@ -34,8 +34,6 @@ public class ConfirmDialog extends BaseDialogFragment {
         int resourceMessage = getArguments().getInt("message", 0);
         int resourceOK = getArguments().getInt("ok", 0);
         int resourceNO = getArguments().getInt("no", 0);
-        int confirmationOK = getArguments().getInt("ok_action", 0);
-        int confirmationNO = getArguments().getInt("no_action", 0);
         int theAction = getArguments().getInt("action", 0);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

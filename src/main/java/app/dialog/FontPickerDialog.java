@@ -29,7 +29,6 @@ public class FontPickerDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        String title = getArguments().getString("title");
         // The default -1 matches no index, so no row is checked when the caller gives no
         // selection.
         int selected = getArguments().getInt("selected", -1);

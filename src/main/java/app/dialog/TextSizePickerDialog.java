@@ -26,7 +26,6 @@ public class TextSizePickerDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        String title = getArguments().getString("title");
         // The default -1 leaves every row unchecked.
         int selected = getArguments().getInt("selected", -1);
         final int action = getArguments().getInt("action", -1);
