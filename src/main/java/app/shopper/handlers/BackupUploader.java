@@ -38,7 +38,7 @@ import shopping.model.Item;
  */
 public class BackupUploader {
     public Context context;
-    public PrefsStore localDatabase;
+    public PrefsStore prefs;
     public k.f.b.r.g remoteDatabase;
     public HashMap<String, ShoppingListBackup> shoppingLists = new HashMap<>();
     public Selectable backupCallback;
@@ -46,7 +46,7 @@ public class BackupUploader {
     public BackupUploader(Context context, k.f.b.r.g remoteDatabase){
         this.context = context;
         this.remoteDatabase = remoteDatabase;
-        localDatabase = new PrefsStore(context);
+        prefs = new PrefsStore(context);
     }
 
     /**

@@ -351,7 +351,7 @@ public class BackupActivity extends k_2 {
                 progressDialog.show();
                 uploader.backupCallback = new BackupProgressCallback(this, progressDialog);
                 ShoppingListRepo repo = new ShoppingListRepo(uploader.remoteDatabase);
-                String userGid = uploader.localDatabase.getUserUid();
+                String userGid = uploader.prefs.getUserUid();
                 BackupTaskCallback taskCallback = new BackupTaskCallback(uploader);
                 ArrayList lists = new ArrayList<>();
                 DatabaseReference listsReference = repo.dbRef;
