@@ -50,14 +50,14 @@ public class BackupUploader {
     }
 
     /**
-     * Takes keys from the front of shoppingListList, so the caller's list is emptied. An empty
+     * Takes keys from the front of listKeys, so the caller's list is emptied. An empty
      * list on the first call goes straight to the category stage with whatever shoppingLists
      * already holds.
      */
-    public static void loadLists(BackupUploader backupUploader, ArrayList<String> shoppingListList) {
+    public static void loadLists(BackupUploader backupUploader, ArrayList<String> listKeys) {
 
         // Every collected shopping list key becomes a key whose categories are loaded.
-        if (shoppingListList.size() <= 0) {
+        if (listKeys.size() <= 0) {
             ArrayList<String> listCategories = new ArrayList<>();
 
             Iterator<HashMap.Entry<String, ShoppingListBackup>> iterator = backupUploader.shoppingLists.entrySet().iterator();
@@ -68,25 +68,25 @@ public class BackupUploader {
             backupUploader.loadCategories(listCategories);
 
         } else {
-            String itemKey = shoppingListList.get(0);
+            String listKey = listKeys.get(0);
             // The head must be removed before the async fetch; otherwise the callback would fetch
             // the same key again forever.
-            shoppingListList.remove(0);
+            listKeys.remove(0);
 
             ShoppingListRepo shoppingListRepo = new ShoppingListRepo(backupUploader.remoteDatabase);
-            shoppingListRepo.getShoppingList(itemKey, new BackupListLoadCallback(backupUploader, shoppingListList));
+            shoppingListRepo.getShoppingList(listKey, new BackupListLoadCallback(backupUploader, listKeys));
         }
     }
 
     /**
-     * Same drain-from-front pattern as loadLists. uploadList holds shopping list keys and is
+     * Same drain-from-front pattern as loadLists. listKeys holds shopping list keys and is
      * emptied.
      */
-    public void loadCategories(ArrayList<String> uploadList) {
-        if(uploadList.size() <= 0){
+    public void loadCategories(ArrayList<String> listKeys) {
+        if(listKeys.size() <= 0){
 
             // collect the category keys whose items are loaded next
-            ArrayList<String> listItems = new ArrayList<>();
+            ArrayList<String> categoryKeys = new ArrayList<>();
 
             Iterator<HashMap.Entry<String, ShoppingListBackup>> iterator = shoppingLists.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -94,19 +94,19 @@ public class BackupUploader {
                 ShoppingListBackup shoppingList = item.getValue();
 
                 HashMap<String, CategoryBackup> categories = shoppingList.categories;
-                Iterator<HashMap.Entry<String, CategoryBackup>> iterator1 = categories.entrySet().iterator();
-                while (iterator1.hasNext()) {
-                    HashMap.Entry<String, CategoryBackup> category = iterator1.next();
-                    listItems.add(category.getKey());
+                Iterator<HashMap.Entry<String, CategoryBackup>> categoryIterator = categories.entrySet().iterator();
+                while (categoryIterator.hasNext()) {
+                    HashMap.Entry<String, CategoryBackup> category = categoryIterator.next();
+                    categoryKeys.add(category.getKey());
                 }
             }
-            backupShoppingLists(listItems);
+            backupShoppingLists(categoryKeys);
         } else {
-            String itemKey = uploadList.get(0);
-            uploadList.remove(0);
+            String listKey = listKeys.get(0);
+            listKeys.remove(0);
 
             CategoryRepo categoryRepo = new CategoryRepo(remoteDatabase);
-            categoryRepo.getCategoriesByShoppingList(itemKey, new ItemsListener() {
+            categoryRepo.getCategoriesByShoppingList(listKey, new ItemsListener() {
                 @Override
                 public void onItemsChanged(ArrayList<Category> items) {
                     for(Category category : items){
@@ -121,50 +121,50 @@ public class BackupUploader {
                     }
                     // Recurses only after this batch is merged, so the fetches run one after
                     // another.
-                    loadCategories(uploadList);
+                    loadCategories(listKeys);
                 }
             });
         }
     }
 
     /**
-     * uploadList holds category keys and is emptied. When it is empty, every collected list is
+     * categoryKeys holds category keys and is emptied. When it is empty, every collected list is
      * written to JSON and uploaded.
      */
-    public final void backupShoppingLists(ArrayList<String> uploadList) {
-        if(uploadList.size() <= 0){
-            ArrayList holder = new s.a.a.a();
+    public final void backupShoppingLists(ArrayList<String> categoryKeys) {
+        if(categoryKeys.size() <= 0){
+            ArrayList lists = new s.a.a.a();
 
             Iterator<HashMap.Entry<String, ShoppingListBackup>> iterator = shoppingLists.entrySet().iterator();
             while (iterator.hasNext()) {
                 HashMap.Entry<String, ShoppingListBackup> item = iterator.next();
                 ShoppingListBackup shoppingList = item.getValue();
 
-                JSONObject holderItem = new JSONObject();
+                JSONObject listJson = new JSONObject();
                 try {
-                    holderItem.put("gid", shoppingList.gid);
-                    holderItem.put("user_gid", shoppingList.userGid);
-                    holderItem.put("name", shoppingList.name);
-                    holderItem.put("comment", shoppingList.comment);
-                    holderItem.put("theme", shoppingList.theme);
-                    holderItem.put("active", shoppingList.active);
-                    holderItem.put("remind", shoppingList.remind);
-                    holderItem.put("datetime_remind", shoppingList.datetimeRemind);
-                    holderItem.put("insert_date", shoppingList.insertDate);
-                    holderItem.put("last_update", shoppingList.lastUpdate);
+                    listJson.put("gid", shoppingList.gid);
+                    listJson.put("user_gid", shoppingList.userGid);
+                    listJson.put("name", shoppingList.name);
+                    listJson.put("comment", shoppingList.comment);
+                    listJson.put("theme", shoppingList.theme);
+                    listJson.put("active", shoppingList.active);
+                    listJson.put("remind", shoppingList.remind);
+                    listJson.put("datetime_remind", shoppingList.datetimeRemind);
+                    listJson.put("insert_date", shoppingList.insertDate);
+                    listJson.put("last_update", shoppingList.lastUpdate);
                     JSONArray categories = new JSONArray();
                     for (Map.Entry<String, CategoryBackup> category : shoppingList.categories.entrySet()) {
                         categories.put(category.getValue().toJSON());
                     }
-                    holderItem.put("categories", categories);
+                    listJson.put("categories", categories);
                 } catch (JSONException e) {
                     // A failed put is only logged; the partly filled object is still added below.
                     Log.v("BackupJSOException", e.getMessage());
                 }
-                holder.add(holderItem);
+                lists.add(listJson);
             }
 
-            String fullData = s.a.a.a.d(holder);
+            String fullData = s.a.a.a.d(lists);
             // backupCallback must be a BackupProgressCallback, or this cast throws
             // ClassCastException.
             BackupProgressCallback progressCallback = (BackupProgressCallback) backupCallback;
@@ -195,11 +195,11 @@ public class BackupUploader {
             uploadTask.s(new BackupFailureListener(activity, dialog));
             uploadTask.t(new BackupSuccessListener(activity, dialog, backupName, storagePath));
         } else {
-            String itemKey = uploadList.get(0);
-            uploadList.remove(0);
+            String categoryKey = categoryKeys.get(0);
+            categoryKeys.remove(0);
 
             ItemRepo itemRepo = new ItemRepo(remoteDatabase);
-            itemRepo.getItemsByCategory(itemKey, new GroupsListener() {
+            itemRepo.getItemsByCategory(categoryKey, new GroupsListener() {
                 @Override
                 public void onGroupsChanged(ArrayList<Item> items) {
                     // Items whose shopping_list_gid has no collected list are skipped.
@@ -212,7 +212,7 @@ public class BackupUploader {
                             shoppingLists.put(item.shopping_list_gid, shoppingList);
                         }
                     }
-                    backupShoppingLists(uploadList);
+                    backupShoppingLists(categoryKeys);
                 }
             });
         }
