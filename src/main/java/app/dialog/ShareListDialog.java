@@ -45,15 +45,15 @@ public class ShareListDialog extends BaseDialogFragment {
         // Every listener is given this fragment. The button fields are all assigned above, before
         // any listener can fire.
         negativeButton.setOnClickListener(new DialogCancelListener(this));
-        emailButton.setOnClickListener(new ListShareListener(this));
+        emailButton.setOnClickListener(new EmailShareListener(this));
         smsButton.setOnClickListener(new SmsShareListener(this));
         whatsappButton.setOnClickListener(new WhatsAppShareListener(this));
         otherButton.setOnClickListener(new TextShareListener(this));
 
         // The inline SMS form's send and cancel buttons use listeners separate from the top-level
         // share buttons.
-        sendSmsButton.setOnClickListener(new SmsShareErrorListener(this));
-        cancelSmsButton.setOnClickListener(new CancelClickListener(this));
+        sendSmsButton.setOnClickListener(new SmsFormSendListener(this));
+        cancelSmsButton.setOnClickListener(new SmsFormCancelListener(this));
 
         builder.setView(view);
         return builder.create();

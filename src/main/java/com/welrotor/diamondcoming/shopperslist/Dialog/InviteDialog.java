@@ -26,11 +26,11 @@ import com.welrotor.diamondcoming.shopperslist.R;
 import app.data.repo.ShoppingListRepo;
 import app.data.repo.UserRepo;
 import app.dialog.CheckEmailClickListener;
-import app.dialog.InviteDialogActionListener;
+import app.dialog.ShareInviteLinkClickListener;
 import app.dialog.InviteInAnimationListener;
-import app.dialog.InviteLinkClickListener;
+import app.dialog.InviteCancelClickListener;
 import app.dialog.InviteLinkListener;
-import app.dialog.InviteShareClickListener;
+import app.dialog.SendInviteClickListener;
 import app.dialog.InviteUserToggleListener;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
@@ -206,11 +206,11 @@ public class InviteDialog extends DialogFragment {
 
         lookUpButton.setOnClickListener(new CheckEmailClickListener(this, userRepo));
 
-        cancelButton.setOnClickListener(new InviteLinkClickListener(this));
+        cancelButton.setOnClickListener(new InviteCancelClickListener(this));
 
-        inviteButton.setOnClickListener(new InviteShareClickListener(this));
+        inviteButton.setOnClickListener(new SendInviteClickListener(this));
 
-        shareLinkButton.setOnClickListener(new InviteDialogActionListener(this));
+        shareLinkButton.setOnClickListener(new ShareInviteLinkClickListener(this));
 
         dialogBuilder
                 .setView(root);

@@ -13,11 +13,11 @@ import app.data.util.ShareTextBuilder;
  * Same SMS share as SmsShareListener, but text building and launch are wrapped so any failure
  * shows a toast instead of propagating.
  */
-public class SmsShareErrorListener implements View.OnClickListener {
+public class SmsFormSendListener implements View.OnClickListener {
 
     public final ShareListDialog fragment;
 
-    public SmsShareErrorListener(ShareListDialog fragment) {
+    public SmsFormSendListener(ShareListDialog fragment) {
 
         this.fragment = fragment;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Cancels the host share dialog. It is wired to the inline SMS form's cancel button.
  */
-public class CancelClickListener implements View.OnClickListener {
+public class SmsFormCancelListener implements View.OnClickListener {
 
     public final ShareListDialog dialog;
 
@@ -14,7 +14,7 @@ public class CancelClickListener implements View.OnClickListener {
         dialog.getDialog().cancel();
     }
 
-    public CancelClickListener(ShareListDialog dialog) {
+    public SmsFormCancelListener(ShareListDialog dialog) {
         this.dialog = dialog;
     }
 }

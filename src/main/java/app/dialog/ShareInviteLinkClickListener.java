@@ -7,10 +7,10 @@ import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
 /**
  * Hands the invite dialog to InviteDialog.shareInviteLink on click.
  */
-public class InviteDialogActionListener implements View.OnClickListener {
+public class ShareInviteLinkClickListener implements View.OnClickListener {
     public final InviteDialog dialog;
 
-    public InviteDialogActionListener(InviteDialog dialogArg) {
+    public ShareInviteLinkClickListener(InviteDialog dialogArg) {
         dialog = dialogArg;
     }
 

@@ -8,7 +8,7 @@ import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
  * Delegates to InviteDialog.sendInvite for the dialog given at construction. The clicked view is
  * ignored.
  */
-public class InviteShareClickListener implements View.OnClickListener {
+public class SendInviteClickListener implements View.OnClickListener {
     public final InviteDialog inviteDialog;
 
     @Override
@@ -16,7 +16,7 @@ public class InviteShareClickListener implements View.OnClickListener {
         InviteDialog.sendInvite(inviteDialog);
     }
 
-    public InviteShareClickListener(InviteDialog inviteDialog) {
+    public SendInviteClickListener(InviteDialog inviteDialog) {
         this.inviteDialog = inviteDialog;
     }
 }

@@ -7,7 +7,7 @@ import com.welrotor.diamondcoming.shopperslist.Dialog.InviteDialog;
 /**
  * Delegates to InviteDialog.animateViews for the dialog given at construction.
  */
-public class InviteLinkClickListener implements View.OnClickListener {
+public class InviteCancelClickListener implements View.OnClickListener {
 
     public final InviteDialog inviteDialog;
 
@@ -16,7 +16,7 @@ public class InviteLinkClickListener implements View.OnClickListener {
         InviteDialog.animateViews(inviteDialog);
     }
 
-    public InviteLinkClickListener(InviteDialog inviteDialog) {
+    public InviteCancelClickListener(InviteDialog inviteDialog) {
         this.inviteDialog = inviteDialog;
     }
 }

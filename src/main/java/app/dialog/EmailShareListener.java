@@ -22,11 +22,11 @@ import java.util.Map;
  * Builds an HTML summary of the session list, grouped by category with item and category totals,
  * and offers it through a share chooser.
  */
-public class ListShareListener implements View.OnClickListener {
+public class EmailShareListener implements View.OnClickListener {
 
     public final ShareListDialog fragment;
 
-    public ListShareListener(ShareListDialog fragment) {
+    public EmailShareListener(ShareListDialog fragment) {
 
         this.fragment = fragment;
     }
