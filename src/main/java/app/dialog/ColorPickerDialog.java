@@ -78,17 +78,17 @@ public class ColorPickerDialog extends BaseDialogFragment {
         }
 
         int pos = 0;
-        for( ColorSquareView csq : colorSquares) {
+        for( ColorSquareView square : colorSquares) {
 
             // Positions follow insertion order: 0 to 4, or 0 to 11 for premium.
-            csq.setPosition(pos);
+            square.setPosition(pos);
 
             // Every square whose colour equals the incoming one starts checked.
-            if(csq.getColor() == selectedColor) {
-                csq.setChecked(true);
+            if(square.getColor() == selectedColor) {
+                square.setChecked(true);
             }
 
-            csq.setColorTouch(new ColorTouchListener(this));
+            square.setColorTouch(new ColorTouchListener(this));
             pos ++;
         }
 
@@ -97,23 +97,23 @@ public class ColorPickerDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
 
-                Bundle b = new Bundle();
+                Bundle result = new Bundle();
                 // The result bundle carries action 134 and the chosen colour.
-                b.putInt("action",134);
+                result.putInt("action",134);
                 int colorSelected = selectedColor;
 
                 // The first checked square wins. With none checked, the incoming colour is
                 // returned unchanged.
-                for( ColorSquareView csq : colorSquares) {
+                for( ColorSquareView square : colorSquares) {
 
-                    if(csq.getChecked()) {
+                    if(square.getChecked()) {
 
-                        colorSelected = csq.getColor();
+                        colorSelected = square.getColor();
                         break;
                     }
                 }
-                b.putInt("color", colorSelected);
-                listener.onDismissed(b);
+                result.putInt("color", colorSelected);
+                listener.onDismissed(result);
                 ColorPickerDialog.this.getDialog().cancel();
             }
         });

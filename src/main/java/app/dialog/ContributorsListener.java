@@ -19,10 +19,10 @@ public class ContributorsListener implements k.f.b.r.t {
     public final ContributorFragment contributorFragment;
     public final UserRepo repository;
 
-    public ContributorsListener(ContributorFragment contribFrag, UserRepo userMgr) {
+    public ContributorsListener(ContributorFragment fragment, UserRepo userRepo) {
 
-        contributorFragment = contribFrag;
-        repository = userMgr;
+        contributorFragment = fragment;
+        repository = userRepo;
     }
 
     @Override

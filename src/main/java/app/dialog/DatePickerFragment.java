@@ -61,20 +61,20 @@ public class DatePickerFragment extends BaseDialogFragment
         if (maxYear != 0 && maxDay != 0) {
             // The calendar starts at now, so the limit keeps the current time of day. Setting is
             // lenient: maxMonth 1 with maxDay 31 resolves to a day in early March.
-            Calendar max_c = Calendar.getInstance();
-            max_c.set(Calendar.YEAR, maxYear);
-            max_c.set(Calendar.MONTH, maxMonth);
-            max_c.set(Calendar.DATE, maxDay);
+            Calendar maxDate = Calendar.getInstance();
+            maxDate.set(Calendar.YEAR, maxYear);
+            maxDate.set(Calendar.MONTH, maxMonth);
+            maxDate.set(Calendar.DATE, maxDay);
 
-            picker.getDatePicker().setMaxDate(max_c.getTimeInMillis());
+            picker.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
         }
         if (minYear != 0 && minDay != 0) {
-            Calendar min_c = Calendar.getInstance();
-            min_c.set(Calendar.YEAR, minYear);
-            min_c.set(Calendar.MONTH, minMonth);
-            min_c.set(Calendar.DATE, minDay);
+            Calendar minDate = Calendar.getInstance();
+            minDate.set(Calendar.YEAR, minYear);
+            minDate.set(Calendar.MONTH, minMonth);
+            minDate.set(Calendar.DATE, minDay);
 
-            picker.getDatePicker().setMinDate(min_c.getTimeInMillis());
+            picker.getDatePicker().setMinDate(minDate.getTimeInMillis());
         }
         return picker;
     }
