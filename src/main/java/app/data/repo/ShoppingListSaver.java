@@ -27,9 +27,9 @@ public class ShoppingListSaver implements ValueEventListener {
     public void onCancelled(DatabaseError databaseError) {
         // Reset the uploader's collected data before handing over the keys.
         BackupTaskCallback callback = (BackupTaskCallback) listener;
-        callback.task.shoppingLists = new HashMap<>();
+        callback.uploader.shoppingLists = new HashMap<>();
         // On cancel, only the keys already in the list are backed up.
-        BackupUploader.loadLists(callback.task, items);
+        BackupUploader.loadLists(callback.uploader, items);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ShoppingListSaver implements ValueEventListener {
         }
         BackupTaskCallback callback = (BackupTaskCallback) listener;
         // Both paths reset shoppingLists before the backup starts.
-        callback.task.shoppingLists = new HashMap<>();
-        BackupUploader.loadLists(callback.task, items);
+        callback.uploader.shoppingLists = new HashMap<>();
+        BackupUploader.loadLists(callback.uploader, items);
     }
 }

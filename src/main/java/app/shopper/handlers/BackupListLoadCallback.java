@@ -9,24 +9,24 @@ import shopping.model.ShoppingList;
 
 public class BackupListLoadCallback implements TagListener {
 
-    public final BackupUploader task;
-    public final ArrayList items;
+    public final BackupUploader uploader;
+    public final ArrayList listKeys;
 
-    public BackupListLoadCallback(BackupUploader task, ArrayList items) {
-        this.task = task;
-        this.items = items;
+    public BackupListLoadCallback(BackupUploader uploader, ArrayList listKeys) {
+        this.uploader = uploader;
+        this.listKeys = listKeys;
     }
 
     @Override
-    public void onTagChanged(ShoppingList tag) {
-        // A null tag adds nothing, but loadLists still runs.
-        if (tag != null) {
+    public void onTagChanged(ShoppingList list) {
+        // A null list adds nothing, but loadLists still runs.
+        if (list != null) {
             ShoppingListBackup shoppingListBackup = new ShoppingListBackup();
-            shoppingListBackup.fromRecord(tag);
+            shoppingListBackup.fromRecord(list);
             // Backups are keyed by gid, so a list whose gid is already present replaces the
             // earlier backup.
-            task.shoppingLists.put(tag.gid, shoppingListBackup);
+            uploader.shoppingLists.put(list.gid, shoppingListBackup);
         }
-        BackupUploader.loadLists(task, items);
+        BackupUploader.loadLists(uploader, listKeys);
     }
 }

@@ -7,10 +7,10 @@ import k.d.a.a.callbacks.Renamable;
  */
 public class BackupTaskCallback implements Renamable {
 
-    public final BackupUploader task;
+    public final BackupUploader uploader;
 
-    public BackupTaskCallback(BackupUploader task) {
+    public BackupTaskCallback(BackupUploader uploader) {
 
-        this.task = task;
+        this.uploader = uploader;
     }
 }

@@ -11,20 +11,20 @@ import app.data.repo.UserRepo;
 import k.d.a.a.callbacks.ToggleListener;
 
 /**
- * Opens a shared list from a deep link. The user is linked to key first if needed, and key is
+ * Opens a shared list from a deep link. The user is linked to listId first if needed, and listId is
  * recorded as recently opened.
  */
 public class DeepLinkExistsListener implements ToggleListener {
-    public final String key;
+    public final String listId;
     public final MainActivity activity;
     public final ShoppingListRepo repository;
 
     public DeepLinkExistsListener(final MainActivity activity,
                                   final ShoppingListRepo repository,
-                                  final String key){
+                                  final String listId){
         this.activity = activity;
         this.repository = repository;
-        this.key = key;
+        this.listId = listId;
     }
 
     @Override
@@ -33,10 +33,10 @@ public class DeepLinkExistsListener implements ToggleListener {
         // exists is unboxed here, so a null result throws NullPointerException.
         if (!exists) {
             // Links only when not already linked, so repeated opens add no duplicate link.
-            this.repository.linkUserToShoppingList(this.activity.prefs.getUserUid(), key);
+            this.repository.linkUserToShoppingList(this.activity.prefs.getUserUid(), listId);
         }
 
-        this.activity.prefs.setRecentlyOpened(this.key);
+        this.activity.prefs.setRecentlyOpened(this.listId);
         UserRepo userRepo = new UserRepo(this.activity.database);
         // Reads the value back from prefs so the remote preference matches the local one.
         userRepo.setUserPreference(this.activity.prefs.getUserUid(), "recentlyOpened", this.activity.prefs.getRecentlyOpened());
