@@ -27,15 +27,15 @@ public class CategoryResultListener implements ItemListener {
     }
 
     @Override
-    public void onItemChanged(Category item) {
-        if(item != null) {
-            fragment.categoryDescriptionEdit.setText(item.getName());
+    public void onItemChanged(Category category) {
+        if(category != null) {
+            fragment.categoryDescriptionEdit.setText(category.getName());
             // Puts the cursor after the loaded name.
             fragment.categoryDescriptionEdit.setSelection(fragment.categoryDescriptionEdit.length());
             InputMethodManager imm = (InputMethodManager) fragment.m().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(fragment.categoryDescriptionEdit, InputMethodManager.SHOW_IMPLICIT);
             ShoppingListFragment.openNewCategory(fragment);
-            fragment.selectedThemeIndex = item.getTheme();
+            fragment.selectedThemeIndex = category.getTheme();
             // getTheme must be a valid index into rainbowColors, or this throws.
             fragment.selectedColor = fragment.rainbowColors[fragment.selectedThemeIndex];
             fragment.colorSelectedView.setColorFilter(fragment.selectedColor);
