@@ -1,8 +1,6 @@
 package app.dialog;
 
 import android.app.Dialog;
-import android.app.backup.BackupManager;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +30,6 @@ public class ColorPickerDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        SharedPreferences sp=getDialogContext().getSharedPreferences("ShoppersList", 0);
-        SharedPreferences.Editor ed;
-        ed=sp.edit();
-        BackupManager bkupManager;
-        bkupManager = new BackupManager(getDialogContext());
 
         dialogBuilder= new m.b.k.j_2.a(getActivity());
 
@@ -45,7 +38,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         int resource;
         // Layout choice and square count must agree. color_6 to color_12 are only looked up when
         // the premium layout was inflated.
-        if(AppUtils.isPremium(getDialogContext())) {
+        if(AppUtils.isPremium(getHostContext())) {
             resource=R.layout.color_picker_premium;
 
         } else  {
@@ -72,7 +65,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         colorSquares.add((ColorSquareView) dialogView.findViewById(R.id.color_4));
         colorSquares.add((ColorSquareView) dialogView.findViewById(R.id.color_5));
 
-        if(AppUtils.isPremium(getDialogContext())) {
+        if(AppUtils.isPremium(getHostContext())) {
 
 
             colorSquares.add((ColorSquareView) dialogView.findViewById(R.id.color_6));
@@ -85,17 +78,17 @@ public class ColorPickerDialog extends BaseDialogFragment {
         }
 
         int pos = 0;
-        for( ColorSquareView csq : colorSquares) {
+        for( ColorSquareView square : colorSquares) {
 
             // Positions follow insertion order: 0 to 4, or 0 to 11 for premium.
-            csq.setPosition(pos);
+            square.setPosition(pos);
 
             // Every square whose colour equals the incoming one starts checked.
-            if(csq.getColor() == selectedColor) {
-                csq.setChecked(true);
+            if(square.getColor() == selectedColor) {
+                square.setChecked(true);
             }
 
-            csq.setColorTouch(new ColorTouchListener(this));
+            square.setColorTouch(new ColorTouchListener(this));
             pos ++;
         }
 
@@ -104,23 +97,23 @@ public class ColorPickerDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
 
-                Bundle b = new Bundle();
+                Bundle result = new Bundle();
                 // The result bundle carries action 134 and the chosen colour.
-                b.putInt("action",134);
+                result.putInt("action",134);
                 int colorSelected = selectedColor;
 
                 // The first checked square wins. With none checked, the incoming colour is
                 // returned unchanged.
-                for( ColorSquareView csq : colorSquares) {
+                for( ColorSquareView square : colorSquares) {
 
-                    if(csq.getChecked()) {
+                    if(square.getChecked()) {
 
-                        colorSelected = csq.getColor();
+                        colorSelected = square.getColor();
                         break;
                     }
                 }
-                b.putInt("color", colorSelected);
-                resultListener.onResult(b);
+                result.putInt("color", colorSelected);
+                listener.onDismissed(result);
                 ColorPickerDialog.this.getDialog().cancel();
             }
         });
@@ -139,11 +132,6 @@ public class ColorPickerDialog extends BaseDialogFragment {
 
         dialogBuilder.a.u = false;
         return dialogBuilder.a();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     /**

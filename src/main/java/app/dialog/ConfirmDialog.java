@@ -34,8 +34,6 @@ public class ConfirmDialog extends BaseDialogFragment {
         int resourceMessage = getArguments().getInt("message", 0);
         int resourceOK = getArguments().getInt("ok", 0);
         int resourceNO = getArguments().getInt("no", 0);
-        int confirmationOK = getArguments().getInt("ok_action", 0);
-        int confirmationNO = getArguments().getInt("no_action", 0);
         int theAction = getArguments().getInt("action", 0);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -61,7 +59,7 @@ public class ConfirmDialog extends BaseDialogFragment {
                     // 1 marks the positive answer. The negative button sends 0.
                     bundle.putInt("value", 1);
 
-                    resultListener.onResult(bundle);
+                    listener.onDismissed(bundle);
                     ConfirmDialog.this.getDialog().cancel();
                 }
             });
@@ -78,7 +76,7 @@ public class ConfirmDialog extends BaseDialogFragment {
                     Bundle bundle = new Bundle();
                     bundle.putInt("action", theAction);
                     bundle.putInt("value", 0);
-                    resultListener.onResult(bundle);
+                    listener.onDismissed(bundle);
                     ConfirmDialog.this.getDialog().cancel();
                 }
             });

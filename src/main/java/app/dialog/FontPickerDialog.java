@@ -29,7 +29,6 @@ public class FontPickerDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        String title = getArguments().getString("title");
         // The default -1 matches no index, so no row is checked when the caller gives no
         // selection.
         int selected = getArguments().getInt("selected", -1);
@@ -69,7 +68,7 @@ public class FontPickerDialog extends BaseDialogFragment {
                         // themselves.
                         res.putInt("position", position);
 
-                        listener.onDialogResult(res);
+                        listener.onDismissed(res);
 
                         getDialog().cancel();
                     }

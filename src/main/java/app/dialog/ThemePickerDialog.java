@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.backup.BackupManager;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.Button;
@@ -33,13 +31,8 @@ public class ThemePickerDialog extends BaseDialogFragment {
 
         // The array must hold at least five entries, since indexes 0 to 4 are read below. A
         // shorter array throws ArrayIndexOutOfBoundsException.
-        themeNames = getDialogContext().getResources().getStringArray(R.array.theme_skin);
+        themeNames = getHostContext().getResources().getStringArray(R.array.theme_skin);
 
-        SharedPreferences sp=getDialogContext().getSharedPreferences("ShoppersList", 0);
-        SharedPreferences.Editor ed;
-        ed=sp.edit();
-        BackupManager bkupManager;
-        bkupManager = new BackupManager(getDialogContext());
 
 
         dialogBuilder= new AlertDialog.Builder(getActivity());
@@ -66,11 +59,11 @@ public class ThemePickerDialog extends BaseDialogFragment {
 
         // Button n, themeNames[n] and the option-n listener go together. Reordering one of them
         // without the others mismatches label and action.
-        themeButton0.setOnClickListener(new FeedbackOption0Listener(this));
-        themeButton1.setOnClickListener(new FeedbackOption1Listener(this));
-        themeButton2.setOnClickListener(new FeedbackOption2Listener(this));
-        themeButton3.setOnClickListener(new FeedbackOption3Listener(this));
-        themeButton4.setOnClickListener(new FeedbackOption4Listener(this));
+        themeButton0.setOnClickListener(new ThemeOption0Listener(this));
+        themeButton1.setOnClickListener(new ThemeOption1Listener(this));
+        themeButton2.setOnClickListener(new ThemeOption2Listener(this));
+        themeButton3.setOnClickListener(new ThemeOption3Listener(this));
+        themeButton4.setOnClickListener(new ThemeOption4Listener(this));
         dialogBuilder.setView(dialogView);
 
         return dialogBuilder.create();

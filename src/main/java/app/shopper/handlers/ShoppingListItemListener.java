@@ -55,7 +55,7 @@ public class ShoppingListItemListener implements ItemClickListener {
                 // drawn on screen.
                 fragment.dictionaryPanel.setVisibility(View.VISIBLE);
                 fragment.overlayView.setVisibility(View.VISIBLE);
-                // Stays off until ShoppingListAnimationListener hides the panel and turns
+                // Stays off until DictionarySlideOutListener hides the panel and turns
                 // navigation back on.
                 fragment.backHandler.setNavigationEnabled(false);
                 upDictionary.setAnimationListener(new DictionarySlideInListener(fragment));
@@ -77,7 +77,7 @@ public class ShoppingListItemListener implements ItemClickListener {
                 Context context = fragment.m();
                 // Colors follow pre_dark_mode in the "iSaveMoney" preferences: dark background
                 // with light text when set, the reverse otherwise.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("iSaveMoney", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("iSaveMoney", Context.MODE_PRIVATE);
                 if (sharedPreferences.getBoolean("pre_dark_mode", false)) {
                     colors.put("background", Color.parseColor("#19172e"));
                     colors.put("text", Color.parseColor("#FAFAFA"));

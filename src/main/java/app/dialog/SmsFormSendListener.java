@@ -13,11 +13,11 @@ import app.data.util.ShareTextBuilder;
  * Same SMS share as SmsShareListener, but text building and launch are wrapped so any failure
  * shows a toast instead of propagating.
  */
-public class SmsShareErrorListener implements View.OnClickListener {
+public class SmsFormSendListener implements View.OnClickListener {
 
     public final ShareListDialog fragment;
 
-    public SmsShareErrorListener(ShareListDialog fragment) {
+    public SmsFormSendListener(ShareListDialog fragment) {
 
         this.fragment = fragment;
     }
@@ -25,7 +25,7 @@ public class SmsShareErrorListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getDialogContext());
+        ShareTextBuilder shareBuilder = new ShareTextBuilder(fragment.getHostContext());
 
         try {
 
@@ -35,8 +35,8 @@ public class SmsShareErrorListener implements View.OnClickListener {
             fragment.startActivity(smsIntent);
         } catch (Exception e) {
 
-            Toast.makeText(fragment.getDialogContext(),
-                    fragment.getDialogContext().getString(R.string.fail_send_sms), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getHostContext(),
+                    fragment.getHostContext().getString(R.string.fail_send_sms), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
 

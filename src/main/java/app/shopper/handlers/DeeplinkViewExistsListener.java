@@ -1,7 +1,6 @@
 package app.shopper.handlers;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.welrotor.diamondcoming.shopperslist.DeeplinkView;
@@ -15,7 +14,7 @@ import app.data.repo.UserRepo;
  * If exists is false, links the user to the list first. In both cases the list is marked recently
  * opened and MainActivity opens.
  */
-public final class DeeplinkExistenceListener implements ExistsListener {
+public final class DeeplinkViewExistsListener implements ExistsListener {
     public final DeeplinkView view;
     public final ShoppingListRepo repository;
     public final String link;
@@ -31,15 +30,13 @@ public final class DeeplinkExistenceListener implements ExistsListener {
 
         view.store.setRecentlyOpened(link);
         (new UserRepo(view.database)).setUserPreference(view.store.getUserUid(), "recentlyOpened", view.store.getRecentlyOpened());
-        Bundle args = new Bundle();
-        args.putInt("action", 120);
         Intent intent = new Intent(view, MainActivity.class);
         view.startActivity(intent);
         // finish() removes this screen, so Back does not return to it.
         view.finish();
     }
 
-    public DeeplinkExistenceListener(DeeplinkView view, ShoppingListRepo repository, String link) {
+    public DeeplinkViewExistsListener(DeeplinkView view, ShoppingListRepo repository, String link) {
         this.view = view;
         this.repository = repository;
         this.link = link;

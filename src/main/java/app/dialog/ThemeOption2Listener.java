@@ -3,10 +3,12 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-public class FeedbackOption2Listener implements View.OnClickListener {
+import com.welrotor.diamondcoming.shopperslist.MainActivity;
+
+public class ThemeOption2Listener implements View.OnClickListener {
     public final ThemePickerDialog dialog;
 
-    public FeedbackOption2Listener(ThemePickerDialog dialogArg) {
+    public ThemeOption2Listener(ThemePickerDialog dialogArg) {
         dialog = dialogArg;
     }
 
@@ -15,9 +17,9 @@ public class FeedbackOption2Listener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Sends action 109 with value 2. The listener receives the bundle while the dialog is
         // still open.
-        bundle.putInt("action", 109);
+        bundle.putInt("action", MainActivity.ACTION_THEME);
         bundle.putInt("value", 2);
-        dialog.actionListener.onAction(bundle);
+        dialog.listener.onDismissed(bundle);
         dialog.getDialog().cancel();
     }
 }

@@ -3,10 +3,12 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-public class FeedbackOption1Listener implements View.OnClickListener {
+import com.welrotor.diamondcoming.shopperslist.MainActivity;
+
+public class ThemeOption1Listener implements View.OnClickListener {
     public final ThemePickerDialog dialog;
 
-    public FeedbackOption1Listener(ThemePickerDialog dialogArg) {
+    public ThemeOption1Listener(ThemePickerDialog dialogArg) {
         dialog = dialogArg;
     }
 
@@ -15,9 +17,9 @@ public class FeedbackOption1Listener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Sends action 109 with value 1. The listener receives the bundle while the dialog is
         // still open.
-        bundle.putInt("action", 109);
+        bundle.putInt("action", MainActivity.ACTION_THEME);
         bundle.putInt("value", 1);
-        dialog.actionListener.onAction(bundle);
+        dialog.listener.onDismissed(bundle);
         dialog.getDialog().cancel();
     }
 }

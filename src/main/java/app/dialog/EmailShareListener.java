@@ -22,18 +22,18 @@ import java.util.Map;
  * Builds an HTML summary of the session list, grouped by category with item and category totals,
  * and offers it through a share chooser.
  */
-public class ListShareListener implements View.OnClickListener {
+public class EmailShareListener implements View.OnClickListener {
 
     public final ShareListDialog fragment;
 
-    public ListShareListener(ShareListDialog fragment) {
+    public EmailShareListener(ShareListDialog fragment) {
 
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        Context context = fragment.getDialogContext();
+        Context context = fragment.getHostContext();
 
         PrefsStore prefs = new PrefsStore(context);
         String[] units = context.getResources().getStringArray(R.array.units_array);
@@ -43,14 +43,14 @@ public class ListShareListener implements View.OnClickListener {
         shareIntent.setType("text/html");
         String[] recipients = { "" };
         shareIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getDialogContext().getString(R.string.generate_by));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getHostContext().getString(R.string.generate_by));
 
         String message = "";
         Double totalList = 0.0;
         Locale locale = AppUtils.localeForCurrency(prefs.getCurrency());
-        GoShopperApplication myApp = (GoShopperApplication) context.getApplicationContext();
+        GoShopperApplication application = (GoShopperApplication) context.getApplicationContext();
 
-        ShoppingListBackup  tracker = myApp.currentListModel;
+        ShoppingListBackup  tracker = application.currentListModel;
 
 
         // With no tracked list, the message holds only a zero grand total and the footer.
@@ -63,7 +63,7 @@ public class ListShareListener implements View.OnClickListener {
             for( Map.Entry<String, CategoryBackup> item  : tracker.categories.entrySet()) {
 
                 CategoryBackup cat =  item.getValue();
-                Category submit = cat.toRecord();
+                Category category = cat.toRecord();
 
                 double catTotal = 0.0;
                 message  += "<br/><br/>";
@@ -83,7 +83,7 @@ public class ListShareListener implements View.OnClickListener {
 
                 // The category header shows the category's summed total, followed by its item
                 // lines.
-                message += submit.getName() + " / " + AppUtils.formatPrice(catTotal, locale)
+                message += category.getName() + " / " + AppUtils.formatPrice(catTotal, locale)
                         + itemsList;
                 totalList += catTotal;
             }
@@ -103,7 +103,7 @@ public class ListShareListener implements View.OnClickListener {
         shareIntent.putExtra(Intent.EXTRA_TEXT,  Html.fromHtml(message));
 
         fragment.startActivity(Intent.createChooser(shareIntent,
-                fragment.getDialogContext().getString(R.string.generate_by_chooser)));
+                fragment.getHostContext().getString(R.string.generate_by_chooser)));
         // The share dialog closes once the chooser has been launched.
         fragment.getDialog().cancel();
     }

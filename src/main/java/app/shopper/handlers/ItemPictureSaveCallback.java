@@ -13,11 +13,11 @@ import java.io.File;
  * Swaps an item's stored picture for fragment.imagePath and deletes the old file. In both
  * branches, selection and imagePath are cleared, the image form closes and the list refreshes.
  */
-public class ItemDeleteCallback implements ItemListener {
+public class ItemPictureSaveCallback implements ItemListener {
     public final ShoppingListFragment fragment;
     public final ItemRepo itemRepository;
 
-    public ItemDeleteCallback(final ShoppingListFragment fragment, final ItemRepo itemRepository){
+    public ItemPictureSaveCallback(final ShoppingListFragment fragment, final ItemRepo itemRepository){
         this.fragment = fragment;
         this.itemRepository = itemRepository;
     }
@@ -27,9 +27,9 @@ public class ItemDeleteCallback implements ItemListener {
         ScreenCallbacks callbacks;
         if(item != null) {
             if (item.getPicture() != null && item.getPicture().length() > 0) {
-                File fil = new File(item.getPicture());
-                if (fil.exists()) {
-                    fil.delete();
+                File pictureFile = new File(item.getPicture());
+                if (pictureFile.exists()) {
+                    pictureFile.delete();
                 }
             }
 
