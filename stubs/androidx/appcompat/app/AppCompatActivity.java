@@ -1,8 +1,8 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity on the framework Activity (through
 // FragmentActivity): the support action bar is the framework one (a Toolbar set with
 // setSupportActionBar becomes the activity's action bar), and the default night mode of
-// AppCompatDelegate is applied to the activity's configuration. Obfuscated names (used through
-// m.b.k.k_2): S (setSupportActionBar), P (getSupportActionBar).
+// AppCompatDelegate is applied to the activity's configuration. Obfuscated names:
+// S (setSupportActionBar), P (getSupportActionBar).
 package androidx.appcompat.app;
 
 import android.content.Context;

@@ -7,13 +7,13 @@ import com.pelrivel.ismbasescreens.base.BaseFragment;
 
 import app.prefs.PreferenceStore;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Every ScreenCallbacks method here is an empty override, so these calls do nothing unless a
  * subclass overrides them.
  */
-public class BaseScreenActivity extends k_2  implements ScreenCallbacks {
+public class BaseScreenActivity extends AppCompatActivity  implements ScreenCallbacks {
     /**
      * Stays null until onCreate runs.
      */

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AmazonActivity extends k_2 {
+public class AmazonActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -49,9 +49,9 @@ import k.f.b.r.DatabaseReference;
 import k.f.b.r.o_2;
 import app.util.AppUtils;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BackupActivity extends k_2 {
+public class BackupActivity extends AppCompatActivity {
     private static final String TAG = "BackupActivity";
 
     /**

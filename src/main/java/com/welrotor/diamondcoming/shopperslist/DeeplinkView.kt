@@ -16,7 +16,7 @@ import k.f.a.b.l.y
 import k.f.b.r.g
 import k.f.b.r.j_2
 
-class DeeplinkView : m.b.k.k_2() {
+class DeeplinkView : androidx.appcompat.app.AppCompatActivity() {
     @JvmField var store: PrefsStore? = null
     @JvmField var database: g? = null
     companion object {

@@ -28,13 +28,13 @@ import k.f.b.o.x0;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry screen with three choices: register, sign in, or continue as a guest. Each choice finishes
  * this activity once the next screen is launched.
  */
-public class FirstSignUpActivity extends k_2 {
+public class FirstSignUpActivity extends AppCompatActivity {
 
     public FirebaseAuth auth;
     public g database;

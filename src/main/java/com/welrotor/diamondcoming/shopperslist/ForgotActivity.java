@@ -2,12 +2,12 @@ package com.welrotor.diamondcoming.shopperslist;
 
 import android.os.Bundle;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only shows the activity_forgot layout. It sets no theme and no listeners.
  */
-public class ForgotActivity extends k_2 {
+public class ForgotActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

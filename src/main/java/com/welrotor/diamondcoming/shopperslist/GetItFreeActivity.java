@@ -10,13 +10,13 @@ import android.widget.Button;
 import app.data.util.PrefsStore;
 import app.dialog.BaseDialogFragment;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Review prompt. "No thanks" only closes the screen. The review button opens the store listing and
  * records that feedback was asked.
  */
-public class GetItFreeActivity extends k_2 implements BaseDialogFragment.DismissListener {
+public class GetItFreeActivity extends AppCompatActivity implements BaseDialogFragment.DismissListener {
     public Button giveReviewButton;
     public Button noThanksButton;
     public PrefsStore prefs;

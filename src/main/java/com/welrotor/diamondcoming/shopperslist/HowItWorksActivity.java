@@ -15,13 +15,13 @@ import com.rd.PageIndicatorView;
 
 import k.f.b.o.q_2;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import m.m.d.x;
 
 /**
  * Onboarding pager. Its exit and continue buttons both lead to the same routing.
  */
-public class HowItWorksActivity extends k_2 {
+public class HowItWorksActivity extends AppCompatActivity {
     public ViewPager pager;
     public Button exitButton,continueButton;
     public     m.c0.a.a pagerAdapter;

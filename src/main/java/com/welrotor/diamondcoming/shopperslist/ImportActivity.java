@@ -33,14 +33,14 @@ import k.f.b.r.g;
 import k.f.b.r.j_2;
 import app.util.AppUtils;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Copies every locally stored shopping list to the repositories under fresh keys. It also copies
  * each list's active categories and items and all active barcodes. Then it uploads the user's
  * preferences with the import flag set.
  */
-public class ImportActivity extends k_2 {
+public class ImportActivity extends AppCompatActivity {
 
     public ArrayList<ShoppingList> shoppingLists;
     public g database;

@@ -26,13 +26,13 @@ import k.f.b.d;
 import k.f.b.o.q_2;
 import k.f.b.r.j_2;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that takes an e-mail address and sends a password reset request for it. The Sign In
  * button only closes this screen.
  */
-public class PasswordForgottenActivity extends k_2 {
+public class PasswordForgottenActivity extends AppCompatActivity {
 
     public FirebaseAuth mAuth;
     public FirebaseAuth.a mAuthListener;

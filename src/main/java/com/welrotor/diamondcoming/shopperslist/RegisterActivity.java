@@ -41,12 +41,12 @@ import k.f.b.o.x0;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A sign-up screen that registers via email/password.
  */
-public class RegisterActivity extends k_2 {
+public class RegisterActivity extends AppCompatActivity {
 
     public FirebaseAuth mAuth;
     public FirebaseAuth.a mAuthListener;

@@ -42,7 +42,7 @@ import app.list.adapter.ViewPositionHelper;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * shopping list with a check state, and writes the checked lists, with their categories and items,
  * back to the database when the restore action is chosen.
  */
-public class RestoreBackupActivity extends k_2 {
+public class RestoreBackupActivity extends AppCompatActivity {
 
 
     /**

@@ -31,14 +31,14 @@ import k.f.b.r.g;
 import k.f.b.r.j_2;
 import shopping.model.UserAccount;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sign-in screen: e-mail and password, or a Google account. A signed-in user's stored profile is loaded and its
  * preferences replace the local ones (ProfileLoadCallback); a user with no profile gets a new one.
  * Links lead to registration and to the password reset screen.
  */
-public class SignInToContinueActivity extends k_2 {
+public class SignInToContinueActivity extends AppCompatActivity {
 
     /** The request for a Google account, started by the Google button. */
     public static final int REQUEST_GOOGLE_SIGN_IN = 9001;

@@ -8,13 +8,13 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.data.util.PrefsStore;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes once at launch and finishes itself in every branch, so pressing back on the next screen
  * does not return here.
  */
-public final class SplashScreen extends k_2 {
+public final class SplashScreen extends AppCompatActivity {
     public PrefsStore prefs;
 
     @Override
