@@ -1,10 +1,8 @@
 // Stand-in for androidx.fragment.app.Fragment: a piece of screen with its own lifecycle, run by
-// a FragmentManager. The real lifecycle methods hand on to the obfuscated hooks the app overrides:
-// onCreateView -> P, onViewCreated -> j0, onOptionsItemSelected -> Y, onStart -> h0,
-// onResume -> f0, onStop -> i0, onDestroyView -> R. Other obfuscated names: j (getActivity),
+// a FragmentManager. Obfuscated names: j (getActivity),
 // m (getContext), l (getFragmentManager), u (getResources), x (getString), q0 (requireContext),
 // p0 (requireActivity), u0 (setArguments), v0 (setHasOptionsMenu), B (isAdded),
-// D0 (startActivity), field K (mCalled), field l_3 (the arguments).
+// D0 (startActivity), field l_3 (the arguments).
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -51,8 +49,8 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
     /** mArguments. */
     public Bundle l_3;
 
-    /** mCalled: set by the base lifecycle methods. */
-    public boolean K;
+    /** Set by the base lifecycle methods. */
+    boolean mCalled;
 
     public Fragment() {
     }
@@ -197,116 +195,81 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         mHost.startActivityFromFragment(this, intent, requestCode);
     }
 
-    // ----- lifecycle: the real names, handing on to the obfuscated hooks -----
+    // ----- lifecycle -----
 
     public void onAttach(Context context) {
-        K = true;
+        mCalled = true;
         if (context instanceof Activity) {
-            K = false;
+            mCalled = false;
             onAttach((Activity) context);
         }
     }
 
     @Deprecated
     public void onAttach(Activity activity) {
-        K = true;
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        K = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return P(inflater, container, savedInstanceState);
-    }
-
-    /** onCreateView. */
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j0(view, savedInstanceState);
-    }
-
-    /** onViewCreated. */
-    public void j0(View view, Bundle savedInstanceState) {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        K = true;
+        mCalled = true;
     }
 
     public void onStart() {
-        h0();
-    }
-
-    /** onStart. */
-    public void h0() {
-        K = true;
+        mCalled = true;
     }
 
     public void onResume() {
-        f0();
-    }
-
-    /** onResume. */
-    public void f0() {
-        K = true;
+        mCalled = true;
     }
 
     public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onPause() {
-        K = true;
+        mCalled = true;
     }
 
     public void onStop() {
-        i0();
-    }
-
-    /** onStop. */
-    public void i0() {
-        K = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        R();
-    }
-
-    /** onDestroyView. */
-    public void R() {
-        K = true;
+        mCalled = true;
     }
 
     public void onDestroy() {
-        K = true;
+        mCalled = true;
     }
 
     public void onDetach() {
-        K = true;
+        mCalled = true;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        K = true;
+        mCalled = true;
     }
 
     @Override
     public void onLowMemory() {
-        K = true;
+        mCalled = true;
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        return Y(item);
-    }
-
-    /** onOptionsItemSelected. */
-    public boolean Y(MenuItem item) {
         return false;
     }
 

@@ -71,7 +71,7 @@ class AskUpgradeDialog(@JvmField val context: Context) : DialogFragment() {
     }
 
 
-    override fun R() {
-        super.R()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

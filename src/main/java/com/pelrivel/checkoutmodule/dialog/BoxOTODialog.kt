@@ -73,7 +73,7 @@ class BoxOTODialog(@JvmField val context: Context, bundle: Bundle) : DialogFragm
         return mOnAcceptDiscount
     }
 
-    override fun R() {
-        super.R()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

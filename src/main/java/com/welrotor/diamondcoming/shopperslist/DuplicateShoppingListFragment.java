@@ -64,7 +64,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
      * Otherwise the list is written and the fragment closes. The method always returns false.
      */
     @Override
-    public boolean Y(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
 
             // Only an exactly empty string is rejected; a description of only spaces is accepted.
@@ -206,7 +206,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // prefs and database are created here, before j0 and the done handler use them.
         rootView = inflater.inflate(R.layout.fragment_duplicate_shopping_list, container, false);
         this.prefs = new PrefsStore(m());
@@ -216,7 +216,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         v0(true);
         this.backHandler.setMenuItems(new int[]{1});
         backHandler.setTitle(x(R.string.duplicate_shopping_list), false);

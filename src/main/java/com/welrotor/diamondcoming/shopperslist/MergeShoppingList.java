@@ -99,7 +99,7 @@ public class MergeShoppingList extends BaseFragment {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         backHandler.setToolbarTitle(x(R.string.merge_list), false);
 
         backHandler.setMenuItems(new int[]{9});
@@ -115,7 +115,7 @@ public class MergeShoppingList extends BaseFragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) j().getApplicationContext()).orderLoader.getShoppingLists();
 
         RecyclerView recyclerView = this.recyclerView;
@@ -135,7 +135,7 @@ public class MergeShoppingList extends BaseFragment {
     }
 
     @Override
-    public boolean Y(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_merge) {
 
             // A merge needs at least two selected lists. With 0 or 1 selected, only the

@@ -17,7 +17,7 @@ public class ScreenSlidePageFragment extends Fragment {
      * and any value outside 0–3 falls back to page 0.
      */
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         // Inflate the layout containing an illustration and description for this screen
         ViewGroup rootView = null;
@@ -47,7 +47,7 @@ public class ScreenSlidePageFragment extends Fragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 

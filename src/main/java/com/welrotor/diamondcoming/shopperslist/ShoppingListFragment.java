@@ -1047,8 +1047,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     }
 
     @Override
-    public void f0() {
-        K = true;
+    public void onResume() {
+        super.onResume();
 
         // The list loads after a 450 ms delay. The grocery templates are then read as UTF-8 in
         // 1024-char chunks and the suggestion maps are built. Any exception in this task is
@@ -1086,16 +1086,16 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     }
 
     @Override
-    public void h0() {
+    public void onStart() {
         // Registers this fragment with backHandler and reloads the selected list.
-        K = true;
+        super.onStart();
         backHandler.showFragment(this);
         loadShoppingList();
     }
 
     @Override
-    public void i0() {
-        K = true;
+    public void onStop() {
+        super.onStop();
         Log.v("TraceListLoad", "onStop...");
         // Detaches the category listener and the paired observers.
         updateListeners();

@@ -52,7 +52,7 @@ public class SupportFragment extends BaseFragment {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_support, container, false);
@@ -79,7 +79,7 @@ public class SupportFragment extends BaseFragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         v0(true);
         backHandler.setMenuItems(new int[0]);
         backHandler.setTitle(x(R.string.support_title), false);

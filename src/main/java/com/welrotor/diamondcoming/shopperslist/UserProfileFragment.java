@@ -37,7 +37,7 @@ public class UserProfileFragment extends BaseFragment {
      * Relies on database and appPreferences, which are assigned only in P.
      */
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         v0(true);
         backHandler.setTitle(getStringRes(R.string.profile_title), false);
         backHandler.setMenuItems(new int[0]);
@@ -74,7 +74,7 @@ public class UserProfileFragment extends BaseFragment {
 
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         database = j_2.a().b();
@@ -98,7 +98,7 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     @Override
-    public boolean Y(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
