@@ -44,7 +44,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(selectedProduct);
                     viewModel.launchBillingFlow(activity, selectedProduct);
                 }
-                InterfaceKt.logEvent("click_upgrade_button", 79, ((Fr_Purchase) this.receiver).m());
+                InterfaceKt.logEvent("click_upgrade_button", 79, ((Fr_Purchase) this.receiver).getContext());
             } else if (i != 2) {
                 if (i != 3) {
                     throw null;
@@ -88,18 +88,18 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("original", originalPrice);
                     bundle.putString("discount", discountPrice);
-                    Context context = ((Fr_Purchase) this.receiver).m();
+                    Context context = ((Fr_Purchase) this.receiver).getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     Intrinsics.checkNotNullParameter(bundle, "args");
                     Intrinsics.checkNotNullParameter(context, "context");
                     BoxOTODialog yoyo = new BoxOTODialog(context, bundle);
-                    yoyo.u0(bundle);
+                    yoyo.setArguments(bundle);
                     BoxOtoDialogListener discountListener = new BoxOtoDialogListener((Fr_Purchase) this.receiver);
                     Intrinsics.checkNotNullParameter(discountListener, "listener");
                     yoyo.mOnAcceptDiscount = discountListener;
-                    yoyo.K0(((Fr_Purchase) this.receiver).l(), "RedeemOptionsDialog");
-                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(((Fr_Purchase) this.receiver).m());
+                    yoyo.K0(((Fr_Purchase) this.receiver).getFragmentManager(), "RedeemOptionsDialog");
+                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(((Fr_Purchase) this.receiver).getContext());
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("item_id", 93);
                     instance.logEvent("scrn_show_offers_box", bundle2);
@@ -110,12 +110,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 }
                 // This is logged on both outcomes of this branch, after the dialog is shown or the
                 // activity finished.
-                InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).m());
+                InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).getContext());
             } else {
                 Activity activity = ((Fr_Purchase) this.receiver).j();
                 Intrinsics.checkNotNull(activity);
                 activity.finish();
-                InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).m());
+                InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).getContext());
             }
         }
     }

@@ -74,7 +74,7 @@ public final class PurchaseResultListener<T> implements p_2 {
                                         double parseDouble = yearlyPrice / months;
                                         Button button = fr_Purchase2.subscribeButton;
                                         Intrinsics.checkNotNull(button);
-                                        Context context = fr_Purchase2.m();
+                                        Context context = fr_Purchase2.getContext();
                                         Intrinsics.checkNotNull(context);
                                         String string = context.getString(R.string.go_monthly);
                                         Intrinsics.checkNotNullExpressionValue(string, "context!!.getString(R.string.go_monthly)");

@@ -32,7 +32,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     }
                     throw null;
                 }
-                Context context = ((AskUpgradeDialog) this.receiver).m();
+                Context context = ((AskUpgradeDialog) this.receiver).getContext();
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
                 Activity activity = ((AskUpgradeDialog) this.receiver).j();
@@ -56,7 +56,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 ((AskUpgradeDialog) this.receiver).G0(false, false);
                 return;
             }
-            Context context = ((AskUpgradeDialog) this.receiver).m();
+            Context context = ((AskUpgradeDialog) this.receiver).getContext();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
             Activity activity = ((AskUpgradeDialog) this.receiver).j();

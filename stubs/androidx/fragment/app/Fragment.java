@@ -1,8 +1,7 @@
 // Stand-in for androidx.fragment.app.Fragment: a piece of screen with its own lifecycle, run by
-// a FragmentManager. Obfuscated names: j (getActivity),
-// m (getContext), l (getFragmentManager), u (getResources), x (getString), q0 (requireContext),
-// p0 (requireActivity), u0 (setArguments), v0 (setHasOptionsMenu), B (isAdded),
-// D0 (startActivity), field l_3 (the arguments).
+// a FragmentManager. Obfuscated names, kept for the order-lookup code (OrderNotFoundDialog,
+// PurchaseOrderListener): j (getActivity), q0 (requireContext), x (getString), D0 (startActivity),
+// R (onDestroyView, which hands on to it); field l_3 (the arguments).
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -70,10 +69,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         l_3 = args;
     }
 
-    public void u0(Bundle args) {
-        setArguments(args);
-    }
-
     public final Bundle getArguments() {
         return l_3;
     }
@@ -90,10 +85,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
 
     public Context getContext() {
         return mHost;
-    }
-
-    public Context m() {
-        return getContext();
     }
 
     public final Context requireContext() {
@@ -116,16 +107,8 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return activity;
     }
 
-    public final FragmentActivity p0() {
-        return requireActivity();
-    }
-
     public final Resources getResources() {
         return requireContext().getResources();
-    }
-
-    public final Resources u() {
-        return getResources();
     }
 
     public final String getString(int resId) {
@@ -140,16 +123,8 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return mFragmentManager;
     }
 
-    public final m.m.d.q_2 l() {
-        return getFragmentManager();
-    }
-
     public final boolean isAdded() {
         return mHost != null && mAdded;
-    }
-
-    public final boolean B() {
-        return isAdded();
     }
 
     public View getView() {
@@ -167,10 +142,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
                 mHost.supportInvalidateOptionsMenu();
             }
         }
-    }
-
-    public void v0(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
     }
 
     public void startActivity(Intent intent) {
@@ -245,6 +216,11 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
     }
 
     public void onDestroyView() {
+        R();
+    }
+
+    /** onDestroyView. */
+    public void R() {
         mCalled = true;
     }
 

@@ -19,7 +19,7 @@ public class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View viewClear) {
 
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.m(),
+        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.getContext(),
                 AnimatorIds.property_color_animator);
         set.setTarget(calculator.clearEntryButton);
         set.start();

@@ -44,7 +44,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             calculator.display.setSelection(calculator.display.getText().length());
         }catch (Exception ignore){
             status =  false;
-            Context context = calculator.m();
+            Context context = calculator.getContext();
             Toast.makeText(context, context.getString(StringIds.invalid_operation),
                     Toast.LENGTH_SHORT).show();
         }

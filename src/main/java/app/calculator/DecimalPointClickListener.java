@@ -20,7 +20,7 @@ public class DecimalPointClickListener implements View.OnClickListener {
     @Override
     public void onClick(View viewPoint) {
 
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.m(),
+        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.getContext(),
                 AnimatorIds.property_color_animator);
         set.setTarget(calculator.dotButton);
         set.start();
@@ -62,7 +62,7 @@ public class DecimalPointClickListener implements View.OnClickListener {
             for (int i = 0; i < calculator.tempText.length(); i++) {
                 if (calculator.tempText.charAt(i) == '.') {
                     tempFound = true;
-                    Toast.makeText(calculator.m(), "Only one point allowed.",
+                    Toast.makeText(calculator.getContext(), "Only one point allowed.",
                             Toast.LENGTH_SHORT).show();
                     break;
                 }

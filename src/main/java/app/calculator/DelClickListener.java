@@ -22,7 +22,7 @@ public class DelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View viewDel) {
 
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.m(),
+        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.getContext(),
                 AnimatorIds.property_color_animator);
         set.setTarget(calculator.deleteButton);
         set.start();

@@ -24,7 +24,7 @@ public class EqualsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.m(),
+        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.getContext(),
                 AnimatorIds.property_color_animator);
         set.setTarget(calculator.equalButton);
         set.start();
@@ -48,7 +48,7 @@ public class EqualsClickListener implements View.OnClickListener {
             calculator. lastOperator ='=';
             calculator.display.setSelection(calculator.display.getText().length());
         }catch (Exception ignore){
-            Context context = calculator.m();
+            Context context = calculator.getContext();
             Toast.makeText(context, context.getString(StringIds.invalid_operation),
                     Toast.LENGTH_SHORT).show();
         }

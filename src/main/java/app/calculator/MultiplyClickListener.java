@@ -20,7 +20,7 @@ public class MultiplyClickListener implements View.OnClickListener {
     public void onClick(View viewMultiply) {
 
         // The press animation plays even when the operator is then refused.
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.m(),
+        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.getContext(),
                 AnimatorIds.property_color_animator);
         set.setTarget(calculator.multiplyButton);
         set.start();

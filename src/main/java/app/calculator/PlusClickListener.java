@@ -20,7 +20,7 @@ public class PlusClickListener implements View.OnClickListener {
     public void onClick(View viewPlus) {
 
         // The press animation plays even when the operator is then refused.
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.m(),
+        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(calculator.getContext(),
                 AnimatorIds.property_color_animator);
         set.setTarget(calculator.plusButton);
         set.start();

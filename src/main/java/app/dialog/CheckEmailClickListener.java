@@ -37,7 +37,7 @@ public class CheckEmailClickListener implements View.OnClickListener {
         // The platform email pattern is checked before any lookup. A bad address only sets a field
         // error.
         if (!Patterns.EMAIL_ADDRESS.matcher(inviteDialog.emailInput.getText().toString()).matches()) {
-            inviteDialog.emailInput.setError(inviteDialog.m().getString(R.string.invalid_email));
+            inviteDialog.emailInput.setError(inviteDialog.getContext().getString(R.string.invalid_email));
         } else {
             final ProgressDialog progress = new ProgressDialog(inviteDialog.j());
             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -60,8 +60,8 @@ public class CheckEmailClickListener implements View.OnClickListener {
                         // The email field receives the user's gid, not the address.
                         inviteDialog.email = userProfile.gid;
 
-                        Animation slideOutLeftToRightAnimation = AnimationUtils.loadAnimation(inviteDialog.m(), R.anim.fragment_slide_out_right);
-                        Animation slideInRightToLeft = AnimationUtils.loadAnimation(inviteDialog.m(), R.anim.fragment_slide_in_right);
+                        Animation slideOutLeftToRightAnimation = AnimationUtils.loadAnimation(inviteDialog.getContext(), R.anim.fragment_slide_out_right);
+                        Animation slideInRightToLeft = AnimationUtils.loadAnimation(inviteDialog.getContext(), R.anim.fragment_slide_in_right);
                         // The animation listener goes on the incoming view's animation, not the
                         // outgoing one.
                         slideInRightToLeft.setAnimationListener(new InviteOutAnimationListener(inviteDialog));

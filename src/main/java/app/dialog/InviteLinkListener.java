@@ -31,14 +31,14 @@ public class InviteLinkListener implements k.f.a.b.l.d<k.f.b.t.c> {
             // one-element array.
             shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{inviteDialog.emailInput
                     .getText().toString()});
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, inviteDialog.x(R.string
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, inviteDialog.getString(R.string
                     .invite_share_subject));
             // Message and link are joined by a newline, so the link always sits on its own last
             // line.
             shareIntent.putExtra(Intent.EXTRA_TEXT, inviteDialog.messageInput.getText()
                     .toString() + "\n" + shortLink.toString());
             inviteDialog.D0(Intent.createChooser(shareIntent, inviteDialog
-                    .x(R.string.invite_share_via)));
+                    .getString(R.string.invite_share_via)));
 
             inviteDialog.G0(false, false);
 

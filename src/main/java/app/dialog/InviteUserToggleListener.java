@@ -24,7 +24,7 @@ public class InviteUserToggleListener implements ToggleListener {
         if(!result.booleanValue()) {
             shoppingListRepo.linkUserToShoppingList(dialog.email, dialog.listGid);
             // "[budget]" in the message is replaced with the list title.
-            Toast.makeText(dialog.m(),
+            Toast.makeText(dialog.getContext(),
                     dialog.j().getString(R.string.invite_user_sharing_now).replace(
                             "[budget]", dialog.shoppingListTitle), Toast.LENGTH_LONG).show();
         }

@@ -15,7 +15,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         PromoCodeDialog promoCodeDialog = new PromoCodeDialog();
-        promoCodeDialog.u0(bundle);
+        promoCodeDialog.setArguments(bundle);
         promoCodeDialog.promoAppliedListener = new PromoCodeDialog.PromoAppliedListener() {
             @Override
             public void onPromoApplied(String product) {
@@ -24,7 +24,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
                 PromoCodeClickListener.this.fragment.updatePriceUi();
             }
         };
-        promoCodeDialog.K0(this.fragment.l(), "PromoCode");
+        promoCodeDialog.K0(this.fragment.getFragmentManager(), "PromoCode");
     }
 
     public PromoCodeClickListener(Fr_Purchase purchaseFragment) {

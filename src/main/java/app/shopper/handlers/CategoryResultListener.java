@@ -32,7 +32,7 @@ public class CategoryResultListener implements ItemListener {
             fragment.categoryDescriptionEdit.setText(item.getName());
             // Puts the cursor after the loaded name.
             fragment.categoryDescriptionEdit.setSelection(fragment.categoryDescriptionEdit.length());
-            InputMethodManager imm = (InputMethodManager) fragment.m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(fragment.categoryDescriptionEdit, InputMethodManager.SHOW_IMPLICIT);
             ShoppingListFragment.openNewCategory(fragment);
             fragment.selectedThemeIndex = item.getTheme();
@@ -52,7 +52,7 @@ public class CategoryResultListener implements ItemListener {
             fragment.formState = 100;
             // The selection is cleared with an empty string, not null.
             fragment.selectedCategoryGid = "";
-            Toast.makeText(fragment.m(),fragment.m().getString(R.string.category_removed),Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(),fragment.getContext().getString(R.string.category_removed),Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -59,7 +59,7 @@ public class CategorySaveCallback implements ItemListener {
             fragment.resetCategoryForm();
             fragment.hideKeyboard();
             fragment.formState = 100;
-            Toast.makeText(fragment.m(), fragment.m().getString(R.string.category_removed),
+            Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.category_removed),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -32,7 +32,7 @@ public class ItemEditPopulator implements GroupListener {
             // Places the cursor after the loaded name.
             this.fragment.newItemDescriptionEdit.setSelection(this.fragment.newItemDescriptionEdit.length());
 
-            InputMethodManager imm = (InputMethodManager) this.fragment.m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) this.fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(this.fragment.newItemDescriptionEdit, InputMethodManager.SHOW_IMPLICIT);
 
             this.fragment.quantityEdit.setText(Double.toString(item.getQuantity()));
@@ -54,7 +54,7 @@ public class ItemEditPopulator implements GroupListener {
             this.fragment.formState = 100;
             this.fragment.hideKeyboard();
             this.fragment.selectedItemGid = "";
-            Toast.makeText(this.fragment.m(), this.fragment.m().getString(R.string.item_removed), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.getContext(), this.fragment.getContext().getString(R.string.item_removed), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -66,7 +66,7 @@ public class ItemSaveCallback implements GroupListener {
             fragment.clearItemFields();
             fragment.formState = 100;
             fragment.hideKeyboard();
-            Toast.makeText(fragment.m(), fragment.m().getString(R.string.item_removed),
+            Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.item_removed),
                     Toast.LENGTH_LONG).show();
         }
     }

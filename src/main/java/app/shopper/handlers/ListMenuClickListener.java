@@ -69,7 +69,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 // A list with a null userGid counts as not owned here.
                 args.putBoolean("is_owner", mainActivity.userSession.getUserGid().equals(currentList.userGid));
                 ContributorFragment fragment = new ContributorFragment();
-                fragment.u0(args);
+                fragment.setArguments(args);
                 // The contributor dialog reports back through InviteListener.
                 fragment.listener = new InviteListener(mainActivity);
                 fragment.K0(mainActivity.K(), "DialogInvite");

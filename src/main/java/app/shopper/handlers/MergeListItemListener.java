@@ -26,7 +26,7 @@ public class MergeListItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // The fade plays on every tap, whichever branch follows.
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(this.mergeList.m(), R.animator.property_alpha_animator);
+        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(this.mergeList.getContext(), R.animator.property_alpha_animator);
         set.setTarget(view);
         set.start();
 

@@ -37,7 +37,7 @@ public class NavigationDrawerToggle extends m.b.k.c {
         }
         // Returns early while B() is false, so neither the rebuild, the preference write nor N()
         // happens.
-        if(!this.drawerList.B()){
+        if(!this.drawerList.isAdded()){
             return;
         }
         // The rows are rebuilt from the lists cache, which may have been refilled since.
@@ -47,11 +47,11 @@ public class NavigationDrawerToggle extends m.b.k.c {
         // field stops repeat writes.
         if (!this.drawerList.navigationDrawerLearned) {
             this.drawerList.navigationDrawerLearned = true;
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(drawerList.j());
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(drawerList.getActivity());
             sp.edit().putBoolean("navigation_drawer_learned", true).apply();
         }
 
-        drawerList.j().N();
+        drawerList.getActivity().N();
     }
 
     @Override
@@ -61,10 +61,10 @@ public class NavigationDrawerToggle extends m.b.k.c {
             a_5.a(this.g);
         }
         // Same guard as in b: N() runs only when B() is true.
-        if(!this.drawerList.B()){
+        if(!this.drawerList.isAdded()){
             return;
         }
 
-        drawerList.j().N();
+        drawerList.getActivity().N();
     }
 }

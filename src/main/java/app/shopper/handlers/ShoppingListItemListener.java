@@ -45,12 +45,12 @@ public class ShoppingListItemListener implements ItemClickListener {
             if(view.getId() == R.id.item_dictionary){
                 //slide in the dictionary panel
                 fragment.selectedCategoryGid = item.name;
-                fragment.backHandler.updateTitle(fragment.x(R.string.dictionary_title), false);
+                fragment.backHandler.updateTitle(fragment.getString(R.string.dictionary_title), false);
                 fragment.backHandler.showMenuItems(new int[0]);
                 fragment.backHandler.showBackNavigation();
                 fragment.formState = 121;
 
-                Animation upDictionary = AnimationUtils.loadAnimation(fragment.m(),R.anim.fragment_slide_in_left);
+                Animation upDictionary = AnimationUtils.loadAnimation(fragment.getContext(),R.anim.fragment_slide_in_left);
                 // Panel and overlay become visible before the slide starts, so the animation is
                 // drawn on screen.
                 fragment.dictionaryPanel.setVisibility(View.VISIBLE);
@@ -72,9 +72,9 @@ public class ShoppingListItemListener implements ItemClickListener {
                 // selectedItemGid.
                 String itemGid = fragment.selectedItemGid = item.name;
                 HashMap<String, Integer> colors = new HashMap<>();
-                m.i.f.a.c(fragment.m(), R.color.white);
-                fragment.m().getResources().getColor(R.color.fragmentBg);
-                Context context = fragment.m();
+                m.i.f.a.c(fragment.getContext(), R.color.white);
+                fragment.getContext().getResources().getColor(R.color.fragmentBg);
+                Context context = fragment.getContext();
                 // Colors follow pre_dark_mode in the "iSaveMoney" preferences: dark background
                 // with light text when set, the reverse otherwise.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("iSaveMoney", 0);
@@ -85,7 +85,7 @@ public class ShoppingListItemListener implements ItemClickListener {
                     colors.put("background", Color.parseColor("#FAFAFA"));
                     colors.put("text", Color.parseColor("#19172e"));
                 }
-                PowerMenu.a builder = new PowerMenu.a(fragment.m());
+                PowerMenu.a builder = new PowerMenu.a(fragment.getContext());
                 // The order of these adds fixes the positions PowerMenuItemListener switches on: 0
                 // picture, 1 category, 2 delete, 3 edit.
                 builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.item_action_picture)));

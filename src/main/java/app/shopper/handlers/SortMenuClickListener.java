@@ -20,7 +20,7 @@ public class SortMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ContextThemeWrapper ctw = new ContextThemeWrapper(fragment.p0(), R.style.popupMenuStyle);
+        ContextThemeWrapper ctw = new ContextThemeWrapper(fragment.requireActivity(), R.style.popupMenuStyle);
         PopupMenu sortPopup = new PopupMenu(ctw, fragment.sortButton);
         sortPopup.getMenu().add("Ascending");
         sortPopup.getMenu().add("Descending");

@@ -101,8 +101,8 @@ class OrderNotFoundDialog(val skipValidation: Boolean) : DialogFragment() {
         return builder.create()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun R() {
+        super.R()
     }
 
     /**

@@ -25,7 +25,7 @@ public final class ConfirmDelete extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A null parent means the root's layout params are ignored; the dialog sizes the view once
         // it is set with setView.
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         Activity activity = getActivity();
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(Layouts.dg_confirm_delete, (ViewGroup) null);

@@ -192,7 +192,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
             // Calendar.MONTH is zero-based, so "month" must be between 0 and 11.
             this.remindCalendar.set(Calendar.MONTH, args.getInt("month"));
             this.remindCalendar.set(Calendar.YEAR, args.getInt("year"));
-            this.remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), m()));
+            this.remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), getContext()));
             this.remindTimeInput.setText(AppUtils.formatTime(remindCalendar.getTimeInMillis()));
         }
 
@@ -200,7 +200,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         if (functionID == 13) {
             this.remindCalendar.set(Calendar.HOUR_OF_DAY, args.getInt("hour"));
             this.remindCalendar.set(Calendar.MINUTE, args.getInt("minute"));
-            this.remindDateInput.setText(AppUtils.formatDate(this.remindCalendar.getTimeInMillis(), m()));
+            this.remindDateInput.setText(AppUtils.formatDate(this.remindCalendar.getTimeInMillis(), getContext()));
             this.remindTimeInput.setText(AppUtils.formatTime(this.remindCalendar.getTimeInMillis()));
         }
     }
@@ -209,7 +209,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // prefs and database are created here, before j0 and the done handler use them.
         rootView = inflater.inflate(R.layout.fragment_duplicate_shopping_list, container, false);
-        this.prefs = new PrefsStore(m());
+        this.prefs = new PrefsStore(getContext());
         this.database = j_2.a().b();
 
         return rootView;
@@ -217,7 +217,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        v0(true);
+        setHasOptionsMenu(true);
         this.backHandler.setMenuItems(new int[]{1});
         backHandler.setTitle(x(R.string.duplicate_shopping_list), false);
         remindSwitch = rootView.findViewById(R.id.get_remind);
@@ -229,7 +229,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         // Initialise with tomorrow as the default date
         remindCalendar = Calendar.getInstance();
         remindCalendar.add(Calendar.DATE, 1);
-        remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), m()));
+        remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), getContext()));
         remindTimeInput.setText(AppUtils.formatTime(remindCalendar.getTimeInMillis()));
         // With the cursor hidden and long press cancelled, these fields do not act as normal text
         // input. Their values come from the picker handlers attached below.

@@ -77,9 +77,9 @@ public class MergeShoppingList extends BaseFragment {
 
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
             if (mAuth.f.R()) {
-                Intent registerActivityBuilder = new Intent(j(), RegisterActivity.class);
-                D0(registerActivityBuilder);
-            } else if (AppUtils.isPremium(m()) || adapter.a() < 2) {
+                Intent registerActivityBuilder = new Intent(getActivity(), RegisterActivity.class);
+                startActivity(registerActivityBuilder);
+            } else if (AppUtils.isPremium(getContext()) || adapter.a() < 2) {
                 String shoppingListGid = args.getString("shopping_list_id");
                 boolean emptyList = args.getBoolean("uncheck_item");
 
@@ -93,21 +93,21 @@ public class MergeShoppingList extends BaseFragment {
 
                 preferences.setRecentlyOpened(shoppingListGid);
             } else {
-                AppUtils.showLimitDialog(l(), m(), 3);
+                AppUtils.showLimitDialog(getFragmentManager(), getContext(), 3);
             }
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        backHandler.setToolbarTitle(x(R.string.merge_list), false);
+        backHandler.setToolbarTitle(getString(R.string.merge_list), false);
 
         backHandler.setMenuItems(new int[]{9});
 
         rootView = inflater.inflate(R.layout.fragment_merge_shopping_list, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.shoppingList);
-        preferences = new PrefsStore(m());
+        preferences = new PrefsStore(getContext());
 
         database = j_2.a().b();
 
@@ -116,14 +116,14 @@ public class MergeShoppingList extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) j().getApplicationContext()).orderLoader.getShoppingLists();
+        ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) getActivity().getApplicationContext()).orderLoader.getShoppingLists();
 
         RecyclerView recyclerView = this.recyclerView;
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(j()));
-        ListItemAdapter adapter = new ListItemAdapter(shoppingLists, m());
+        ListItemAdapter adapter = new ListItemAdapter(shoppingLists, getContext());
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
 

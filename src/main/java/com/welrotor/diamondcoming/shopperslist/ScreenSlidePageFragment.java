@@ -57,7 +57,7 @@ public class ScreenSlidePageFragment extends Fragment {
      */
     public static ScreenSlidePageFragment newInstance(Bundle b) {
         ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
-        fragment.u0(b);
+        fragment.setArguments(b);
         return fragment;
     }
 }

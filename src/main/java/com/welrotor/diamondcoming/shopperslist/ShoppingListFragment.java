@@ -262,7 +262,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SPEECH_RECOGNITION) {
-            j();
+            getActivity();
             // -1 is Activity.RESULT_OK. On any other result the text field is left unchanged.
             if (resultCode == -1) {
                 // The first entry of the recognizer's result list is used. The cursor is then
@@ -364,7 +364,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                         item.category_gid = targetCategoryGid;
                         itemRepo.updateItem(item);
                     } else {
-                        Toast.makeText(m(), m().getString(R.string.item_removed), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), getContext().getString(R.string.item_removed), Toast.LENGTH_LONG).show();
                     }
                     selectedItemGid = "";
                     targetCategoryGid = "";
@@ -377,9 +377,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             bundle.putString("code_bar", args.getString("barcode"));
 
             AskForProductName instance = new AskForProductName();
-            instance.u0(bundle);
+            instance.setArguments(bundle);
             instance.listener = new ProductNameListener(this);
-            instance.K0(l(), "AskForProductName");
+            instance.K0(getFragmentManager(), "AskForProductName");
         }
 
         // Fills the item field with the given name and puts the cursor at the end.
@@ -391,7 +391,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // below from matching.
         if (command == 200 && formState == 121) {
             formState = 100;
-            Animation animOut = AnimationUtils.loadAnimation(m(), R.anim.fragment_slide_out_right);
+            Animation animOut = AnimationUtils.loadAnimation(getContext(), R.anim.fragment_slide_out_right);
             animOut.setAnimationListener(new ShoppingListAnimationListener(this));
             dictionaryPanel.startAnimation(animOut);
         }
@@ -412,11 +412,11 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         if (command == 111) {
             Log.v("TraceCaptureImage", "Here....");
             backHandler.updateSelection(new int[]{1});
-            backHandler.setValue(x(R.string.addImag), false);
+            backHandler.setValue(getString(R.string.addImag), false);
             backHandler.clearScreen();
 
             formState = 112;
-            Animation animOut = AnimationUtils.loadAnimation(m(), ANIMATE_OPEN_FORM);
+            Animation animOut = AnimationUtils.loadAnimation(getContext(), ANIMATE_OPEN_FORM);
 
             imagePath = (String) args.get("imageName");
             File photoFile = new File(imagePath);
@@ -444,8 +444,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
 
             photoFile = new File(imagePath);
-            itemImageView.setImageURI(FileProvider.b(m(),
-                    m().getApplicationContext().getPackageName() + ".provider", photoFile));
+            itemImageView.setImageURI(FileProvider.b(getContext(),
+                    getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
             Log.v("TraceCaptureImage", "New Image size: " + photoFile.length() / 1024L + "kbits");
 
             itemImageContent.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 }
             }
 
-            GoShopperApplication application = (GoShopperApplication) j().getApplicationContext();
+            GoShopperApplication application = (GoShopperApplication) getActivity().getApplicationContext();
 
             // The list nodes are removed only when the list has a gid.
             if (AppUtils.isNotEmpty(list.gid)) {
@@ -608,14 +608,14 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     @Override
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {
-        settings = new PrefsStore(m());
+        settings = new PrefsStore(getContext());
         rootView = inflater.inflate(
                 R.layout.fragment_auto_shopping_orange, container, false);
 
         // rainbowColors is later indexed up to 8, with code % 9 and the fallback at 7, so the
         // array needs at least nine entries.
-        unitNames = m().getResources().getStringArray(R.array.units_array);
-        rainbowColors = u().getIntArray(R.array.rainbow);
+        unitNames = getContext().getResources().getStringArray(R.array.units_array);
+        rainbowColors = getResources().getIntArray(R.array.rainbow);
         numberLocale = AppUtils.localeForCurrency(settings.getCurrency());
         this.editMode = settings.preferences.getBoolean("pref_is_on_edit_mode", false);
 
@@ -662,7 +662,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         dismissEditModeView = (ImageView) rootView.findViewById(R.id.dismiss_edit_mode);
         LinearLayout switchRegion = (LinearLayout) rootView.findViewById(R.id.switch_region);
 
-        settings = new PrefsStore(m());
+        settings = new PrefsStore(getContext());
         dbRef = j_2.a().b();
 
         // The edit-mode hint is shown only outside edit mode and until the user has dismissed it
@@ -716,7 +716,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         });
 
         itemClickAnimator =
-                (AnimatorSet) AnimatorInflater.loadAnimator(m(),
+                (AnimatorSet) AnimatorInflater.loadAnimator(getContext(),
                         R.animator.property_alpha_animator);
 
         suggestionList.setHasFixedSize(true);
@@ -835,7 +835,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
                 }
 
-                p0().onBackPressed();
+                requireActivity().onBackPressed();
             }
         });
 
@@ -877,12 +877,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 // The register screen takes precedence over scanning. Without camera permission,
                 // permission is requested with code 3 and nothing is scanned.
                 if (FirebaseAuth.getInstance().f.R()) {
-                    Intent intent = new Intent(j(), RegisterActivity.class);
-                    D0(intent);
+                    Intent intent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivity(intent);
                     return;
                 }
-                if (!AppUtils.hasCameraPermission(m())) {
-                    AppUtils.requestCameraPermission(l(), m(), 3);
+                if (!AppUtils.hasCameraPermission(getContext())) {
+                    AppUtils.requestCameraPermission(getFragmentManager(), getContext(), 3);
                     return;
                 }
                 startBarcodeScan(ShoppingListFragment.this);
@@ -910,7 +910,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         });
 
-        suggestionAdapter = new SuggestionAdapter(m(), new ArrayList<String>());
+        suggestionAdapter = new SuggestionAdapter(getContext(), new ArrayList<String>());
         suggestionList.setAdapter(suggestionAdapter);
         // The host is static, so suggestion callbacks go to the most recently created view of this
         // fragment.
@@ -923,7 +923,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                 DialogFragment pickDialog = new UnitPickerDialog();
                 pickDialog.setArguments(args);
-                pickDialog.show(j().getFragmentManager(), "pickUnitDialog");
+                pickDialog.show(getActivity().getFragmentManager(), "pickUnitDialog");
             }
         });
 
@@ -983,7 +983,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         });
 
-        FirebaseAnalytics.getInstance(j());
+        FirebaseAnalytics.getInstance(getActivity());
 
         Log.v("TraceListLoad", "onCreateView...");
 
@@ -1060,7 +1060,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                 String json = null;
                 try {
-                    InputStream is = u().openRawResource(R.raw.gorcery);
+                    InputStream is = getResources().openRawResource(R.raw.gorcery);
                     Writer writer = new StringWriter();
                     char[] buffer = new char[1024];
 
@@ -1171,7 +1171,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
      */
     public final void sortDictionary(String direction) {
 
-        Context context = m();
+        Context context = getContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("iSaveMoney", 0);
         // Dark mode defaults to true when the preference is unset.
         boolean darkMode = sharedPreferences.getBoolean("pre_dark_mode", true);
@@ -1184,8 +1184,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         dictionaryItemsLayout.removeAllViews();
 
-        int marginBottom = (int) u().getDimension(R.dimen.padding_16);
-        int padding = (int) u().getDimension(R.dimen.padding_8);
+        int marginBottom = (int) getResources().getDimension(R.dimen.padding_16);
+        int padding = (int) getResources().getDimension(R.dimen.padding_8);
 
         Iterator<Map.Entry<String, String>> iter = sorted.entrySet().iterator();
         // Descending order is made by prepending each entry, which reverses the ascending
@@ -1218,7 +1218,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 }
             }
             String tag = entry.getValue().substring(0, 1);
-            LinearLayout container = new LinearLayout(m());
+            LinearLayout container = new LinearLayout(getContext());
             container.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lparams.setMargins(10, marginBottom, 10, marginBottom);
@@ -1227,7 +1227,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             // rowCount makes each tag unique. The recents switch reads only the first letter.
             container.setTag(tag + "_" + rowCount);
 
-            LinearLayout layout = new LinearLayout(m());
+            LinearLayout layout = new LinearLayout(getContext());
             layout.setOrientation(LinearLayout.HORIZONTAL);
             lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lparams.setMargins(0, 0, 0, 16);
@@ -1241,20 +1241,20 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 layout.setVisibility(View.VISIBLE);
             }
 
-            ImageView image = new ImageView(m());
+            ImageView image = new ImageView(getContext());
             lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lparams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
             image.setLayoutParams(lparams);
             image.setTag(Integer.valueOf(rowCount));
             image.setPadding(padding, 0, 0, padding);
             image.setImageDrawable(uncheckedDrawable);
-            image.setColorFilter(m.i.f.a.c(m(), R.color.col_blue));
+            image.setColorFilter(m.i.f.a.c(getContext(), R.color.col_blue));
             // This final tag of 0 marks the row as unticked for the click handler and replaces the
             // row index set above.
             image.setTag(Integer.valueOf(0));
             layout.addView(image);
 
-            TextView label = new TextView(m());
+            TextView label = new TextView(getContext());
             String itemText = lookupValue;
             // Names longer than one character are shown with a capital first letter and the rest
             // in lower case, for example "bANANA" as "Banana".
@@ -1263,7 +1263,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
             label.setText(itemText);
             label.setTypeface(this.shopperApp.getTypeface(fontFileNames[1]));
-            label.setTextColor(m.i.f.a.c(q0(), darkMode ? R.color.white : R.color.black));
+            label.setTextColor(m.i.f.a.c(requireContext(), darkMode ? R.color.white : R.color.black));
 
             lparams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             lparams.weight = 1.0F;
@@ -1273,11 +1273,11 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             label.setTag(Integer.valueOf(0));
             container.addView(layout);
 
-            TextView divider = new TextView(m());
+            TextView divider = new TextView(getContext());
             lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             lparams.setMargins(20, 0, 20, 0);
             divider.setLayoutParams(lparams);
-            divider.setBackgroundColor(m.i.f.a.c(q0(), darkMode ? R.color.white : R.color.black));
+            divider.setBackgroundColor(m.i.f.a.c(requireContext(), darkMode ? R.color.white : R.color.black));
             container.addView(divider);
 
             layout.setOnClickListener(new View.OnClickListener() {
@@ -1393,7 +1393,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                 String json = null;
 
-                InputStream is = u().openRawResource(R.raw.sample_list);
+                InputStream is = getResources().openRawResource(R.raw.sample_list);
                 Writer writer = new StringWriter();
                 char[] buffer = new char[1024];
 
@@ -1459,7 +1459,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 // Start with an uncategorised category
                 Category category = new Category();
 
-                category.setName(x(R.string.uncategorised));
+                category.setName(getString(R.string.uncategorised));
                 category.setTheme(4);
                 category.setActive(1);
                 category.rang = 0;
@@ -1484,7 +1484,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
      */
     public void refreshList() {
 
-        GoShopperApplication app = (GoShopperApplication) j().getApplicationContext();
+        GoShopperApplication app = (GoShopperApplication) getActivity().getApplicationContext();
         // The application holds the current list model.
         app.sessionTracker = shoppingListModel;
 
@@ -1643,7 +1643,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        v0(true);
+        setHasOptionsMenu(true);
 
         new ArrayList<ItemBackup>();
         // Starts each view with an empty model, the default theme 4 and no form open.
@@ -1652,7 +1652,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         selectedThemeIndex = 4;
         formState = 100;
 
-        selectedColor = m.i.f.a.c(m(), R.color.blue_grey);
+        selectedColor = m.i.f.a.c(getContext(), R.color.blue_grey);
 
         overlayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1671,7 +1671,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         if (launchOpen >= 20 && !settings.isAskedFeedback()) {
             DialogFragment dialog = new AskFeedbackDialog();
             dialog.setArguments(null);
-            dialog.show(j().getFragmentManager(), "AskFeedBack");
+            dialog.show(getActivity().getFragmentManager(), "AskFeedBack");
         }
 
         // Posted rather than called directly, so navigation is enabled after this method and the
@@ -1683,15 +1683,15 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         }, 2L);
 
-        this.shopperApp = (GoShopperApplication) m().getApplicationContext();
+        this.shopperApp = (GoShopperApplication) getContext().getApplicationContext();
 
         RecyclerView recyclerView = itemsRecycler;
         ArrayList<ItemBackup> listData = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // listAdapter exists only from here on. refreshList uses it, so no list load may run
         // before this point.
-        recyclerView.setAdapter(listAdapter = new ShoppingListAdapter(listData, m()));
+        recyclerView.setAdapter(listAdapter = new ShoppingListAdapter(listData, getContext()));
         listAdapter.setEditMode(editMode);
 
         SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(
@@ -1700,7 +1700,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         recyclerView.setOnTouchListener(swipeTouchListener);
         recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
 
-        RecyclerItemClickListener listener = new RecyclerItemClickListener(j(), new ShoppingListItemListener(this));
+        RecyclerItemClickListener listener = new RecyclerItemClickListener(getActivity(), new ShoppingListItemListener(this));
         recyclerView.v.add(listener);
 
         Log.v("TraceListLoad", "onViewCreated...");
@@ -1827,7 +1827,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             backHandler.updateSelection(new int[]{SHOPPING_LIST_FRAGMENT});
         }
 
-        ((InputMethodManager) m()
+        ((InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(newItemForm.getWindowToken(), 0);
 
         newItemForm.setVisibility(View.GONE);
@@ -1855,7 +1855,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         } else {
             backHandler.updateSelection(new int[]{SHOPPING_LIST_FRAGMENT});
         }
-        ((InputMethodManager) m()
+        ((InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(newCategoryLayout.getWindowToken(), 0);
 
         newCategoryLayout.setVisibility(View.GONE);
@@ -1886,7 +1886,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             backHandler.updateSelection(new int[]{SHOPPING_LIST_FRAGMENT});
         }
 
-        Animation animOut = AnimationUtils.loadAnimation(m(), ANIMATE_CLOSE_FORM);
+        Animation animOut = AnimationUtils.loadAnimation(getContext(), ANIMATE_CLOSE_FORM);
         // formState keeps its open value until the closing animation ends, so handlers checking it
         // during the animation still see the form as open.
         animOut.setAnimationListener(new Animation.AnimationListener() {
@@ -1969,7 +1969,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public final void resetItemForm() {
 
         Log.v("TraceOne", "new category 1");
-        backHandler.setValue(x(R.string.new_item), false);
+        backHandler.setValue(getString(R.string.new_item), false);
         backHandler.updateSelection(new int[0]);
         backHandler.clearScreen();
 
@@ -1997,7 +1997,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         overlayView.setVisibility(View.VISIBLE);
         newItemDescriptionEdit.requestFocus();
 
-        InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(newItemDescriptionEdit, InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -2067,9 +2067,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // From API 23 the theme-aware overload is used with no theme. Older versions use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return u().getDrawable(resId, null);
+            return getResources().getDrawable(resId, null);
         }
-        return u().getDrawable(resId);
+        return getResources().getDrawable(resId);
     }
 
     /**
@@ -2086,7 +2086,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             // The result comes back through onActivityResult with request code 22.
             fragment.startActivityForResult(intent, SPEECH_RECOGNITION);
         } catch (ActivityNotFoundException e) {
-            fragment.D0(new Intent(Intent.ACTION_VIEW,
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://market.android.com/details?id=com.google.android.googlequicksearchbox")));
         }
     }
@@ -2108,7 +2108,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         args.putInt("color", fragment.selectedColor);
         DialogFragment pickDialog = new ColorPickerDialog();
         pickDialog.setArguments(args);
-        pickDialog.show(fragment.j().getFragmentManager(), "colorPicker");
+        pickDialog.show(fragment.getActivity().getFragmentManager(), "colorPicker");
     }
 
     /**
@@ -2131,7 +2131,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         args.putInt("action", 113);
         DialogFragment pickDialog = new CategoryPickerDialog();
         pickDialog.setArguments(args);
-        pickDialog.show(fragment.j().getFragmentManager(), "categoryPicker");
+        pickDialog.show(fragment.getActivity().getFragmentManager(), "categoryPicker");
     }
 
     /**
@@ -2143,7 +2143,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             throw null;
         }
         Log.v("TraceOne", "new category 1");
-        fragment.backHandler.setValue(fragment.x(R.string.new_category), false);
+        fragment.backHandler.setValue(fragment.getString(R.string.new_category), false);
         fragment.backHandler.updateSelection(new int[0]);
         fragment.backHandler.clearScreen();
 
@@ -2151,7 +2151,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         fragment.categoryDescriptionEdit.requestFocus();
 
-        InputMethodManager imm = (InputMethodManager) fragment.m().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(fragment.categoryDescriptionEdit, InputMethodManager.SHOW_IMPLICIT);
 
         fragment.categoryDescriptionEdit.setSelection(fragment.categoryDescriptionEdit.length());
@@ -2161,7 +2161,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         fragment.overlayView.setVisibility(View.VISIBLE);
 
         fragment.selectedThemeIndex = 4;
-        fragment.selectedColor = m.i.f.a.c(fragment.m(), R.color.blue_grey);
+        fragment.selectedColor = m.i.f.a.c(fragment.getContext(), R.color.blue_grey);
         // The colour ends up as rainbowColors[4], matching theme index 4.
         fragment.selectedColor = fragment.rainbowColors[fragment.selectedThemeIndex];
         fragment.colorSelectedView.setColorFilter(fragment.selectedColor);
@@ -2172,23 +2172,23 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
             Log.v("TraceOne", "new category 1");
             fragment.backHandler.updateSelection(new int[]{4});
-            fragment.backHandler.setValue(fragment.x(R.string.item_image), false);
+            fragment.backHandler.setValue(fragment.getString(R.string.item_image), false);
             fragment.backHandler.clearScreen();
 
             // The state and title change even when the file is missing. The image form itself
             // appears only if the file exists.
             fragment.formState = 107;
 
-            Animation animOpen = AnimationUtils.loadAnimation(fragment.m(), ANIMATE_OPEN_FORM);
+            Animation animOpen = AnimationUtils.loadAnimation(fragment.getContext(), ANIMATE_OPEN_FORM);
             File photoFile = new File(fragment.imagePath);
 
-            fragment.itemImageView.setImageURI(FileProvider.b(fragment.m(),
-                    fragment.m().getApplicationContext().getPackageName() + ".provider", photoFile));
+            fragment.itemImageView.setImageURI(FileProvider.b(fragment.getContext(),
+                    fragment.getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
             Log.v("ImagePhoto", "DOpen file exists : " + photoFile.exists());
 
             if (photoFile.exists()) {
-                fragment.itemImageView.setImageURI(FileProvider.b(fragment.m(),
-                        fragment.m().getApplicationContext().getPackageName() + ".provider", photoFile));
+                fragment.itemImageView.setImageURI(FileProvider.b(fragment.getContext(),
+                        fragment.getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
 
                 fragment.itemImageView.setVisibility(View.VISIBLE);
                 fragment.itemImageContent.setVisibility(View.VISIBLE);
@@ -2209,7 +2209,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // The reset sets state 102, which is then overridden with 103 and the gid. The fields are
         // filled when getItem answers.
         fragment.resetItemForm();
-        fragment.backHandler.setValue(fragment.x(R.string.edit_item), false);
+        fragment.backHandler.setValue(fragment.getString(R.string.edit_item), false);
 
         fragment.formState = 103;
         fragment.selectedItemGid = gid;

@@ -64,13 +64,13 @@ public class SupportFragment extends BaseFragment {
         TextView versionNumber = rootView.findViewById(R.id.version_number);
 
 
-        clickAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(m(), R.animator.property_alpha_animator);
+        clickAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.property_alpha_animator);
 
         // NameNotFoundException must be caught even for this app's own package. If it occurs, the
         // label shows the fixed name without a version.
         try {
-            versionNumber.setText(new StringBuilder().append("GoShopper version ").append(m()
-                    .getPackageManager().getPackageInfo(m().getPackageName(), 0).versionName).toString());
+            versionNumber.setText(new StringBuilder().append("GoShopper version ").append(getContext()
+                    .getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName).toString());
         } catch (PackageManager.NameNotFoundException e) {
             versionNumber.setText("GoShopper");
         }
@@ -80,17 +80,17 @@ public class SupportFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        v0(true);
+        setHasOptionsMenu(true);
         backHandler.setMenuItems(new int[0]);
         backHandler.setTitle(x(R.string.support_title), false);
 
         // The button is made visible and given a listener only when an upgrade is offered.
-        if (!AppUtils.isPremium(m())) {
+        if (!AppUtils.isPremium(getContext())) {
             premiumButton.setVisibility(View.VISIBLE);
             premiumButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Context context = m();
+                    Context context = getContext();
                     Activity act = j();
                     try {
                         Class<?> c;

@@ -38,7 +38,7 @@ public class UserProfileFragment extends BaseFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        v0(true);
+        setHasOptionsMenu(true);
         backHandler.setTitle(getStringRes(R.string.profile_title), false);
         backHandler.setMenuItems(new int[0]);
 
@@ -78,7 +78,7 @@ public class UserProfileFragment extends BaseFragment {
         // Inflate the layout for this fragment
 
         database = j_2.a().b();
-        appPreferences = new PrefsStore(m());
+        appPreferences = new PrefsStore(getContext());
 
         rootView = inflater.inflate(R.layout.fragment_user_profile, container, false);
         TextInputLayout textNameLayout = rootView.findViewById(R.id.textNameLayout);

@@ -395,7 +395,7 @@ public class SharingTest {
     }
 
     private AskForProductName productNameDialog() {
-        return (AskForProductName) activity.listFragment.l().findFragmentByTag("AskForProductName");
+        return (AskForProductName) activity.listFragment.getFragmentManager().findFragmentByTag("AskForProductName");
     }
 
     /** The scan button, then the scanner's answer with this code. */
