@@ -37,7 +37,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 if (((Fr_Purchase) this.receiver).selectedProduct != null) {
                     BillingViewModel viewModel = ((Fr_Purchase) this.receiver).viewModel;
                     Intrinsics.checkNotNull(viewModel);
-                    m.m.d.d activity = ((Fr_Purchase) this.receiver).j();
+                    m.m.d.d activity = ((Fr_Purchase) this.receiver).getActivity();
                     Intrinsics.checkNotNull(activity);
                     Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                     SkuDetails selectedProduct = ((Fr_Purchase) this.receiver).selectedProduct;
@@ -104,7 +104,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     bundle2.putInt("item_id", 93);
                     instance.logEvent("scrn_show_offers_box", bundle2);
                 } else {
-                    Activity activity = ((Fr_Purchase) this.receiver).j();
+                    Activity activity = ((Fr_Purchase) this.receiver).getActivity();
                     Intrinsics.checkNotNull(activity);
                     activity.finish();
                 }
@@ -112,7 +112,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 // activity finished.
                 InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).getContext());
             } else {
-                Activity activity = ((Fr_Purchase) this.receiver).j();
+                Activity activity = ((Fr_Purchase) this.receiver).getActivity();
                 Intrinsics.checkNotNull(activity);
                 activity.finish();
                 InterfaceKt.logAction("exiting_upgrade", 78, ((Fr_Purchase) this.receiver).getContext());

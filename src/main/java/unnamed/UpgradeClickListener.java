@@ -35,7 +35,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 Context context = ((AskUpgradeDialog) this.receiver).getContext();
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                Activity activity = ((AskUpgradeDialog) this.receiver).j();
+                Activity activity = ((AskUpgradeDialog) this.receiver).getActivity();
                 Intrinsics.checkNotNull(activity);
                 Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -59,7 +59,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
             Context context = ((AskUpgradeDialog) this.receiver).getContext();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            Activity activity = ((AskUpgradeDialog) this.receiver).j();
+            Activity activity = ((AskUpgradeDialog) this.receiver).getActivity();
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             Intrinsics.checkNotNullParameter(context, "context");

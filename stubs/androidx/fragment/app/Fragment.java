@@ -1,7 +1,7 @@
 // Stand-in for androidx.fragment.app.Fragment: a piece of screen with its own lifecycle, run by
 // a FragmentManager. Obfuscated names, kept for the order-lookup code (OrderNotFoundDialog,
-// PurchaseOrderListener): j (getActivity), q0 (requireContext), x (getString), D0 (startActivity),
-// R (onDestroyView, which hands on to it); field l_3 (the arguments).
+// PurchaseOrderListener, PremiumOrderListener): j (getActivity), q0 (requireContext),
+// x (getString), D0 (startActivity), R (onDestroyView, which hands on to it).
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -45,8 +45,7 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
     ViewGroup mContainer;
     private final Lifecycle mLifecycle = new Lifecycle(this);
 
-    /** mArguments. */
-    public Bundle l_3;
+    private Bundle mArguments;
 
     /** Set by the base lifecycle methods. */
     boolean mCalled;
@@ -66,11 +65,11 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
     // ----- arguments -----
 
     public void setArguments(Bundle args) {
-        l_3 = args;
+        mArguments = args;
     }
 
     public final Bundle getArguments() {
-        return l_3;
+        return mArguments;
     }
 
     // ----- host access -----

@@ -29,9 +29,9 @@ public class CheckEmailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard is hidden only when some view has focus, since the window token comes from
         // that view.
-        View view = inviteDialog.j().getCurrentFocus();
+        View view = inviteDialog.getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) inviteDialog.j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) inviteDialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         // The platform email pattern is checked before any lookup. A bad address only sets a field
@@ -39,7 +39,7 @@ public class CheckEmailClickListener implements View.OnClickListener {
         if (!Patterns.EMAIL_ADDRESS.matcher(inviteDialog.emailInput.getText().toString()).matches()) {
             inviteDialog.emailInput.setError(inviteDialog.getContext().getString(R.string.invalid_email));
         } else {
-            final ProgressDialog progress = new ProgressDialog(inviteDialog.j());
+            final ProgressDialog progress = new ProgressDialog(inviteDialog.getActivity());
             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // The user cannot cancel the spinner. It is dismissed only in the lookup callback, for
             // found and not-found results alike.

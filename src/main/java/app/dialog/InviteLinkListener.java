@@ -37,7 +37,7 @@ public class InviteLinkListener implements k.f.a.b.l.d<k.f.b.t.c> {
             // line.
             shareIntent.putExtra(Intent.EXTRA_TEXT, inviteDialog.messageInput.getText()
                     .toString() + "\n" + shortLink.toString());
-            inviteDialog.D0(Intent.createChooser(shareIntent, inviteDialog
+            inviteDialog.startActivity(Intent.createChooser(shareIntent, inviteDialog
                     .getString(R.string.invite_share_via)));
 
             inviteDialog.G0(false, false);

@@ -25,7 +25,7 @@ public class InviteUserToggleListener implements ToggleListener {
             shoppingListRepo.linkUserToShoppingList(dialog.email, dialog.listGid);
             // "[budget]" in the message is replaced with the list title.
             Toast.makeText(dialog.getContext(),
-                    dialog.j().getString(R.string.invite_user_sharing_now).replace(
+                    dialog.getActivity().getString(R.string.invite_user_sharing_now).replace(
                             "[budget]", dialog.shoppingListTitle), Toast.LENGTH_LONG).show();
         }
         dialog.k0.cancel();

@@ -12,7 +12,7 @@ public final class BoxOtoDialogListener implements BoxOTODialog.DiscountListener
 
     @Override
     public void onDecline() {
-        Activity activity = this.fragment.j();
+        Activity activity = this.fragment.getActivity();
         d.b(activity);
         activity.finish();
     }

@@ -32,6 +32,6 @@ public class DatePickerClickListener implements View.OnClickListener {
         args.putInt("min_month", currentCal.get(Calendar.MONTH));
         args.putInt("min_year", currentCal.get(Calendar.YEAR));
         DialogFragment quickAddFragment = DatePickerFragment.newInstance(args);
-        quickAddFragment.show(fragment.j().getFragmentManager(), "datePicker");
+        quickAddFragment.show(fragment.getActivity().getFragmentManager(), "datePicker");
     }
 }

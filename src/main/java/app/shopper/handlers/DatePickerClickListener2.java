@@ -23,7 +23,7 @@ public class DatePickerClickListener2 implements View.OnClickListener{
         args.putInt("min_day", currentCalendar.get(Calendar.DAY_OF_MONTH));
         args.putInt("min_month", currentCalendar.get(Calendar.MONTH));
         args.putInt("min_year", currentCalendar.get(Calendar.YEAR));
-        DatePickerFragment.newInstance(args).show(this.fragment.j().getFragmentManager(), "datePicker");
+        DatePickerFragment.newInstance(args).show(this.fragment.getActivity().getFragmentManager(), "datePicker");
 
     }
 

@@ -33,7 +33,7 @@ public class DatePickerFocusListener implements View.OnFocusChangeListener {
             args.putInt("min_month", currentCal.get(Calendar.MONTH));
             args.putInt("min_year", currentCal.get(Calendar.YEAR));
             DialogFragment quickAddFragment = DatePickerFragment.newInstance(args);
-            quickAddFragment.show(fragment.j().getFragmentManager(), "datePicker");
+            quickAddFragment.show(fragment.getActivity().getFragmentManager(), "datePicker");
         }
     }
 }

@@ -24,7 +24,7 @@ public class DatePickerFocusListener2 implements View.OnFocusChangeListener {
             args.putInt("min_day", currentCalendar.get(Calendar.DAY_OF_MONTH));
             args.putInt("min_month", currentCalendar.get(Calendar.MONTH));
             args.putInt("min_year", currentCalendar.get(Calendar.YEAR));
-            DatePickerFragment.newInstance(args).show(this.fragment.j().getFragmentManager(), "datePicker");
+            DatePickerFragment.newInstance(args).show(this.fragment.getActivity().getFragmentManager(), "datePicker");
         }
 
     }

@@ -27,6 +27,6 @@ public class TimePickerClickListener implements View.OnClickListener {
         args.putInt("hour", fragment.remindCalendar.get(Calendar.HOUR_OF_DAY));
         args.putInt("minute", fragment.remindCalendar.get(Calendar.MINUTE));
         DialogFragment quickAddFragment = TimePickerFragment.newInstance(args);
-        quickAddFragment.show(fragment.j().getFragmentManager(), "timePicker");
+        quickAddFragment.show(fragment.getActivity().getFragmentManager(), "timePicker");
     }
 }

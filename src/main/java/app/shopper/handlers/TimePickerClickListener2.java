@@ -21,7 +21,7 @@ public class TimePickerClickListener2 implements View.OnClickListener {
                    this.fragment.remindCalendar.get(Calendar.HOUR_OF_DAY));
         args.putInt("minute",
                    this.fragment.remindCalendar.get(Calendar.MINUTE));
-        TimePickerFragment.newInstance(args).show(this.fragment.j().getFragmentManager(), "timePicker");
+        TimePickerFragment.newInstance(args).show(this.fragment.getActivity().getFragmentManager(), "timePicker");
     }
 
     public TimePickerClickListener2(final DuplicateShoppingListFragment fragment) {

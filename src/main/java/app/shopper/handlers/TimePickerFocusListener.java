@@ -28,7 +28,7 @@ public class TimePickerFocusListener implements View.OnFocusChangeListener {
             args.putInt("hour", fragment.remindCalendar.get(Calendar.HOUR_OF_DAY));
             args.putInt("minute", fragment.remindCalendar.get(Calendar.MINUTE));
             DialogFragment timePicker = TimePickerFragment.newInstance(args);
-            timePicker.show(fragment.j().getFragmentManager(), "timePicker");
+            timePicker.show(fragment.getActivity().getFragmentManager(), "timePicker");
         }
     }
 }

@@ -16,9 +16,9 @@ public final class InformDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A missing "title" or "description" key gives null. A null title also hides the title
         // view below.
-        Bundle args = this.l_3;
+        Bundle args = getArguments();
         String title = args.getString("title");
-        args = this.l_3;
+        args = getArguments();
         String description = args.getString("description");
         TextView textTitle = (TextView) view.findViewById(ViewIds.title);
         TextView textDescription = (TextView) view.findViewById(ViewIds.description);

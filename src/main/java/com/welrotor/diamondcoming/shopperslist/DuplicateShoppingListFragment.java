@@ -99,7 +99,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                     newList.gid = listGid;
 
                     // Save recently opened list
-                    ShoppingListBackup tracker = ((GoShopperApplication) j().getApplicationContext()).sessionTracker;
+                    ShoppingListBackup tracker = ((GoShopperApplication) getActivity().getApplicationContext()).sessionTracker;
                     prefs.editor.putString("recently_opened", listGid);
                     prefs.editor.commit();
                     Log.v("TraceOne", "List gid: " + listGid);

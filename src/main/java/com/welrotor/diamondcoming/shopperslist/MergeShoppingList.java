@@ -122,7 +122,7 @@ public class MergeShoppingList extends BaseFragment {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(j()));
+                new LinearLayoutManager(getActivity()));
         ListItemAdapter adapter = new ListItemAdapter(shoppingLists, getContext());
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
@@ -131,7 +131,7 @@ public class MergeShoppingList extends BaseFragment {
                 new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeItemCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
         recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
-        recyclerView.v.add(new RecyclerItemClickListener(j(), new MergeListItemListener(this)));
+        recyclerView.v.add(new RecyclerItemClickListener(getActivity(), new MergeListItemListener(this)));
     }
 
     @Override
@@ -146,13 +146,13 @@ public class MergeShoppingList extends BaseFragment {
                 arguments.putInt("message", R.string.select_two_body);
                 arguments.putInt("ok", R.string.select_two_ok);
                 ConfirmDialog asyncSnackbar = ConfirmDialog.newInstance(arguments);
-                asyncSnackbar.show(j().getFragmentManager(), "Confirm");
+                asyncSnackbar.show(getActivity().getFragmentManager(), "Confirm");
             } else {
                 DescriptionDialog descriptionDialog = new DescriptionDialog();
                 Bundle descriptionDialogArguments = null;
 
                 descriptionDialog.setArguments(descriptionDialogArguments);
-                descriptionDialog.show(j().getFragmentManager(), "shoppingListName");
+                descriptionDialog.show(getActivity().getFragmentManager(), "shoppingListName");
             }
         }
 

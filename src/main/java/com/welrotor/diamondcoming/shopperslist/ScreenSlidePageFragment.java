@@ -23,8 +23,8 @@ public class ScreenSlidePageFragment extends Fragment {
         ViewGroup rootView = null;
         int position = 0;
 
-        if (l_3 != null) {
-            position = l_3.getInt("position", 0);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", 0);
         }
 
         switch (position) {

@@ -91,7 +91,7 @@ public class SupportFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     Context context = getContext();
-                    Activity act = j();
+                    Activity act = getActivity();
                     try {
                         Class<?> c;
                         String appVersion = context.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionName;
@@ -127,7 +127,7 @@ public class SupportFragment extends BaseFragment {
                 DialogFragment newFragment = new AskFeedbackDialog();
                 // The feedback dialog is shown with no arguments.
                 newFragment.setArguments(null);
-                newFragment.show(j().getFragmentManager(), "AskFeedBack");
+                newFragment.show(getActivity().getFragmentManager(), "AskFeedBack");
             }
         });
 
@@ -140,7 +140,7 @@ public class SupportFragment extends BaseFragment {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@listapp.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, x(R.string.review_send_feedback));
-                D0(Intent.createChooser(intent, x(R.string.review_feedback_header)));
+                startActivity(Intent.createChooser(intent, x(R.string.review_feedback_header)));
             }
         });
 
@@ -151,8 +151,8 @@ public class SupportFragment extends BaseFragment {
                 clickAnimator.setTarget(view);
                 clickAnimator.start();
                 Intent newActivity;
-                newActivity = new Intent(j(), HowItWorksActivity.class);
-                D0(newActivity);
+                newActivity = new Intent(getActivity(), HowItWorksActivity.class);
+                startActivity(newActivity);
             }
         });
     }
