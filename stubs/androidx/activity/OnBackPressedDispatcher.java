@@ -1,5 +1,5 @@
-// Stand-in for androidx.activity.OnBackPressedDispatcher (the obfuscated field k_3 of
-// AppCompatActivity): the first enabled handler takes Back, else the activity's own Back runs.
+// Stand-in for androidx.activity.OnBackPressedDispatcher (getOnBackPressedDispatcher() of
+// FragmentActivity): the first enabled handler takes Back, else the activity's own Back runs.
 package androidx.activity;
 
 import java.util.ArrayList;
@@ -35,10 +35,5 @@ public class OnBackPressedDispatcher {
         if (fallback != null) {
             fallback.run();
         }
-    }
-
-    /** Obfuscated name of onBackPressed. */
-    public void b() {
-        onBackPressed();
     }
 }

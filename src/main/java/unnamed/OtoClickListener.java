@@ -22,7 +22,7 @@ public final class OtoClickListener implements View.OnClickListener {
                 if (((BoxOTODialog) this.receiver).getDiscountListener() != null) {
                     ((BoxOTODialog) this.receiver).getDiscountListener().onDecline();
                 }
-                ((BoxOTODialog) this.receiver).G0(false, false);
+                ((BoxOTODialog) this.receiver).dismiss();
                 return;
             }
             if (this.id != 1) {
@@ -33,7 +33,7 @@ public final class OtoClickListener implements View.OnClickListener {
         } else if (((BoxOTODialog) this.receiver).getDiscountListener() != null) {
             ((BoxOTODialog) this.receiver).getDiscountListener().onDecline();
         }
-        ((BoxOTODialog) this.receiver).G0(false, false);
+        ((BoxOTODialog) this.receiver).dismiss();
         // Declining logs user_denied_oto with event id 431, and accepting logs user_move_oto with
         // 441.
         if (this.id == 0) {

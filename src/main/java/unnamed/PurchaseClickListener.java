@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import analytics.InterfaceKt;
 import com.pelrivel.checkoutmodule.AppPrefs;
 import billing.localdb.SkuDetails;
@@ -37,7 +39,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 if (((Fr_Purchase) this.receiver).selectedProduct != null) {
                     BillingViewModel viewModel = ((Fr_Purchase) this.receiver).viewModel;
                     Intrinsics.checkNotNull(viewModel);
-                    m.m.d.d activity = ((Fr_Purchase) this.receiver).getActivity();
+                    FragmentActivity activity = ((Fr_Purchase) this.receiver).getActivity();
                     Intrinsics.checkNotNull(activity);
                     Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                     SkuDetails selectedProduct = ((Fr_Purchase) this.receiver).selectedProduct;
@@ -98,7 +100,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     BoxOtoDialogListener discountListener = new BoxOtoDialogListener((Fr_Purchase) this.receiver);
                     Intrinsics.checkNotNullParameter(discountListener, "listener");
                     yoyo.mOnAcceptDiscount = discountListener;
-                    yoyo.K0(((Fr_Purchase) this.receiver).getFragmentManager(), "RedeemOptionsDialog");
+                    yoyo.show(((Fr_Purchase) this.receiver).getFragmentManager(), "RedeemOptionsDialog");
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(((Fr_Purchase) this.receiver).getContext());
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("item_id", 93);

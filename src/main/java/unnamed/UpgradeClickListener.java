@@ -27,7 +27,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        ((AskUpgradeDialog) this.receiver).G0(false, false);
+                        ((AskUpgradeDialog) this.receiver).dismiss();
                         return;
                     }
                     throw null;
@@ -53,7 +53,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                ((AskUpgradeDialog) this.receiver).G0(false, false);
+                ((AskUpgradeDialog) this.receiver).dismiss();
                 return;
             }
             Context context = ((AskUpgradeDialog) this.receiver).getContext();
@@ -78,7 +78,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        ((AskUpgradeDialog) this.receiver).G0(false, false);
+        ((AskUpgradeDialog) this.receiver).dismiss();
         // Only ids 0 and 1 reach this point, and this.id picks the event name and id.
         InterfaceKt.logEvent(this.id == 0 ? "user_denied_upgrade" : "user_move_upgrade", this.id == 0 ? 43 : 44, ((AskUpgradeDialog) this.receiver).context);
     }

@@ -1,7 +1,8 @@
-// Stand-in for androidx.fragment.app.DialogFragment: a fragment shown as a Dialog. show/K0 adds it
+// Stand-in for androidx.fragment.app.DialogFragment: a fragment shown as a Dialog. show adds it
 // to a FragmentManager; its view (if any) becomes the dialog's content; the dialog shows on start,
-// hides on stop and goes with the view; dismiss removes the fragment. Obfuscated names:
-// K0 (show), G0 (dismissInternal), field k0 (the dialog).
+// hides on stop and goes with the view; dismiss removes the fragment. Obfuscated names, kept for
+// the licence code (AppUtils) and the order-lookup code (OrderNotFoundDialog): K0 (show),
+// G0 (dismissInternal).
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -13,8 +14,7 @@ import android.view.ViewGroup;
 public class DialogFragment extends Fragment
         implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
 
-    /** mDialog. */
-    public Dialog k0;
+    private Dialog mDialog;
 
     private int mTheme = 0;
     private boolean mCancelable = true;
@@ -43,10 +43,10 @@ public class DialogFragment extends Fragment
             return;
         }
         mDismissed = true;
-        if (k0 != null) {
-            k0.setOnDismissListener(null);
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
             if (!fromOnDismiss) {
-                k0.dismiss();
+                mDialog.dismiss();
             }
         }
         mViewDestroyed = true;
@@ -67,7 +67,7 @@ public class DialogFragment extends Fragment
     }
 
     public Dialog getDialog() {
-        return k0;
+        return mDialog;
     }
 
     public int getTheme() {
@@ -76,8 +76,8 @@ public class DialogFragment extends Fragment
 
     public void setCancelable(boolean cancelable) {
         mCancelable = cancelable;
-        if (k0 != null) {
-            k0.setCancelable(cancelable);
+        if (mDialog != null) {
+            mDialog.setCancelable(cancelable);
         }
     }
 
@@ -93,46 +93,46 @@ public class DialogFragment extends Fragment
         }
         mDismissed = false;
         mViewDestroyed = false;
-        k0 = onCreateDialog(null);
-        LayoutInflater inflater = LayoutInflater.from(k0.getContext());
+        mDialog = onCreateDialog(null);
+        LayoutInflater inflater = LayoutInflater.from(mDialog.getContext());
         mView = onCreateView(inflater, null, null);
         if (mView != null) {
-            k0.setContentView(mView);
+            mDialog.setContentView(mView);
             onViewCreated(mView, null);
         }
-        k0.setCancelable(mCancelable);
-        k0.setOnCancelListener(this);
-        k0.setOnDismissListener(this);
+        mDialog.setCancelable(mCancelable);
+        mDialog.setOnCancelListener(this);
+        mDialog.setOnDismissListener(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (k0 != null && !mDismissed) {
+        if (mDialog != null && !mDismissed) {
             mViewDestroyed = false;
-            k0.show();
+            mDialog.show();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (k0 != null) {
-            k0.hide();
+        if (mDialog != null) {
+            mDialog.hide();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (k0 != null) {
+        if (mDialog != null) {
             mViewDestroyed = true;
-            k0.setOnDismissListener(null);
-            k0.dismiss();
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
             if (!mDismissed) {
-                onDismiss(k0);
+                onDismiss(mDialog);
             }
-            k0 = null;
+            mDialog = null;
         }
     }
 

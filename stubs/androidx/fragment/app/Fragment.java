@@ -78,7 +78,7 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return mHost;
     }
 
-    public final m.m.d.d j() {
+    public final FragmentActivity j() {
         return getActivity();
     }
 

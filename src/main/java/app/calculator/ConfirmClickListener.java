@@ -65,7 +65,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         result.putString("value",value);
         // With no listener the result is dropped, but G0 still runs.
         if (calculator.listener!= null)calculator.listener.onResult(result);
-        calculator.G0(false,false);
+        calculator.dismiss();
     }
 
 }

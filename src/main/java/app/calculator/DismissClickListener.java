@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelrivel.ismbasescreens.calculator.Calculator;
 
 /**
- * Makes the same G0(false,false) call that ConfirmClickListener ends with, but sends no result.
+ * Makes the same dismiss() call that ConfirmClickListener ends with, but sends no result.
  */
 public class DismissClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        calculator.G0(false,false);
+        calculator.dismiss();
 
     }
 

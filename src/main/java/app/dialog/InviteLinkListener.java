@@ -40,7 +40,7 @@ public class InviteLinkListener implements k.f.a.b.l.d<k.f.b.t.c> {
             inviteDialog.startActivity(Intent.createChooser(shareIntent, inviteDialog
                     .getString(R.string.invite_share_via)));
 
-            inviteDialog.G0(false, false);
+            inviteDialog.dismiss();
 
         } else {
             // Failure is only logged, and no share is started.

@@ -20,7 +20,7 @@ public class InviteUserToggleListener implements ToggleListener {
     @Override
     public void onToggled(Boolean result) {
         // A null result throws NullPointerException on unboxing. The user is linked only when the
-        // result is false, and k0 is cancelled either way.
+        // result is false, and its dialog is cancelled either way.
         if(!result.booleanValue()) {
             shoppingListRepo.linkUserToShoppingList(dialog.email, dialog.listGid);
             // "[budget]" in the message is replaced with the list title.
@@ -28,6 +28,6 @@ public class InviteUserToggleListener implements ToggleListener {
                     dialog.getActivity().getString(R.string.invite_user_sharing_now).replace(
                             "[budget]", dialog.shoppingListTitle), Toast.LENGTH_LONG).show();
         }
-        dialog.k0.cancel();
+        dialog.getDialog().cancel();
     }
 }

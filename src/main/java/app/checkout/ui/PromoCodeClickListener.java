@@ -24,7 +24,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
                 PromoCodeClickListener.this.fragment.updatePriceUi();
             }
         };
-        promoCodeDialog.K0(this.fragment.getFragmentManager(), "PromoCode");
+        promoCodeDialog.show(this.fragment.getFragmentManager(), "PromoCode");
     }
 
     public PromoCodeClickListener(Fr_Purchase purchaseFragment) {

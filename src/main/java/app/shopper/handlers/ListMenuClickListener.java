@@ -72,7 +72,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 fragment.setArguments(args);
                 // The contributor dialog reports back through InviteListener.
                 fragment.listener = new InviteListener(mainActivity);
-                fragment.K0(mainActivity.K(), "DialogInvite");
+                fragment.show(mainActivity.getSupportFragmentManager(), "DialogInvite");
                 break;
             }
             case 2:
@@ -96,7 +96,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 // Passing the first check is not enough. If isPremium is false, the blocked dialog
                 // shows and the action does not run.
                 if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {
-                    AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                    AppUtils.showLimitDialog(mainActivity.getSupportFragmentManager(), mainActivity.getApplicationContext(), 3);
                     break;
                 }
                 mainActivity.performAction(1002);
@@ -113,7 +113,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                     break;
                 }
                 if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {
-                    AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                    AppUtils.showLimitDialog(mainActivity.getSupportFragmentManager(), mainActivity.getApplicationContext(), 3);
                     break;
                 }
                 ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).sessionTracker;

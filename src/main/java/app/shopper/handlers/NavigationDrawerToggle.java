@@ -35,8 +35,8 @@ public class NavigationDrawerToggle extends m.b.k.c {
         if (f){
             a_5.a(this.h);
         }
-        // Returns early while B() is false, so neither the rebuild, the preference write nor N()
-        // happens.
+        // Returns early while isAdded() is false, so neither the rebuild, the preference write nor
+        // supportInvalidateOptionsMenu() happens.
         if(!this.drawerList.isAdded()){
             return;
         }
@@ -51,7 +51,7 @@ public class NavigationDrawerToggle extends m.b.k.c {
             sp.edit().putBoolean("navigation_drawer_learned", true).apply();
         }
 
-        drawerList.getActivity().N();
+        drawerList.getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override
@@ -60,11 +60,11 @@ public class NavigationDrawerToggle extends m.b.k.c {
         if (f){
             a_5.a(this.g);
         }
-        // Same guard as in b: N() runs only when B() is true.
+        // Same guard as in b: supportInvalidateOptionsMenu() runs only when isAdded() is true.
         if(!this.drawerList.isAdded()){
             return;
         }
 
-        drawerList.getActivity().N();
+        drawerList.getActivity().supportInvalidateOptionsMenu();
     }
 }

@@ -35,7 +35,7 @@ public final class InformDialog extends DialogFragment {
         tvOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                G0(false, false);
+                dismiss();
             }
         });
     }

@@ -33,7 +33,7 @@ public class HowItWorksActivity extends AppCompatActivity {
         pager = (ViewPager) findViewById(R.id.pager);
         exitButton = findViewById(R.id.exit_button);
         continueButton = findViewById(R.id.continue_button);
-        pagerAdapter = new OnboardingPagerAdapter(K());
+        pagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         PageIndicatorView pageIndicatorView = findViewById(R.id.page_indicator_view_id);
         pageIndicatorView.setViewPager(pager);
@@ -56,14 +56,14 @@ public class HowItWorksActivity extends AppCompatActivity {
     }
 
     /**
-     * On the first page, Back goes to k_3.b(). On later pages it moves one page back instead of
-     * leaving.
+     * On the first page, Back goes to getOnBackPressedDispatcher().onBackPressed(). On later pages
+     * it moves one page back instead of leaving.
      */
     @Override
     public void onBackPressed() {
 
         if (pager.getCurrentItem() == 0) {
-            k_3.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             // go to the previous step
 

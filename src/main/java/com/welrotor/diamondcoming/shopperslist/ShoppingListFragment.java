@@ -379,7 +379,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             AskForProductName instance = new AskForProductName();
             instance.setArguments(bundle);
             instance.listener = new ProductNameListener(this);
-            instance.K0(getFragmentManager(), "AskForProductName");
+            instance.show(getFragmentManager(), "AskForProductName");
         }
 
         // Fills the item field with the given name and puts the cursor at the end.

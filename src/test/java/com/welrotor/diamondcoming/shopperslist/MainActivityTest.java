@@ -121,7 +121,7 @@ public class MainActivityTest {
         openDrawer();
         tapDrawer(activity, 133, null);
         assertTrue(activity.currentFragment instanceof SupportFragment);
-        assertEquals(1, activity.K().getBackStackEntryCount());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         openDrawer();
         tapAccountRow();

@@ -236,7 +236,7 @@ public class ManageListsTest {
         dialog.descriptionField.setText("Everything");
         dialog.mergeButton.performClick();
         idle(1500);
-        assertNotNull(activity.K().findFragmentByTag("AskUpgradeDialog"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("AskUpgradeDialog"));
         assertEquals(3, read("items").size());
         assertTrue(activity.currentFragment == all);
 

@@ -172,7 +172,7 @@ public class SharingTest {
         assertEquals(View.VISIBLE, contributors.inviteShareContainer.getVisibility());
         contributors.shareNowButton.performClick();
         idle(100);
-        InviteDialog invite = (InviteDialog) activity.K().findFragmentByTag("InviteDialog");
+        InviteDialog invite = (InviteDialog) activity.getSupportFragmentManager().findFragmentByTag("InviteDialog");
         assertNotNull(invite);
         assertEquals("Invite someone to the list Groceries", invite.inviteUserText.getText().toString());
     }
@@ -220,7 +220,7 @@ public class SharingTest {
         assertTrue(read("shoppingListUsers/" + listGid).containsKey(bobUid));
         assertTrue(read("userShoppingLists/" + bobUid).containsKey(listGid));
         assertEquals("Groceries is now shared.", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.K().findFragmentByTag("InviteDialog"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("InviteDialog"));
     }
 
     // ----- 4. deep links -----
@@ -381,7 +381,7 @@ public class SharingTest {
 
     private ContributorFragment openContributors() {
         listMenu(activity, 1);
-        ContributorFragment fragment = (ContributorFragment) activity.K().findFragmentByTag("DialogInvite");
+        ContributorFragment fragment = (ContributorFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogInvite");
         assertNotNull(fragment);
         idle(500);
         return fragment;
@@ -389,7 +389,7 @@ public class SharingTest {
 
     private InviteDialog openInvite() {
         listMenu(activity, 0);
-        InviteDialog invite = (InviteDialog) activity.K().findFragmentByTag("InviteDialog");
+        InviteDialog invite = (InviteDialog) activity.getSupportFragmentManager().findFragmentByTag("InviteDialog");
         assertNotNull(invite);
         return invite;
     }
