@@ -1,7 +1,8 @@
 // Stand-in for androidx.appcompat.app.AlertDialog on the framework's android.app.AlertDialog.
 // Its Builder keeps what it is given in AlertParams (field a: h message, t view, s view layout id,
 // u view spacing given) and create()/a() builds the dialog from them. m.b.k.j_2 is the obfuscated
-// name (a subclass; its Builder m.b.k.j_2.a extends this Builder: b = negative, c = positive button).
+// name (a subclass; its Builder m.b.k.j_2.a extends this Builder: b = negative, c = positive button),
+// kept for the order-lookup code (PurchaseOrderListener).
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -49,6 +50,11 @@ public class AlertDialog extends android.app.AlertDialog {
         public Builder(Context context, int themeResId) {
             this.a = new AlertParams(context);
             this.theme = themeResId;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            a.h = message;
+            return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {

@@ -1,8 +1,7 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity on the framework Activity (through
 // FragmentActivity): the support action bar is the framework one (a Toolbar set with
 // setSupportActionBar becomes the activity's action bar), and the default night mode of
-// AppCompatDelegate is applied to the activity's configuration. Obfuscated names:
-// S (setSupportActionBar), P (getSupportActionBar).
+// AppCompatDelegate is applied to the activity's configuration.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -13,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
 
-    private m.b.k.a supportActionBar;
+    private ActionBar supportActionBar;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -45,22 +44,14 @@ public class AppCompatActivity extends FragmentActivity {
         supportActionBar = null;
     }
 
-    public void S(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    public m.b.k.a getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         if (bar == null) {
             return null;
         }
         if (supportActionBar == null || supportActionBar.framework != bar) {
-            supportActionBar = new m.b.k.a(bar);
+            supportActionBar = new ActionBar(bar);
         }
         return supportActionBar;
-    }
-
-    public m.b.k.a P() {
-        return getSupportActionBar();
     }
 }

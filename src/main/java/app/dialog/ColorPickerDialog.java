@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.app.backup.BackupManager;
 import android.content.SharedPreferences;
@@ -26,7 +27,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
     public Button saveButton;
     public Button cancelButton;
     public ArrayList<ColorSquareView> colorSquares;
-    public m.b.k.j_2.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public int selectedColor = 0;
 
     @Override
@@ -38,7 +39,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         BackupManager bkupManager;
         bkupManager = new BackupManager(getDialogContext());
 
-        dialogBuilder= new m.b.k.j_2.a(getActivity());
+        dialogBuilder= new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
@@ -138,7 +139,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         dialogBuilder.a.s = 0;
 
         dialogBuilder.a.u = false;
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override

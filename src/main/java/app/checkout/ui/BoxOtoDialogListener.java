@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.pelrivel.checkoutmodule.dialog.BoxOTODialog;
 import com.pelrivel.checkoutmodule.fragments.Fr_Purchase;
 
-import p.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoxOtoDialogListener implements BoxOTODialog.DiscountListener {
     public final Fr_Purchase fragment;
@@ -13,7 +13,7 @@ public final class BoxOtoDialogListener implements BoxOTODialog.DiscountListener
     @Override
     public void onDecline() {
         Activity activity = this.fragment.getActivity();
-        d.b(activity);
+        Intrinsics.checkNotNull(activity);
         activity.finish();
     }
 

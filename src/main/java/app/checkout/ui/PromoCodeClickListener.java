@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelrivel.checkoutmodule.dialog.PromoCodeDialog;
 import com.pelrivel.checkoutmodule.fragments.Fr_Purchase;
 
-import p.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoCodeClickListener implements View.OnClickListener {
     public final Fr_Purchase fragment;
@@ -19,7 +19,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
         promoCodeDialog.promoAppliedListener = new PromoCodeDialog.PromoAppliedListener() {
             @Override
             public void onPromoApplied(String product) {
-                d.d(product, "product");
+                Intrinsics.checkNotNullParameter(product, "product");
                 Fr_Purchase.onProductSelected(PromoCodeClickListener.this.fragment, product);
                 PromoCodeClickListener.this.fragment.updatePriceUi();
             }

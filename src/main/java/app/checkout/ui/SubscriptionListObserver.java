@@ -11,7 +11,7 @@ import billing.localdb.SkuDetails;
 
 import m.p.p_2;
 
-import p.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionListObserver<T> implements p_2 {
     public final Fr_subscription fragment;
@@ -40,17 +40,17 @@ public final class SubscriptionListObserver<T> implements p_2 {
                 // Pick the price label that belongs to this subscription SKU
                 String sku = skuDetails.sku;
                 TextView priceView;
-                if (d.a(sku, "com.goshopper.monthly")) {
+                if (Intrinsics.areEqual(sku, "com.goshopper.monthly")) {
                     priceView = this.fragment.getThreeMonthPrice();
-                } else if (d.a(sku, "com.goshopper.6months")) {
+                } else if (Intrinsics.areEqual(sku, "com.goshopper.6months")) {
                     priceView = this.fragment.getSixMonthPrice();
                 } else {
-                    if (!d.a(sku, "com.goshopper.12months")) {
+                    if (!Intrinsics.areEqual(sku, "com.goshopper.12months")) {
                         continue;
                     }
                     priceView = this.fragment.getTwelveMonthPrice();
                 }
-                d.b(priceView);
+                Intrinsics.checkNotNull(priceView);
                 priceView.setText(skuDetails.price);
             }
         }

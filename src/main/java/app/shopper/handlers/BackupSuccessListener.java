@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
 
 import app.util.AppUtils;
@@ -52,9 +53,9 @@ public class BackupSuccessListener implements k.f.a.b.l.f {
         // The key is a full path, so the record lands at users/<user_gid>/userFiles/<gid>.
         usersRef.r(newVal);
 
-        m.b.k.j_2.a builder = new m.b.k.j_2.a(activity, activity.dialogTheme);
-        builder.a.h = activity.getString(R.string.backup_completed);
-        builder.c(activity.getString(R.string.backup_completed_ok), new NoOpDialogListener(this));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, activity.dialogTheme);
+        builder.setMessage(activity.getString(R.string.backup_completed));
+        builder.setPositiveButton(activity.getString(R.string.backup_completed_ok), new NoOpDialogListener(this));
+        builder.create().show();
     }
 }

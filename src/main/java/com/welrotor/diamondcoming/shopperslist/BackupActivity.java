@@ -1,5 +1,6 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -49,6 +50,7 @@ import k.f.b.r.DatabaseReference;
 import k.f.b.r.o_2;
 import app.util.AppUtils;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class BackupActivity extends AppCompatActivity {
@@ -151,12 +153,12 @@ public class BackupActivity extends AppCompatActivity {
         // Kept in a field as well as applied to the toolbar.
         toolbarColor = color;
         toolbar.setBackgroundColor(color);
-        S(toolbar);
-        m.b.k.a actionBar = P();
-        actionBar.n(true);
-        actionBar.s(getString(R.string.tools_backup));
-        actionBar.m(true);
-        actionBar.p(R.drawable.ic_arrow_back_white_24dp);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.tools_backup));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
         filesList = findViewById(R.id.filesList);
         emptyView = findViewById(R.id.empty_recyclerView);
         backupButton = findViewById(R.id.button_backup);
@@ -166,15 +168,15 @@ public class BackupActivity extends AppCompatActivity {
                 // At or over MAX_FILES_COUNT only an informational dialog appears, and its OK
                 // button runs an empty listener. No upload starts in that case.
                 if (adapter.a() >= MAX_FILES_COUNT) {
-                    m.b.k.j_2.a builder = new m.b.k.j_2.a(BackupActivity.this, dialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(BackupActivity.this, dialogTheme);
                     String message = getString(R.string.exceed_backup_number).replace("[count]", Integer.toString(MAX_FILES_COUNT));
-                    builder.a.h = message;
-                    builder.b(getString(R.string.select_two_ok), new DialogInterface.OnClickListener() {
+                    builder.setMessage(message);
+                    builder.setNegativeButton(getString(R.string.select_two_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 } else {
                     performFileAction(FileAction.BACKUP_BUDGETS);
                 }
@@ -302,15 +304,15 @@ public class BackupActivity extends AppCompatActivity {
             finish();
         } else if (id == R.id.full_backup) {
             if (adapter.a() >= MAX_FILES_COUNT) {
-                m.b.k.j_2.a builder = new m.b.k.j_2.a(this, dialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogTheme);
                 String message = getString(R.string.exceed_backup_number).replace("[count]", Integer.toString(MAX_FILES_COUNT));
-                builder.a.h = message;
-                builder.b(getString(R.string.select_two_ok), new DialogInterface.OnClickListener() {
+                builder.setMessage(message);
+                builder.setNegativeButton(getString(R.string.select_two_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             } else {
                 performFileAction(FileAction.BACKUP_BUDGETS);
             }
@@ -370,14 +372,14 @@ public class BackupActivity extends AppCompatActivity {
                     final StoredFile file = this.adapter.files.get(position);
 
                     String message = getString(R.string.backup_confirm_restore).replace("[file]", file.name);
-                    m.b.k.j_2.a builder = new m.b.k.j_2.a(this, dialogTheme);
-                    builder.a.h = message;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogTheme);
+                    builder.setMessage(message);
                     // The file name replaces "[file]" in the message, and only the confirm button
                     // acts on the file.
-                    builder.c(getString(R.string.backup_confirm_yes), new BackupRestoreClickListener(this, position));
+                    builder.setPositiveButton(getString(R.string.backup_confirm_yes), new BackupRestoreClickListener(this, position));
                     // A null listener allows the button to dismiss the dialog and take no further action.
-                    builder.b(getString(R.string.backup_confirm_cancel), null);
-                    builder.a().show();
+                    builder.setNegativeButton(getString(R.string.backup_confirm_cancel), null);
+                    builder.create().show();
                 }
 
                 break;
@@ -389,12 +391,12 @@ public class BackupActivity extends AppCompatActivity {
                     final StoredFile file = this.adapter.files.get(position);
 
                     String message = getString(R.string.backup_confirm_delete).replace("[file]", file.name);
-                    m.b.k.j_2.a builder = new m.b.k.j_2.a(this, dialogTheme);
-                    builder.a.h = message;
-                    builder.c(getString(R.string.backup_confirm_yes), new BackupDeleteClickListener(this, position));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogTheme);
+                    builder.setMessage(message);
+                    builder.setPositiveButton(getString(R.string.backup_confirm_yes), new BackupDeleteClickListener(this, position));
                     // A null listener allows the button to dismiss the dialog and take no further action.
-                    builder.b(getString(R.string.backup_confirm_cancel), null);
-                    builder.a().show();
+                    builder.setNegativeButton(getString(R.string.backup_confirm_cancel), null);
+                    builder.create().show();
                 }
                 break;
             }

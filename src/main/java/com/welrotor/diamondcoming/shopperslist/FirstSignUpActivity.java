@@ -28,6 +28,7 @@ import k.f.b.o.x0;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -96,7 +97,7 @@ public class FirstSignUpActivity extends AppCompatActivity {
         setTheme(dayTheme);
         setContentView(R.layout.activity_first_sign_up);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
-        S(toolbar);
+        setSupportActionBar(toolbar);
         int color;
         // getColor(int, Theme) only exists from API 23, so older versions use the single-argument
         // form. The colour choice mirrors the theme choice above, including the fallback.
@@ -131,10 +132,10 @@ public class FirstSignUpActivity extends AppCompatActivity {
         primaryColor = color;
         toolbar.setBackgroundColor(color);
 
-        m.b.k.a actionBar = P();
-        actionBar.n(true);
-        actionBar.m(true);
-        actionBar.p(R.drawable.ic_arrow_back_white_24dp);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setVisibility(View.GONE);
         auth = FirebaseAuth.getInstance();
         database = j_2.a().b();

@@ -26,6 +26,7 @@ import k.f.b.d;
 import k.f.b.o.q_2;
 import k.f.b.r.j_2;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -68,7 +69,7 @@ public class PasswordForgottenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_password_forgotten);
 
         Toolbar myToolbar = findViewById(R.id.my_toolbar);
-        S(myToolbar);
+        setSupportActionBar(myToolbar);
         int currentapiVersion = Build.VERSION.SDK_INT;
         // Resources.getColor with a Theme argument exists only from API 23, so older devices use
         // the single-argument form. Choice 4 gets its own colour here even though it shares the
@@ -99,10 +100,10 @@ public class PasswordForgottenActivity extends AppCompatActivity {
             }
         }
         myToolbar.setBackgroundColor(primaryColor);
-        m.b.k.a ab = P();
-        ab.n(true);
-        ab.s("Password Reset");
-        ab.m(true);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle("Password Reset");
+        ab.setDisplayShowHomeEnabled(true);
         progressDialog = new ProgressDialog(this);
 
         j_2.a().b();

@@ -41,6 +41,7 @@ import k.f.b.o.x0;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -117,12 +118,12 @@ public class RegisterActivity extends AppCompatActivity {
             }
         }
         myToolbar.setBackgroundColor(primaryColor);
-        S(myToolbar);
-        m.b.k.a ab = P();
-        ab.n(true);
-        ab.s(getString(R.string.title_signup));
-        ab.m(true);
-        ab.p(R.drawable.ic_arrow_back_white_24dp);
+        setSupportActionBar(myToolbar);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle(getString(R.string.title_signup));
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
 
         signInButton = (Button) findViewById(R.id.buttonSignIn);
         signUpButton = (Button) findViewById(R.id.buttonSignUp);

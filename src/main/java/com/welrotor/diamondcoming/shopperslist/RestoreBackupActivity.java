@@ -1,5 +1,6 @@
 package com.welrotor.diamondcoming.shopperslist;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ import app.list.adapter.ViewPositionHelper;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
@@ -125,15 +127,15 @@ public class RestoreBackupActivity extends AppCompatActivity {
 
         toolbar.setBackgroundColor(themeColor);
 
-        S(toolbar);
+        setSupportActionBar(toolbar);
 
         // Get a support ActionBar corresponding to this toolbar
-        m.b.k.a actionBar = P();
+        ActionBar actionBar = getSupportActionBar();
 
-        actionBar.n(true);
-        actionBar.s(getString(R.string.tools_backup));
-        actionBar.m(true);
-        actionBar.p(R.drawable.ic_arrow_back_white_24dp);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.tools_backup));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
 
         database = j_2.a().b();
         // A missing "fullFilePath" key (or no extras at all) arrives as an empty string, which is
@@ -349,10 +351,10 @@ public class RestoreBackupActivity extends AppCompatActivity {
                 invalidateOptionsMenu();
 
                 //show ok dialog to confirm restore was completed
-                m.b.k.j_2.a builder = new m.b.k.j_2.a(this);
-                builder.a.h = getString(R.string.restore_edit_completed);
-                builder.c(getString(R.string.backup_completed_ok), new RestoreDialogClickListener(this));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(getString(R.string.restore_edit_completed));
+                builder.setPositiveButton(getString(R.string.backup_completed_ok), new RestoreDialogClickListener(this));
+                builder.create().show();
             }
         }
 

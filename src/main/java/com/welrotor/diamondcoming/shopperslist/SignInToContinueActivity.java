@@ -144,8 +144,8 @@ public class SignInToContinueActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_in_to_continue);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setBackgroundColor(getResources().getColor(colorId));
-        S(toolbar);
-        P().s(getString(R.string.title_sign_in));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(R.string.title_sign_in));
 
         auth = FirebaseAuth.getInstance();
         signInClient = new GoogleSignInClient(this);
