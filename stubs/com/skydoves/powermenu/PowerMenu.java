@@ -21,9 +21,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i.a.k_2;
-import k.i.a.p_2;
-import k.i.a.q_2;
 
 public class PowerMenu {
 
@@ -32,8 +29,8 @@ public class PowerMenu {
 
     public static class a {
         public final Context a;
-        public final List<q_2> P = new ArrayList<>();
-        public k_2 f = k_2.DROP_DOWN;
+        public final List<PowerMenuItem> P = new ArrayList<>();
+        public MenuAnimation f = MenuAnimation.DROP_DOWN;
         public float j = 5f;
         public float k_3 = 5f;
         public int l;
@@ -43,7 +40,7 @@ public class PowerMenu {
         public int I = -2;
         public int q = -2;
         public int H = -2;
-        public p_2<q_2> G;
+        public OnMenuItemClickListener<PowerMenuItem> G;
 
         public a(Context context) {
             this.a = context;
@@ -51,13 +48,13 @@ public class PowerMenu {
     }
 
     /** The item listener. */
-    public p_2 h;
+    public OnMenuItemClickListener h;
     /** The list of items. */
     public final ListView g;
     /** Hands a tapped row of g to h. */
     public final AdapterView.OnItemClickListener v;
     private final PopupWindow popup;
-    private final List<q_2> items;
+    private final List<PowerMenuItem> items;
 
     public PowerMenu(Context context, final a builder) {
         this.items = new ArrayList<>(builder.P);
@@ -65,7 +62,7 @@ public class PowerMenu {
         this.g = new ListView(context);
         final int textColor = builder.H;
         final Typeface typeface = builder.t;
-        g.setAdapter(new ArrayAdapter<q_2>(context, android.R.layout.simple_list_item_1, items) {
+        g.setAdapter(new ArrayAdapter<PowerMenuItem>(context, android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -89,7 +86,7 @@ public class PowerMenu {
             @SuppressWarnings("unchecked")
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (h != null) {
-                    h.a(position, items.get(position));
+                    h.onItemClick(position, items.get(position));
                 }
             }
         };

@@ -20,7 +20,9 @@ import com.welrotor.diamondcoming.shopperslist.MainActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.skydoves.powermenu.MenuAnimation;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class ListMenuClickListener implements View.OnClickListener {
      * Positions follow the order of items given to the constructor, so reordering that list
      * changes which branch runs. Positions with no case do nothing here.
      */
-    public void onMenuItemClick(int position, k.i.a.q_2 item) {
+    public void onMenuItemClick(int position, PowerMenuItem item) {
         k.f.b.o.q_2 user = FirebaseAuth.getInstance().f;
         Bundle bundle = new Bundle();
         switch (position) {
@@ -170,7 +172,7 @@ public class ListMenuClickListener implements View.OnClickListener {
 
         PowerMenu.a builder = new PowerMenu.a(context);
         builder.P.addAll(items);
-        builder.f = k.i.a.k_2.SHOWUP_TOP_LEFT;
+        builder.f = MenuAnimation.SHOWUP_TOP_LEFT;
         builder.j = 0.0F;
         builder.k_3 = 0.0F;
         builder.l = 600;

@@ -1,13 +1,15 @@
 package app.shopper.handlers;
 
 import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 /**
  * Handles a choice from the item menu built in ShoppingListItemListener; itemValue is the tapped
  * item's gid.
  */
-public class PowerMenuItemListener implements k.i.a.p_2 {
+public class PowerMenuItemListener implements OnMenuItemClickListener {
 
     public final ShoppingListFragment fragment;
     public final String itemValue;
@@ -19,8 +21,8 @@ public class PowerMenuItemListener implements k.i.a.p_2 {
     }
 
     @Override
-    public void a(int position, Object item) {
-        k.i.a.q_2 optionItem = (k.i.a.q_2) item;
+    public void onItemClick(int position, Object item) {
+        PowerMenuItem optionItem = (PowerMenuItem) item;
         // positions follow the order in which the menu items were added
         switch (position){
             case 3:

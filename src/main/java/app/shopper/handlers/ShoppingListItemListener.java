@@ -10,7 +10,9 @@ import android.view.animation.AnimationUtils;
 
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
+import com.skydoves.powermenu.MenuAnimation;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import java.util.HashMap;
 
@@ -88,11 +90,11 @@ public class ShoppingListItemListener implements ItemClickListener {
                 PowerMenu.a builder = new PowerMenu.a(fragment.getContext());
                 // The order of these adds fixes the positions PowerMenuItemListener switches on: 0
                 // picture, 1 category, 2 delete, 3 edit.
-                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.item_action_picture)));
-                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.item_action_change_category)));
-                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.item_action_delete)));
-                builder.P.add(new k.i.a.q_2(fragment.getStringRes(R.string.edit_item)));
-                builder.f = k.i.a.k_2.SHOWUP_TOP_LEFT;
+                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_picture)));
+                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_change_category)));
+                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_delete)));
+                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.edit_item)));
+                builder.f = MenuAnimation.SHOWUP_TOP_LEFT;
                 builder.j = 0f;
                 builder.k_3 = 0f;
                 builder.u = 0f;

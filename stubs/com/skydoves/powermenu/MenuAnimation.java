@@ -1,8 +1,8 @@
-// Stand-in for PowerMenu's MenuAnimation under its obfuscated name k.i.a.k_2: where the popup
+// Stand-in for PowerMenu's com.skydoves.powermenu.MenuAnimation: where the popup
 // grows from. The popup here shows at once; the value picks the window animation only.
-package k.i.a;
+package com.skydoves.powermenu;
 
-public enum k_2 {
+public enum MenuAnimation {
     NONE,
     DROP_DOWN,
     FADE,
