@@ -1,6 +1,6 @@
-// Stand-in for kotlin.text.StringsKt (indexOf) under its obfuscated name p.q.f: each member hands
-// on to kotlin-stdlib (b = indexOf(String, start, ignoreCase), d / e = the $default forms with a
-// mask of the arguments left out: 2 start, 4 ignoreCase).
+// Stand-in for kotlin.text.StringsKt (indexOf) under its obfuscated name p.q.f, kept for the stored
+// purchases' converter (PurchaseConverter): b = indexOf(String, start, ignoreCase), handed on to
+// kotlin-stdlib.
 package p.q;
 
 import kotlin.text.StringsKt;
@@ -11,26 +11,6 @@ public final class f {
     }
 
     public static int b(CharSequence text, String other, int startIndex, boolean ignoreCase) {
-        return StringsKt.indexOf(text, other, startIndex, ignoreCase);
-    }
-
-    public static int d(CharSequence text, char c, int startIndex, boolean ignoreCase, int mask) {
-        if ((mask & 2) != 0) {
-            startIndex = 0;
-        }
-        if ((mask & 4) != 0) {
-            ignoreCase = false;
-        }
-        return StringsKt.indexOf(text, c, startIndex, ignoreCase);
-    }
-
-    public static int e(CharSequence text, String other, int startIndex, boolean ignoreCase, int mask) {
-        if ((mask & 2) != 0) {
-            startIndex = 0;
-        }
-        if ((mask & 4) != 0) {
-            ignoreCase = false;
-        }
         return StringsKt.indexOf(text, other, startIndex, ignoreCase);
     }
 }

@@ -15,6 +15,7 @@ import billing.localdb.SkuDetails;
 import m.p.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Observer callback for product lists, keyed by id: 0 receives all products and 1 the subscription
@@ -55,7 +56,7 @@ public final class PurchaseResultListener<T> implements p_2 {
                                     int length = price.length();
                                     while (i < length) {
                                         char charAt = price.charAt(i);
-                                        if (p.q.f.d("0123456789.,", charAt, 0, false, 6) > -1) {
+                                        if (StringsKt.indexOf("0123456789.,", charAt, 0, false) > -1) {
                                             sb.append(charAt);
                                         }
                                         i++;

@@ -10,6 +10,7 @@ import analytics.InterfaceKt;
 import com.pelrivel.checkoutmodule.dialog.AskUpgradeDialog;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UpgradeClickListener implements View.OnClickListener {
     public final int id;
@@ -45,7 +46,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     // afterwards. A null versionName falls back to the default checkout activity.
                     String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                     // Use the Huawei checkout when the version name contains "huawei".
-                    String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
+                    String activityName = versionName == null || StringsKt.indexOf(versionName, "huawei", 0, false) <= -1
                             ? urlActivity : huaweiActivity;
                     activity.startActivity(new Intent(context, Class.forName(activityName)));
                 } catch (ClassNotFoundException e) {
@@ -69,7 +70,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 // below still runs.
                 String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                 // Use the Huawei checkout when the version name contains "huawei".
-                String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
+                String activityName = versionName == null || StringsKt.indexOf(versionName, "huawei", 0, false) <= -1
                         ? urlActivity : huaweiActivity;
                 activity.startActivity(new Intent(context, Class.forName(activityName)));
             } catch (ClassNotFoundException e) {

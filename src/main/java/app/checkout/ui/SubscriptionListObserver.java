@@ -9,11 +9,11 @@ import java.util.List;
 
 import billing.localdb.SkuDetails;
 
-import m.p.p_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubscriptionListObserver<T> implements p_2 {
+public final class SubscriptionListObserver<T> implements Observer {
     public final Fr_subscription fragment;
 
     public SubscriptionListObserver(Fr_subscription subscriptionFragment) {
@@ -21,7 +21,7 @@ public final class SubscriptionListObserver<T> implements p_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         if (list != null) {
             Fr_subscription subscriptionFragment = this.fragment;

@@ -21,7 +21,7 @@ import app.dialog.AskFeedbackDialog;
 
 import app.util.AppUtils;
 
-import p.q.f;
+import kotlin.text.StringsKt;
 
 /**
  * Support screen with review, feedback email and how-it-works links, an upgrade button and a
@@ -100,7 +100,7 @@ public class SupportFragment extends BaseFragment {
                         // A null version name always takes the second class. Both classes are
                         // loaded by name, so this file compiles without either one. If the chosen
                         // class is absent from the build, the tap only prints the exception.
-                        if (appVersion != null && f.e(appVersion, "huawei", 0, false, 6) > -1) {
+                        if (appVersion != null && StringsKt.indexOf(appVersion, "huawei", 0, false) > -1) {
                             c = Class.forName("com.welrotor.diamondcoming.huaweicheckoutmodule.HuaweiCheckoutActivity");
                         } else {
                             c = Class.forName("com.pelrivel.checkoutmodule.UnlockFeaturesActivity");
