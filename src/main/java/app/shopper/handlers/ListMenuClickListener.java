@@ -20,6 +20,8 @@ import com.welrotor.diamondcoming.shopperslist.MainActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import androidx.core.content.ContextCompat;
+
 import com.skydoves.powermenu.MenuAnimation;
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
@@ -156,7 +158,7 @@ public class ListMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        m.i.f.a.c(context, R.color.white);
+        ContextCompat.getColor(context, R.color.white);
         context.getResources().getColor(R.color.fragmentBg);
 
         int popBgColor;

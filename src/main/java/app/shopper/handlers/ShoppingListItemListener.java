@@ -10,6 +10,8 @@ import android.view.animation.AnimationUtils;
 
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
+import androidx.core.content.ContextCompat;
+
 import com.skydoves.powermenu.MenuAnimation;
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
@@ -74,7 +76,7 @@ public class ShoppingListItemListener implements ItemClickListener {
                 // selectedItemGid.
                 String itemGid = fragment.selectedItemGid = item.name;
                 HashMap<String, Integer> colors = new HashMap<>();
-                m.i.f.a.c(fragment.getContext(), R.color.white);
+                ContextCompat.getColor(fragment.getContext(), R.color.white);
                 fragment.getContext().getResources().getColor(R.color.fragmentBg);
                 Context context = fragment.getContext();
                 // Colors follow pre_dark_mode in the "iSaveMoney" preferences: dark background

@@ -36,6 +36,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1248,7 +1249,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             image.setTag(Integer.valueOf(rowCount));
             image.setPadding(padding, 0, 0, padding);
             image.setImageDrawable(uncheckedDrawable);
-            image.setColorFilter(m.i.f.a.c(getContext(), R.color.col_blue));
+            image.setColorFilter(ContextCompat.getColor(getContext(), R.color.col_blue));
             // This final tag of 0 marks the row as unticked for the click handler and replaces the
             // row index set above.
             image.setTag(Integer.valueOf(0));
@@ -1263,7 +1264,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
             label.setText(itemText);
             label.setTypeface(this.shopperApp.getTypeface(fontFileNames[1]));
-            label.setTextColor(m.i.f.a.c(requireContext(), darkMode ? R.color.white : R.color.black));
+            label.setTextColor(ContextCompat.getColor(requireContext(), darkMode ? R.color.white : R.color.black));
 
             lparams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             lparams.weight = 1.0F;
@@ -1277,7 +1278,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             lparams.setMargins(20, 0, 20, 0);
             divider.setLayoutParams(lparams);
-            divider.setBackgroundColor(m.i.f.a.c(requireContext(), darkMode ? R.color.white : R.color.black));
+            divider.setBackgroundColor(ContextCompat.getColor(requireContext(), darkMode ? R.color.white : R.color.black));
             container.addView(divider);
 
             layout.setOnClickListener(new View.OnClickListener() {
@@ -1652,7 +1653,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         selectedThemeIndex = 4;
         formState = 100;
 
-        selectedColor = m.i.f.a.c(getContext(), R.color.blue_grey);
+        selectedColor = ContextCompat.getColor(getContext(), R.color.blue_grey);
 
         overlayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2161,7 +2162,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         fragment.overlayView.setVisibility(View.VISIBLE);
 
         fragment.selectedThemeIndex = 4;
-        fragment.selectedColor = m.i.f.a.c(fragment.getContext(), R.color.blue_grey);
+        fragment.selectedColor = ContextCompat.getColor(fragment.getContext(), R.color.blue_grey);
         // The colour ends up as rainbowColors[4], matching theme index 4.
         fragment.selectedColor = fragment.rainbowColors[fragment.selectedThemeIndex];
         fragment.colorSelectedView.setColorFilter(fragment.selectedColor);
