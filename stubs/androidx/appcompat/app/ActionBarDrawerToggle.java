@@ -1,7 +1,6 @@
 // Stand-in for androidx.appcompat.app.ActionBarDrawerToggle: a DrawerListener tying a
 // DrawerLayout to the action bar's Home button (Home opens or shuts the drawer while the indicator
-// is on). Its obfuscated members (m.b.k.c is the obfuscated name, a subclass):
-// b = onDrawerOpened, d = onDrawerClosed, g = setPosition, h = syncState, fields
+// is on). Its obfuscated members: g = setPosition, h = syncState, fields
 // f (indicator enabled), g / h (open / close description ids), a_5 (the action bar delegate,
 // a = setActionBarDescription).
 package androidx.appcompat.app;
@@ -112,11 +111,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        b(drawerView);
-    }
-
-    /** onDrawerOpened. */
-    public void b(View drawerView) {
         g(1f);
         if (f) {
             a_5.a(h);
@@ -125,11 +119,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        d(drawerView);
-    }
-
-    /** onDrawerClosed. */
-    public void d(View drawerView) {
         g(0f);
         if (f) {
             a_5.a(g);

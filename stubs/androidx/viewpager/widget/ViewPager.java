@@ -17,7 +17,7 @@ public class ViewPager extends FrameLayout {
         void onPageSelected(int position);
     }
 
-    private m.c0.a.a adapter;
+    private PagerAdapter adapter;
     private int current;
     private Object currentPage;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -26,14 +26,14 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(m.c0.a.a adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         dropPage();
         this.adapter = adapter;
         current = 0;
         showPage();
     }
 
-    public m.c0.a.a getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 

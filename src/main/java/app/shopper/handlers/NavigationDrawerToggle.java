@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -14,7 +15,7 @@ import com.welrotor.diamondcoming.shopperslist.NavigationDrawerRecyclerView;
  * Drawer toggle tied to a NavigationDrawerRecyclerView. In b it saves navigationDrawerLearned the
  * first time it runs.
  */
-public class NavigationDrawerToggle extends m.b.k.c {
+public class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
     public final NavigationDrawerRecyclerView drawerList;
 
@@ -30,7 +31,7 @@ public class NavigationDrawerToggle extends m.b.k.c {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         g(1f);
         if (f){
             a_5.a(this.h);
@@ -55,12 +56,12 @@ public class NavigationDrawerToggle extends m.b.k.c {
     }
 
     @Override
-    public void d(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         g(0f);
         if (f){
             a_5.a(this.g);
         }
-        // Same guard as in b: supportInvalidateOptionsMenu() runs only when isAdded() is true.
+        // Same guard as in onDrawerOpened: supportInvalidateOptionsMenu() runs only when isAdded() is true.
         if(!this.drawerList.isAdded()){
             return;
         }

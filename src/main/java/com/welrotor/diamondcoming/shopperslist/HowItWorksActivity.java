@@ -16,7 +16,8 @@ import com.rd.PageIndicatorView;
 import k.f.b.o.q_2;
 
 import androidx.appcompat.app.AppCompatActivity;
-import m.m.d.x;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Onboarding pager. Its exit and continue buttons both lead to the same routing.
@@ -24,7 +25,7 @@ import m.m.d.x;
 public class HowItWorksActivity extends AppCompatActivity {
     public ViewPager pager;
     public Button exitButton,continueButton;
-    public     m.c0.a.a pagerAdapter;
+    public     PagerAdapter pagerAdapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,9 +107,9 @@ public class HowItWorksActivity extends AppCompatActivity {
     /**
      * Gives the four walkthrough pages, each a ScreenSlidePageFragment with its "position".
      */
-    public class OnboardingPagerAdapter extends x {
+    public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public OnboardingPagerAdapter(m.m.d.q_2 fm) {
+        public OnboardingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

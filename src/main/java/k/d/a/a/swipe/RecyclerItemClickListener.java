@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.i.m.n_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Reports taps on the deepest visible view inside a row, together with the row position.
@@ -46,7 +46,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             while (childView instanceof ViewGroup && target != null) {
                 // Moves the point into this group's coordinates, translation included, before
                 // testing its children.
-                x -= (float) childView.getLeft() + n_2.A(childView);
+                x -= (float) childView.getLeft() + ViewCompat.getTranslationX(childView);
                 y -= (float) childView.getTop() + childView.getTranslationY();
                 ViewGroup group = (ViewGroup) childView;
                 target = null;
@@ -55,9 +55,9 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                     View candidate = group.getChildAt(i);
                     if (candidate.getVisibility() == View.GONE)
                         continue;
-                    float translationX = n_2.A(candidate);
+                    float translationX = ViewCompat.getTranslationX(candidate);
                     float translationY = candidate.getTranslationY();
-                    // Bounds include each child's x offset from n_2.A and its translationY.
+                    // Bounds include each child's x offset from ViewCompat.getTranslationX and its translationY.
                     if (x >= candidate.getLeft() + translationX && x <= candidate.getRight() + translationX
                             && y >= candidate.getTop() + translationY && y <= candidate.getBottom() + translationY) {
                         target = candidate;

@@ -1,10 +1,10 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter under its obfuscated name m.c0.a.a: gives a
-// ViewPager its page count and makes (instantiateItem) and drops (destroyItem) the page objects.
-package m.c0.a;
+// Stand-in for androidx.viewpager.widget.PagerAdapter: gives a ViewPager its page count and makes
+// (instantiateItem) and drops (destroyItem) the page objects.
+package androidx.viewpager.widget;
 
 import android.view.ViewGroup;
 
-public abstract class a {
+public abstract class PagerAdapter {
 
     public abstract int getCount();
 

@@ -1,19 +1,19 @@
-// Stand-in for androidx.fragment.app.FragmentStatePagerAdapter under its obfuscated name m.m.d.x:
-// each page is the Fragment getItem gives, added to the pager's container through the
-// FragmentManager and removed when the page goes. The subclass in the code defines neither
-// getItem nor getCount, so they are not abstract here: such an adapter has no pages.
-package m.m.d;
+// Stand-in for androidx.fragment.app.FragmentStatePagerAdapter: each page is the Fragment getItem
+// gives, added to the pager's container through the FragmentManager and removed when the page goes.
+// The subclass in the code defines neither getItem nor getCount, so they are not abstract here:
+// such an adapter has no pages.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class x extends m.c0.a.a {
+public class FragmentStatePagerAdapter extends PagerAdapter {
 
-    private final q_2 manager;
+    private final FragmentManager manager;
 
-    public x(q_2 manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
