@@ -27,11 +27,11 @@ public class JsonTest {
     assertEquals(outer.toJson(), outer.toString());
 
     // the backup writer's json-simple names run on the same code
-    List<Object> holder = new s.a.a.a();
-    s.a.a.c file = new s.a.a.c();
+    List<Object> holder = new org.json.simple.JSONArray();
+    org.json.simple.JSONObject file = new org.json.simple.JSONObject();
     file.put("name", "b.json");
     holder.add(file);
-    assertEquals("[{\"name\":\"b.json\"}]", s.a.a.a.d((ArrayList) holder));
+    assertEquals("[{\"name\":\"b.json\"}]", org.json.simple.JSONArray.toJSONString((ArrayList) holder));
   }
 
   @Test

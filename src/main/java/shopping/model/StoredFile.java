@@ -18,11 +18,11 @@ public class StoredFile {
 
 
     /**
-     * Builds an s.a.a.c holding the same six keys that toMap uses.
+     * Builds an org.json.simple.JSONObject holding the same six keys that toMap uses.
      */
-    public s.a.a.c getJSON() {
+    public org.json.simple.JSONObject getJSON() {
 
-        s.a.a.c object = new s.a.a.c();
+        org.json.simple.JSONObject object = new org.json.simple.JSONObject();
         object.put("gid", gid);
         object.put("user_gid", user_gid);
         object.put("filePath", filePath);

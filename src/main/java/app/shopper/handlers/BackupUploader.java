@@ -133,7 +133,7 @@ public class BackupUploader {
      */
     public final void backupShoppingLists(ArrayList<String> uploadList) {
         if(uploadList.size() <= 0){
-            ArrayList holder = new s.a.a.a();
+            ArrayList holder = new org.json.simple.JSONArray();
 
             Iterator<HashMap.Entry<String, ShoppingListBackup>> iterator = shoppingLists.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -164,7 +164,7 @@ public class BackupUploader {
                 holder.add(holderItem);
             }
 
-            String fullData = s.a.a.a.d(holder);
+            String fullData = org.json.simple.JSONArray.toJSONString(holder);
             // backupCallback must be a BackupProgressCallback, or this cast throws
             // ClassCastException.
             BackupProgressCallback progressCallback = (BackupProgressCallback) backupCallback;
