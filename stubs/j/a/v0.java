@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' JobSupport / JobImpl (obfuscated j.a.v0): a job whose state is
-// w0.g while it runs with no completion nodes, one node (o_2, in practice a u0), or a node list (z0); cancel (w) ends
+// w0.g while it runs with no completion nodes, one node (o_2, in practice a JobNode), or a node list (z0); cancel (w) ends
 // it and tells every node still attached.
 package j.a;
 
@@ -25,7 +25,7 @@ public class v0 extends AbstractCoroutineContextElement implements q0 {
     }
 
     /**
-     * Attaches node (a u0, which is also the handle that detaches it) so that it is told when
+     * Attaches node (a JobNode, which is also the handle that detaches it) so that it is told when
      * this job ends. A job that has already ended tells it at once.
      */
     public final void invokeOnCompletion(o_2 node) {

@@ -17,34 +17,34 @@ public class EventLoopTest {
   // README "Libraries": the last user to leave shuts the loop, running what was still queued
   @Test
   public void loopShutsOnlyWhenItsLastUserLeaves() {
-    g0 loop = new g0();
+    EventLoopImplBase loop = new EventLoopImplBase();
     List<String> ran = new ArrayList<>();
-    loop.c0(false);
-    loop.c0(false);
+    loop.incrementUseCount(false);
+    loop.incrementUseCount(false);
     loop.dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add("queued"));
 
-    loop.Z(false);
+    loop.decrementUseCount(false);
     assertEquals(0, loop._isCompleted);
     assertEquals(List.of(), ran);
 
-    loop.Z(false);
+    loop.decrementUseCount(false);
     assertEquals(1, loop._isCompleted);
     assertEquals(List.of("queued"), ran);
-    assertEquals(Long.MAX_VALUE, loop.m0());
+    assertEquals(Long.MAX_VALUE, loop.processNextEvent());
   }
 
   @Test
   public void unconfinedUsesCountApartAndAnEmptyQueueCloses() {
-    g0 loop = new g0();
-    loop.c0(false);
-    loop.c0(true);
-    assertTrue(loop.d0());
+    EventLoopImplBase loop = new EventLoopImplBase();
+    loop.incrementUseCount(false);
+    loop.incrementUseCount(true);
+    assertTrue(loop.isUnconfinedLoopActive());
 
-    loop.Z(true);
-    assertFalse(loop.d0());
+    loop.decrementUseCount(true);
+    assertFalse(loop.isUnconfinedLoopActive());
     assertEquals(0, loop._isCompleted);
 
-    loop.Z(false);
+    loop.decrementUseCount(false);
     assertEquals(1, loop._isCompleted);
     assertSame(i0.b, loop._queue);
   }

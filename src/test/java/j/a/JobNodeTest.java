@@ -10,8 +10,8 @@ import org.junit.Test;
 
 public class JobNodeTest {
 
-  private static u0<v0> node(v0 job, List<String> told, String name) {
-    return new u0<v0>(job) {
+  private static JobNode<v0> node(v0 job, List<String> told, String name) {
+    return new JobNode<v0>(job) {
       @Override
       public void invoke(Throwable cause) {
         told.add(name);
@@ -24,15 +24,15 @@ public class JobNodeTest {
   public void removedNodeIsNotToldWhenTheJobEnds() {
     v0 job = new v0();
     List<String> told = new ArrayList<>();
-    u0<v0> first = node(job, told, "first");
-    u0<v0> second = node(job, told, "second");
-    u0<v0> third = node(job, told, "third");
+    JobNode<v0> first = node(job, told, "first");
+    JobNode<v0> second = node(job, told, "second");
+    JobNode<v0> third = node(job, told, "third");
     job.invokeOnCompletion(first);
     job.invokeOnCompletion(second);
     job.invokeOnCompletion(third);
 
-    second.h();
-    second.h();
+    second.dispose();
+    second.dispose();
     job.w(null);
 
     assertEquals(List.of("first", "third"), told);
@@ -42,10 +42,10 @@ public class JobNodeTest {
   public void onlyNodeLeavesTheJobEmpty() {
     v0 job = new v0();
     List<String> told = new ArrayList<>();
-    u0<v0> only = node(job, told, "only");
+    JobNode<v0> only = node(job, told, "only");
     job.invokeOnCompletion(only);
 
-    only.h();
+    only.dispose();
 
     assertSame(w0.g, job.t());
     job.w(null);

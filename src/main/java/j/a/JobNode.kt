@@ -3,16 +3,16 @@ package j.a
 import j.a.a.h
 import j.a.a.m_2
 
-public abstract class u0<out J : q0>(
+public abstract class JobNode<out J : q0>(
     @JvmField
-    val j_3: J
-) : o_2(), d0, m0 {
+    val job: J
+) : o_2(), DisposableHandle, m0 {
 
-    override fun h() {
-        val job = j_3 as v0
+    override fun dispose() {
+        val job = this.job as v0
         while (true) {
             val state = job.t()
-            if (state is u0<*>) {
+            if (state is JobNode<*>) {
                 // This node is the job's whole state: replace it with the empty state
                 if (state !== this || v0.g.compareAndSet(job, state, w0.g)) {
                     return

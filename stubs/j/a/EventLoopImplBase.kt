@@ -1,6 +1,6 @@
-// Stand-in for kotlinx.coroutines' EventLoopImplBase (obfuscated j.a.g0): an event loop on the
-// thread that runs it, with a task queue (_queue: empty, one task, a j_2 queue, or i0.b once
-// closed empty), a heap of delayed tasks (_delayed), m0 (processNextEvent) and g0 (reschedule).
+// Stand-in for kotlinx.coroutines' EventLoopImplBase: an event loop on the thread that runs it,
+// with a task queue (_queue: empty, one task, a j_2 queue, or i0.b once closed empty), a heap of
+// delayed tasks (_delayed), processNextEvent and reschedule.
 package j.a
 
 import j.a.a.j_2
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 
-open class g0 : f0() {
+open class EventLoopImplBase : EventLoop() {
     @Volatile
     @JvmField
     var _queue: Any? = null
@@ -33,7 +33,7 @@ open class g0 : f0() {
             if (_isCompleted != 0) return false
             val queue = _queue
             when {
-                queue == null -> if (k_3.compareAndSet(this, null, task)) return true
+                queue == null -> if (queueUpdater.compareAndSet(this, null, task)) return true
                 queue is j_2<*> -> {
                     @Suppress("UNCHECKED_CAST")
                     return (queue as j_2<Runnable>).a(task) == 0
@@ -43,7 +43,7 @@ open class g0 : f0() {
                     val newQueue = j_2<Runnable>(8, true)
                     newQueue.a(queue as Runnable)
                     newQueue.a(task)
-                    if (k_3.compareAndSet(this, queue, newQueue)) return true
+                    if (queueUpdater.compareAndSet(this, queue, newQueue)) return true
                 }
             }
         }
@@ -54,13 +54,13 @@ open class g0 : f0() {
             val queue = _queue ?: return null
             if (queue is j_2<*>) return queue.removeFirstOrNull() as Runnable?
             if (queue === i0.b) return null
-            if (k_3.compareAndSet(this, queue, null)) return queue as Runnable
+            if (queueUpdater.compareAndSet(this, queue, null)) return queue as Runnable
         }
     }
 
     /** processNextEvent: runs one task; 0 when one ran, else the nanoseconds until the next. */
-    fun m0(): Long {
-        if (e0()) return 0L
+    fun processNextEvent(): Long {
+        if (processUnconfinedEvent()) return 0L
         val heap = _delayed as b?
         if (heap != null) {
             val now = System.nanoTime()
@@ -80,7 +80,7 @@ open class g0 : f0() {
     }
 
     private fun nextTime(): Long {
-        val unconfined = j_3
+        val unconfined = unconfinedQueue
         if (unconfined != null && unconfined.b != unconfined.c) return 0L
         val queue = _queue
         when {
@@ -95,7 +95,7 @@ open class g0 : f0() {
     }
 
     /** reschedule: a delayed task this loop will not run goes to the shared executor. */
-    fun g0(now: Long, delayedTask: a) {
+    fun reschedule(now: Long, delayedTask: a) {
         executor.schedule(delayedTask, (delayedTask.nanoTime - now).coerceAtLeast(0L), TimeUnit.NANOSECONDS)
     }
 
@@ -123,9 +123,9 @@ open class g0 : f0() {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val k_3: AtomicReferenceFieldUpdater<g0, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(g0::class.java, Any::class.java, "_queue")
-                as AtomicReferenceFieldUpdater<g0, Any?>
+        val queueUpdater: AtomicReferenceFieldUpdater<EventLoopImplBase, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(EventLoopImplBase::class.java, Any::class.java, "_queue")
+                as AtomicReferenceFieldUpdater<EventLoopImplBase, Any?>
 
         /** Runs what shut loops hand over (DefaultExecutor). */
         @JvmField

@@ -4,26 +4,26 @@ import j.a.a.b
 import j.a.a.j_2
 import k.f.b.r.u.h
 
-public abstract class f0 : s_2() {
+public abstract class EventLoop : s_2() {
     @JvmField
-    var h_2: Long = 0L
-
-    @JvmField
-    var i: Boolean = false
+    var useCount: Long = 0L
 
     @JvmField
-    var j_3: b<b0<*>>? = null
+    var shared: Boolean = false
 
-    public fun Z(unconfined: Boolean) {
-        h_2 -= a0(unconfined)
+    @JvmField
+    var unconfinedQueue: b<b0<*>>? = null
 
-        if (h_2 > 0L) {
+    public fun decrementUseCount(unconfined: Boolean) {
+        useCount -= delta(unconfined)
+
+        if (useCount > 0L) {
             return
         }
 
-        if (i) {
+        if (shared) {
             // Last user is gone: shut the loop down
-            val loop = this as g0
+            val loop = this as EventLoopImplBase
             e1.a.set(null)
             loop._isCompleted = 1
 
@@ -32,7 +32,7 @@ public abstract class f0 : s_2() {
                 val previous = loop._queue
                 if (previous == null) {
                     // A lost race re-reads the queue, so the closed marker is always installed.
-                    if (!g0.k_3.compareAndSet(loop, null, i0.b)) {
+                    if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, null, i0.b)) {
                         continue
                     }
                 } else if (previous is j_2<*>) {
@@ -40,7 +40,7 @@ public abstract class f0 : s_2() {
                 } else if (previous !== i0.b) {
                     val replace = j_2<Runnable>(8, true)
                     replace.a(previous as Runnable)
-                    if (!g0.k_3.compareAndSet(loop, previous, replace)) {
+                    if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, previous, replace)) {
                         continue
                     }
                 }
@@ -48,27 +48,27 @@ public abstract class f0 : s_2() {
             }
 
             // Run whatever is still pending
-            while (loop.m0() <= 0L) {
+            while (loop.processNextEvent() <= 0L) {
             }
 
             // Hand the remaining delayed tasks over for rescheduling
             val now = System.nanoTime()
             while (true) {
-                val heap = loop._delayed as g0.b? ?: return
+                val heap = loop._delayed as EventLoopImplBase.b? ?: return
                 val first = synchronized(heap) {
                     if (heap._size > 0) heap.c(0) else null
                 }
-                val delayed = first as g0.a? ?: break
-                loop.g0(now, delayed)
+                val delayed = first as EventLoopImplBase.a? ?: break
+                loop.reschedule(now, delayed)
             }
         }
     }
 
-    public fun b0(task: b0<*>) {
-        var queue = j_3
+    public fun dispatchUnconfined(task: b0<*>) {
+        var queue = unconfinedQueue
         if (queue == null) {
             queue = b()
-            j_3 = queue
+            unconfinedQueue = queue
         }
         // Append to the ring buffer
         val elements = queue.a
@@ -95,8 +95,8 @@ public abstract class f0 : s_2() {
         }
     }
 
-    public fun e0(): Boolean {
-        val queue = j_3 ?: return false
+    public fun processUnconfinedEvent(): Boolean {
+        val queue = unconfinedQueue ?: return false
         val head = queue.b
         var task: b0<*>? = null
         if (head != queue.c) {
@@ -114,24 +114,24 @@ public abstract class f0 : s_2() {
         return false
     }
 
-    public fun a0(unconfined: Boolean): Long {
+    public fun delta(unconfined: Boolean): Long {
         // One unconfined use counts 2^32 and any other use counts 1, so both kinds share one Long.
         // Two plain uses and one unconfined give 4294967298.
         return if (unconfined) 4294967296L else 1L
     }
 
-    public fun c0(unconfined: Boolean) {
-        h_2 = a0(unconfined) + h_2
+    public fun incrementUseCount(unconfined: Boolean) {
+        useCount = delta(unconfined) + useCount
 
         if (!unconfined) {
-            i = true
+            shared = true
         }
     }
 
-    public fun d0(): Boolean {
+    public fun isUnconfinedLoopActive(): Boolean {
         // True while at least one unconfined use is counted, since plain uses alone stay below
         // 2^32.
-        return h_2 >= a0(true)
+        return useCount >= delta(true)
     }
 
 }
