@@ -22,7 +22,7 @@ public final class OtoClickListener implements View.OnClickListener {
                 if (this.dialog.getDiscountListener() != null) {
                     this.dialog.getDiscountListener().onDecline();
                 }
-                this.dialog.G0(false, false);
+                this.dialog.dismiss();
                 return;
             }
             if (this.id != 1) {
@@ -33,7 +33,7 @@ public final class OtoClickListener implements View.OnClickListener {
         } else if (this.dialog.getDiscountListener() != null) {
             this.dialog.getDiscountListener().onDecline();
         }
-        this.dialog.G0(false, false);
+        this.dialog.dismiss();
         // Declining logs user_denied_oto with event id 431, and accepting logs user_move_oto with
         // 441.
         if (this.id == 0) {

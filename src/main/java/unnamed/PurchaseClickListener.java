@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import analytics.InterfaceKt;
 import com.pelrivel.checkoutmodule.AppPrefs;
 import billing.localdb.SkuDetails;
@@ -36,14 +38,14 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 if (this.fragment.selectedProduct != null) {
                     BillingViewModel viewModel = this.fragment.viewModel;
                     Intrinsics.checkNotNull(viewModel);
-                    m.m.d.d activity = this.fragment.j();
+                    FragmentActivity activity = this.fragment.getActivity();
                     Intrinsics.checkNotNull(activity);
                     Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                     SkuDetails selectedProduct = this.fragment.selectedProduct;
                     Intrinsics.checkNotNull(selectedProduct);
                     viewModel.launchBillingFlow(activity, selectedProduct);
                 }
-                InterfaceKt.logEvent("click_upgrade_button", 79, this.fragment.m());
+                InterfaceKt.logEvent("click_upgrade_button", 79, this.fragment.getContext());
             } else if (id != 2) {
                 if (id != 3) {
                     throw null;
@@ -84,34 +86,34 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("original", originalPrice);
                     bundle.putString("discount", discountPrice);
-                    Context context = this.fragment.m();
+                    Context context = this.fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     Intrinsics.checkNotNullParameter(bundle, "args");
                     Intrinsics.checkNotNullParameter(context, "context");
                     BoxOTODialog offerDialog = new BoxOTODialog(context, bundle);
-                    offerDialog.u0(bundle);
+                    offerDialog.setArguments(bundle);
                     BoxOtoDialogListener discountListener = new BoxOtoDialogListener(this.fragment);
                     Intrinsics.checkNotNullParameter(discountListener, "listener");
                     offerDialog.mOnAcceptDiscount = discountListener;
-                    offerDialog.K0(this.fragment.l(), "RedeemOptionsDialog");
-                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.fragment.m());
+                    offerDialog.show(this.fragment.getFragmentManager(), "RedeemOptionsDialog");
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.fragment.getContext());
                     Bundle eventParams = new Bundle();
                     eventParams.putInt("item_id", 93);
                     analytics.logEvent("scrn_show_offers_box", eventParams);
                 } else {
-                    Activity activity = this.fragment.j();
+                    Activity activity = this.fragment.getActivity();
                     Intrinsics.checkNotNull(activity);
                     activity.finish();
                 }
                 // This is logged on both outcomes of this branch, after the dialog is shown or the
                 // activity finished.
-                InterfaceKt.logAction("exiting_upgrade", 78, this.fragment.m());
+                InterfaceKt.logAction("exiting_upgrade", 78, this.fragment.getContext());
             } else {
-                Activity activity = this.fragment.j();
+                Activity activity = this.fragment.getActivity();
                 Intrinsics.checkNotNull(activity);
                 activity.finish();
-                InterfaceKt.logAction("exiting_upgrade", 78, this.fragment.m());
+                InterfaceKt.logAction("exiting_upgrade", 78, this.fragment.getContext());
             }
         }
     }

@@ -15,6 +15,7 @@ import billing.localdb.SkuDetails;
 import m.p.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Observer callback for product lists, keyed by id: 0 receives all products and 1 the subscription
@@ -52,7 +53,7 @@ public final class PurchaseResultListener<T> implements p_2 {
                                     int length = price.length();
                                     while (i < length) {
                                         char charAt = price.charAt(i);
-                                        if (p.q.f.d("0123456789.,", charAt, 0, false, 6) > -1) {
+                                        if (StringsKt.indexOf("0123456789.,", charAt, 0, false) > -1) {
                                             sb.append(charAt);
                                         }
                                         i++;
@@ -67,7 +68,7 @@ public final class PurchaseResultListener<T> implements p_2 {
                                         double monthlyPrice = yearlyPrice / months;
                                         Button button = this.fragment.subscribeButton;
                                         Intrinsics.checkNotNull(button);
-                                        Context context = this.fragment.m();
+                                        Context context = this.fragment.getContext();
                                         Intrinsics.checkNotNull(context);
                                         String label = context.getString(R.string.go_monthly);
                                         Intrinsics.checkNotNullExpressionValue(label, "context!!.getString(R.string.go_monthly)");

@@ -10,6 +10,7 @@ import analytics.InterfaceKt;
 import com.pelrivel.checkoutmodule.dialog.AskUpgradeDialog;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UpgradeClickListener implements View.OnClickListener {
     public final int id;
@@ -26,15 +27,15 @@ public final class UpgradeClickListener implements View.OnClickListener {
             if (id != 1) {
                 if (id != 2) {
                     if (id == 3) {
-                        this.dialog.G0(false, false);
+                        this.dialog.dismiss();
                         return;
                     }
                     throw null;
                 }
-                Context context = this.dialog.m();
+                Context context = this.dialog.getContext();
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                Activity activity = this.dialog.j();
+                Activity activity = this.dialog.getActivity();
                 Intrinsics.checkNotNull(activity);
                 Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -44,7 +45,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     // afterwards. A null versionName falls back to the default checkout activity.
                     String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                     // Use the Huawei checkout when the version name contains "huawei".
-                    String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
+                    String activityName = versionName == null || StringsKt.indexOf(versionName, "huawei", 0, false) <= -1
                             ? checkoutActivity : huaweiActivity;
                     activity.startActivity(new Intent(context, Class.forName(activityName)));
                 } catch (ClassNotFoundException e) {
@@ -52,13 +53,13 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                this.dialog.G0(false, false);
+                this.dialog.dismiss();
                 return;
             }
-            Context context = this.dialog.m();
+            Context context = this.dialog.getContext();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            Activity activity = this.dialog.j();
+            Activity activity = this.dialog.getActivity();
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             Intrinsics.checkNotNullParameter(context, "context");
@@ -68,7 +69,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 // below still runs.
                 String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                 // Use the Huawei checkout when the version name contains "huawei".
-                String activityName = versionName == null || p.q.f.e(versionName, "huawei", 0, false, 6) <= -1
+                String activityName = versionName == null || StringsKt.indexOf(versionName, "huawei", 0, false) <= -1
                         ? checkoutActivity : huaweiActivity;
                 activity.startActivity(new Intent(context, Class.forName(activityName)));
             } catch (ClassNotFoundException e) {
@@ -77,7 +78,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        this.dialog.G0(false, false);
+        this.dialog.dismiss();
         // Only ids 0 and 1 reach this point, and this.id picks the event name and id.
         InterfaceKt.logEvent(this.id == 0 ? "user_denied_upgrade" : "user_move_upgrade", this.id == 0 ? 43 : 44, this.dialog.context);
     }

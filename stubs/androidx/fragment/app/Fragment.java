@@ -1,10 +1,7 @@
 // Stand-in for androidx.fragment.app.Fragment: a piece of screen with its own lifecycle, run by
-// a FragmentManager. The real lifecycle methods hand on to the obfuscated hooks the app overrides:
-// onCreateView -> P, onViewCreated -> j0, onOptionsItemSelected -> Y, onStart -> h0,
-// onResume -> f0, onStop -> i0, onDestroyView -> R. Other obfuscated names: j (getActivity),
-// m (getContext), l (getFragmentManager), u (getResources), x (getString), q0 (requireContext),
-// p0 (requireActivity), u0 (setArguments), v0 (setHasOptionsMenu), B (isAdded),
-// D0 (startActivity), field K (mCalled), field l_3 (the arguments).
+// a FragmentManager. Obfuscated names, kept for the order-lookup code (OrderNotFoundDialog,
+// PurchaseOrderListener, PremiumOrderListener): j (getActivity), q0 (requireContext),
+// x (getString), D0 (startActivity), R (onDestroyView, which hands on to it).
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -48,11 +45,10 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
     ViewGroup mContainer;
     private final Lifecycle mLifecycle = new Lifecycle(this);
 
-    /** mArguments. */
-    public Bundle l_3;
+    private Bundle mArguments;
 
-    /** mCalled: set by the base lifecycle methods. */
-    public boolean K;
+    /** Set by the base lifecycle methods. */
+    boolean mCalled;
 
     public Fragment() {
     }
@@ -69,15 +65,11 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
     // ----- arguments -----
 
     public void setArguments(Bundle args) {
-        l_3 = args;
-    }
-
-    public void u0(Bundle args) {
-        setArguments(args);
+        mArguments = args;
     }
 
     public final Bundle getArguments() {
-        return l_3;
+        return mArguments;
     }
 
     // ----- host access -----
@@ -86,16 +78,12 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return mHost;
     }
 
-    public final m.m.d.d j() {
+    public final FragmentActivity j() {
         return getActivity();
     }
 
     public Context getContext() {
         return mHost;
-    }
-
-    public Context m() {
-        return getContext();
     }
 
     public final Context requireContext() {
@@ -118,16 +106,8 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return activity;
     }
 
-    public final FragmentActivity p0() {
-        return requireActivity();
-    }
-
     public final Resources getResources() {
         return requireContext().getResources();
-    }
-
-    public final Resources u() {
-        return getResources();
     }
 
     public final String getString(int resId) {
@@ -142,16 +122,8 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         return mFragmentManager;
     }
 
-    public final m.m.d.q_2 l() {
-        return getFragmentManager();
-    }
-
     public final boolean isAdded() {
         return mHost != null && mAdded;
-    }
-
-    public final boolean B() {
-        return isAdded();
     }
 
     public View getView() {
@@ -169,10 +141,6 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
                 mHost.supportInvalidateOptionsMenu();
             }
         }
-    }
-
-    public void v0(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
     }
 
     public void startActivity(Intent intent) {
@@ -197,78 +165,53 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
         mHost.startActivityFromFragment(this, intent, requestCode);
     }
 
-    // ----- lifecycle: the real names, handing on to the obfuscated hooks -----
+    // ----- lifecycle -----
 
     public void onAttach(Context context) {
-        K = true;
+        mCalled = true;
         if (context instanceof Activity) {
-            K = false;
+            mCalled = false;
             onAttach((Activity) context);
         }
     }
 
     @Deprecated
     public void onAttach(Activity activity) {
-        K = true;
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        K = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return P(inflater, container, savedInstanceState);
-    }
-
-    /** onCreateView. */
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j0(view, savedInstanceState);
-    }
-
-    /** onViewCreated. */
-    public void j0(View view, Bundle savedInstanceState) {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        K = true;
+        mCalled = true;
     }
 
     public void onStart() {
-        h0();
-    }
-
-    /** onStart. */
-    public void h0() {
-        K = true;
+        mCalled = true;
     }
 
     public void onResume() {
-        f0();
-    }
-
-    /** onResume. */
-    public void f0() {
-        K = true;
+        mCalled = true;
     }
 
     public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onPause() {
-        K = true;
+        mCalled = true;
     }
 
     public void onStop() {
-        i0();
-    }
-
-    /** onStop. */
-    public void i0() {
-        K = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
@@ -277,36 +220,31 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner {
 
     /** onDestroyView. */
     public void R() {
-        K = true;
+        mCalled = true;
     }
 
     public void onDestroy() {
-        K = true;
+        mCalled = true;
     }
 
     public void onDetach() {
-        K = true;
+        mCalled = true;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        K = true;
+        mCalled = true;
     }
 
     @Override
     public void onLowMemory() {
-        K = true;
+        mCalled = true;
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        return Y(item);
-    }
-
-    /** onOptionsItemSelected. */
-    public boolean Y(MenuItem item) {
         return false;
     }
 

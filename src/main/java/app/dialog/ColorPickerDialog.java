@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,14 +25,14 @@ public class ColorPickerDialog extends BaseDialogFragment {
     public Button saveButton;
     public Button cancelButton;
     public ArrayList<ColorSquareView> colorSquares;
-    public m.b.k.j_2.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public int selectedColor = 0;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 
-        dialogBuilder= new m.b.k.j_2.a(getActivity());
+        dialogBuilder= new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
@@ -131,7 +132,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         dialogBuilder.a.s = 0;
 
         dialogBuilder.a.u = false;
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     /**

@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.pelrivel.checkoutmodule.dialog.BoxOTODialog;
 import com.pelrivel.checkoutmodule.fragments.Fr_Purchase;
 
-import p.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoxOtoDialogListener implements BoxOTODialog.DiscountListener {
     public final Fr_Purchase fragment;
 
     @Override
     public void onDecline() {
-        Activity activity = this.fragment.j();
-        d.b(activity);
+        Activity activity = this.fragment.getActivity();
+        Intrinsics.checkNotNull(activity);
         activity.finish();
     }
 

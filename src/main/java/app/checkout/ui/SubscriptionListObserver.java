@@ -9,11 +9,11 @@ import java.util.List;
 
 import billing.localdb.SkuDetails;
 
-import m.p.p_2;
+import androidx.lifecycle.Observer;
 
-import p.m.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubscriptionListObserver<T> implements p_2 {
+public final class SubscriptionListObserver<T> implements Observer {
     public final Fr_subscription fragment;
 
     public SubscriptionListObserver(Fr_subscription subscriptionFragment) {
@@ -21,7 +21,7 @@ public final class SubscriptionListObserver<T> implements p_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         if (list != null) {
             this.fragment.skus = list;
@@ -39,17 +39,17 @@ public final class SubscriptionListObserver<T> implements p_2 {
                 // Pick the price label that belongs to this subscription SKU
                 String sku = skuDetails.sku;
                 TextView priceView;
-                if (d.a(sku, "com.goshopper.monthly")) {
+                if (Intrinsics.areEqual(sku, "com.goshopper.monthly")) {
                     priceView = this.fragment.getThreeMonthPrice();
-                } else if (d.a(sku, "com.goshopper.6months")) {
+                } else if (Intrinsics.areEqual(sku, "com.goshopper.6months")) {
                     priceView = this.fragment.getSixMonthPrice();
                 } else {
-                    if (!d.a(sku, "com.goshopper.12months")) {
+                    if (!Intrinsics.areEqual(sku, "com.goshopper.12months")) {
                         continue;
                     }
                     priceView = this.fragment.getTwelveMonthPrice();
                 }
-                d.b(priceView);
+                Intrinsics.checkNotNull(priceView);
                 priceView.setText(skuDetails.price);
             }
         }

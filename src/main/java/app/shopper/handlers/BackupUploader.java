@@ -133,7 +133,7 @@ public class BackupUploader {
      */
     public final void backupShoppingLists(ArrayList<String> categoryKeys) {
         if(categoryKeys.size() <= 0){
-            ArrayList lists = new s.a.a.a();
+            ArrayList lists = new org.json.simple.JSONArray();
 
             Iterator<HashMap.Entry<String, ShoppingListBackup>> iterator = shoppingLists.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -164,7 +164,7 @@ public class BackupUploader {
                 lists.add(listJson);
             }
 
-            String fullData = s.a.a.a.d(lists);
+            String fullData = org.json.simple.JSONArray.toJSONString(lists);
             // backupCallback must be a BackupProgressCallback, or this cast throws
             // ClassCastException.
             BackupProgressCallback progressCallback = (BackupProgressCallback) backupCallback;

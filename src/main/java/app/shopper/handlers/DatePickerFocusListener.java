@@ -33,7 +33,7 @@ public class DatePickerFocusListener implements View.OnFocusChangeListener {
             args.putInt("min_month", currentCal.get(Calendar.MONTH));
             args.putInt("min_year", currentCal.get(Calendar.YEAR));
             DialogFragment datePicker = DatePickerFragment.newInstance(args);
-            datePicker.show(fragment.j().getFragmentManager(), "datePicker");
+            datePicker.show(fragment.getActivity().getFragmentManager(), "datePicker");
         }
     }
 }

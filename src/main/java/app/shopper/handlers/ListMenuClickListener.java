@@ -20,7 +20,11 @@ import com.welrotor.diamondcoming.shopperslist.MainActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import androidx.core.content.ContextCompat;
+
+import com.skydoves.powermenu.MenuAnimation;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import java.util.List;
 
@@ -46,7 +50,7 @@ public class ListMenuClickListener implements View.OnClickListener {
      * Positions follow the order of items given to the constructor, so reordering that list
      * changes which branch runs. Positions with no case do nothing here.
      */
-    public void onMenuItemClick(int position, k.i.a.q_2 item) {
+    public void onMenuItemClick(int position, PowerMenuItem item) {
         k.f.b.o.q_2 user = FirebaseAuth.getInstance().f;
         Bundle bundle = new Bundle();
         switch (position) {
@@ -69,10 +73,10 @@ public class ListMenuClickListener implements View.OnClickListener {
                 // A list with a null userGid counts as not owned here.
                 args.putBoolean("is_owner", mainActivity.userSession.getUserGid().equals(currentList.userGid));
                 ContributorFragment fragment = new ContributorFragment();
-                fragment.u0(args);
+                fragment.setArguments(args);
                 // The contributor dialog reports back through InviteListener.
                 fragment.listener = new InviteListener(mainActivity);
-                fragment.K0(mainActivity.K(), "DialogInvite");
+                fragment.show(mainActivity.getSupportFragmentManager(), "DialogInvite");
                 break;
             }
             case 2:
@@ -96,7 +100,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 // Passing the first check is not enough. If isPremium is false, the blocked dialog
                 // shows and the action does not run.
                 if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {
-                    AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                    AppUtils.showLimitDialog(mainActivity.getSupportFragmentManager(), mainActivity.getApplicationContext(), 3);
                     break;
                 }
                 mainActivity.performAction(1002);
@@ -113,7 +117,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                     break;
                 }
                 if (!AppUtils.isPremium(mainActivity.getApplicationContext())) {
-                    AppUtils.showLimitDialog(mainActivity.K(), mainActivity.getApplicationContext(), 3);
+                    AppUtils.showLimitDialog(mainActivity.getSupportFragmentManager(), mainActivity.getApplicationContext(), 3);
                     break;
                 }
                 ShoppingListBackup currentList = ((GoShopperApplication) mainActivity.getApplicationContext()).currentListModel;
@@ -154,7 +158,7 @@ public class ListMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        m.i.f.a.c(context, R.color.white);
+        ContextCompat.getColor(context, R.color.white);
         context.getResources().getColor(R.color.fragmentBg);
 
         int popBgColor;
@@ -170,7 +174,7 @@ public class ListMenuClickListener implements View.OnClickListener {
 
         PowerMenu.a builder = new PowerMenu.a(context);
         builder.P.addAll(items);
-        builder.f = k.i.a.k_2.SHOWUP_TOP_LEFT;
+        builder.f = MenuAnimation.SHOWUP_TOP_LEFT;
         builder.j = 0.0F;
         builder.k_3 = 0.0F;
         builder.l = 600;

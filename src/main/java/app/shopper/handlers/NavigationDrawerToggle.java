@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -14,7 +15,7 @@ import com.welrotor.diamondcoming.shopperslist.NavigationDrawerRecyclerView;
  * Drawer toggle tied to a NavigationDrawerRecyclerView. In b it saves navigationDrawerLearned the
  * first time it runs.
  */
-public class NavigationDrawerToggle extends m.b.k.c {
+public class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
     public final NavigationDrawerRecyclerView drawerList;
 
@@ -30,14 +31,14 @@ public class NavigationDrawerToggle extends m.b.k.c {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         g(1f);
         if (f){
             a_5.a(this.h);
         }
-        // Returns early while B() is false, so neither the rebuild, the preference write nor N()
-        // happens.
-        if(!this.drawerList.B()){
+        // Returns early while isAdded() is false, so neither the rebuild, the preference write nor
+        // supportInvalidateOptionsMenu() happens.
+        if(!this.drawerList.isAdded()){
             return;
         }
         // The rows are rebuilt from the lists cache, which may have been refilled since.
@@ -47,24 +48,24 @@ public class NavigationDrawerToggle extends m.b.k.c {
         // field stops repeat writes.
         if (!this.drawerList.navigationDrawerLearned) {
             this.drawerList.navigationDrawerLearned = true;
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(drawerList.j());
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(drawerList.getActivity());
             sp.edit().putBoolean("navigation_drawer_learned", true).apply();
         }
 
-        drawerList.j().N();
+        drawerList.getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void d(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         g(0f);
         if (f){
             a_5.a(this.g);
         }
-        // Same guard as in b: N() runs only when B() is true.
-        if(!this.drawerList.B()){
+        // Same guard as in onDrawerOpened: supportInvalidateOptionsMenu() runs only when isAdded() is true.
+        if(!this.drawerList.isAdded()){
             return;
         }
 
-        drawerList.j().N();
+        drawerList.getActivity().supportInvalidateOptionsMenu();
     }
 }

@@ -16,7 +16,7 @@ public final class InformDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A missing "title" or "description" key gives null. A null title also hides the title
         // view below.
-        Bundle args = this.l_3;
+        Bundle args = getArguments();
         String title = args.getString("title");
         String description = args.getString("description");
         TextView textTitle = view.findViewById(ViewIds.title);
@@ -34,7 +34,7 @@ public final class InformDialog extends DialogFragment {
         tvOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                G0(false, false);
+                dismiss();
             }
         });
     }

@@ -64,7 +64,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
      * Otherwise the list is written and the fragment closes. The method always returns false.
      */
     @Override
-    public boolean Y(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
 
             // Only an exactly empty string is rejected; a description of only spaces is accepted.
@@ -99,7 +99,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                     newList.gid = listGid;
 
                     // Save recently opened list
-                    ShoppingListBackup tracker = ((GoShopperApplication) j().getApplicationContext()).currentListModel;
+                    ShoppingListBackup tracker = ((GoShopperApplication) getActivity().getApplicationContext()).currentListModel;
                     prefs.editor.putString("recently_opened", listGid);
                     prefs.editor.commit();
                     Log.v("TraceOne", "List gid: " + listGid);
@@ -191,7 +191,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
             // Calendar.MONTH is zero-based, so "month" must be between 0 and 11.
             this.remindCalendar.set(Calendar.MONTH, args.getInt("month"));
             this.remindCalendar.set(Calendar.YEAR, args.getInt("year"));
-            this.remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), m()));
+            this.remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), getContext()));
             this.remindTimeInput.setText(AppUtils.formatTime(remindCalendar.getTimeInMillis()));
         }
 
@@ -199,24 +199,24 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         if (action == 13) {
             this.remindCalendar.set(Calendar.HOUR_OF_DAY, args.getInt("hour"));
             this.remindCalendar.set(Calendar.MINUTE, args.getInt("minute"));
-            this.remindDateInput.setText(AppUtils.formatDate(this.remindCalendar.getTimeInMillis(), m()));
+            this.remindDateInput.setText(AppUtils.formatDate(this.remindCalendar.getTimeInMillis(), getContext()));
             this.remindTimeInput.setText(AppUtils.formatTime(this.remindCalendar.getTimeInMillis()));
         }
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // prefs and database are created here, before j0 and the done handler use them.
         rootView = inflater.inflate(R.layout.fragment_duplicate_shopping_list, container, false);
-        this.prefs = new PrefsStore(m());
+        this.prefs = new PrefsStore(getContext());
         this.database = j_2.a().b();
 
         return rootView;
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        v0(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         this.backHandler.setMenuItems(new int[]{1});
         backHandler.setTitle(x(R.string.duplicate_shopping_list), false);
         remindSwitch = rootView.findViewById(R.id.get_remind);
@@ -228,7 +228,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         // Initialise with tomorrow as the default date
         remindCalendar = Calendar.getInstance();
         remindCalendar.add(Calendar.DATE, 1);
-        remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), m()));
+        remindDateInput.setText(AppUtils.formatDate(remindCalendar.getTimeInMillis(), getContext()));
         remindTimeInput.setText(AppUtils.formatTime(remindCalendar.getTimeInMillis()));
         // With the cursor hidden and long press cancelled, these fields do not act as normal text
         // input. Their values come from the picker handlers attached below.

@@ -15,16 +15,17 @@ import com.rd.PageIndicatorView;
 
 import k.f.b.o.q_2;
 
-import m.b.k.k_2;
-import m.m.d.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Onboarding pager. Its exit and continue buttons both lead to the same routing.
  */
-public class HowItWorksActivity extends k_2 {
+public class HowItWorksActivity extends AppCompatActivity {
     public ViewPager pager;
     public Button exitButton,continueButton;
-    public     m.c0.a.a pagerAdapter;
+    public     PagerAdapter pagerAdapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,7 +34,7 @@ public class HowItWorksActivity extends k_2 {
         pager = findViewById(R.id.pager);
         exitButton = findViewById(R.id.exit_button);
         continueButton = findViewById(R.id.continue_button);
-        pagerAdapter = new OnboardingPagerAdapter(K());
+        pagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         PageIndicatorView pageIndicatorView = findViewById(R.id.page_indicator_view_id);
         pageIndicatorView.setViewPager(pager);
@@ -56,14 +57,14 @@ public class HowItWorksActivity extends k_2 {
     }
 
     /**
-     * On the first page, Back goes to k_3.b(). On later pages it moves one page back instead of
-     * leaving.
+     * On the first page, Back goes to getOnBackPressedDispatcher().onBackPressed(). On later pages
+     * it moves one page back instead of leaving.
      */
     @Override
     public void onBackPressed() {
 
         if (pager.getCurrentItem() == 0) {
-            k_3.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             // go to the previous step
 
@@ -106,9 +107,9 @@ public class HowItWorksActivity extends k_2 {
     /**
      * Gives the four walkthrough pages, each a ScreenSlidePageFragment with its "position".
      */
-    public class OnboardingPagerAdapter extends x {
+    public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public OnboardingPagerAdapter(m.m.d.q_2 fm) {
+        public OnboardingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

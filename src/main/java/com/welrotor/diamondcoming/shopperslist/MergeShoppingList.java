@@ -77,9 +77,9 @@ public class MergeShoppingList extends BaseFragment {
 
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
             if (mAuth.f.R()) {
-                Intent registerIntent = new Intent(j(), RegisterActivity.class);
-                D0(registerIntent);
-            } else if (AppUtils.isPremium(m()) || adapter.a() < 2) {
+                Intent registerIntent = new Intent(getActivity(), RegisterActivity.class);
+                startActivity(registerIntent);
+            } else if (AppUtils.isPremium(getContext()) || adapter.a() < 2) {
                 String shoppingListGid = args.getString("shopping_list_id");
                 boolean uncheckItems = args.getBoolean("uncheck_item");
 
@@ -93,21 +93,21 @@ public class MergeShoppingList extends BaseFragment {
 
                 preferences.setRecentlyOpened(shoppingListGid);
             } else {
-                AppUtils.showLimitDialog(l(), m(), 3);
+                AppUtils.showLimitDialog(getFragmentManager(), getContext(), 3);
             }
         }
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        backHandler.setToolbarTitle(x(R.string.merge_list), false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        backHandler.setToolbarTitle(getString(R.string.merge_list), false);
 
         backHandler.setMenuItems(new int[]{9});
 
         rootView = inflater.inflate(R.layout.fragment_merge_shopping_list, container, false);
 
         recyclerView = rootView.findViewById(R.id.shoppingList);
-        preferences = new PrefsStore(m());
+        preferences = new PrefsStore(getContext());
 
         database = j_2.a().b();
 
@@ -115,15 +115,15 @@ public class MergeShoppingList extends BaseFragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) j().getApplicationContext()).listCache.getShoppingLists();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) getActivity().getApplicationContext()).listCache.getShoppingLists();
 
         RecyclerView recyclerView = this.recyclerView;
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(j()));
-        ListItemAdapter adapter = new ListItemAdapter(shoppingLists, m());
+                new LinearLayoutManager(getActivity()));
+        ListItemAdapter adapter = new ListItemAdapter(shoppingLists, getContext());
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
 
@@ -131,11 +131,11 @@ public class MergeShoppingList extends BaseFragment {
                 new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeSwipeCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
         recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
-        recyclerView.v.add(new RecyclerItemClickListener(j(), new MergeListItemListener(this)));
+        recyclerView.v.add(new RecyclerItemClickListener(getActivity(), new MergeListItemListener(this)));
     }
 
     @Override
-    public boolean Y(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_merge) {
 
             // A merge needs at least two selected lists. With 0 or 1 selected, only the
@@ -146,12 +146,12 @@ public class MergeShoppingList extends BaseFragment {
                 arguments.putInt("message", R.string.select_two_body);
                 arguments.putInt("ok", R.string.select_two_ok);
                 ConfirmDialog confirmDialog = ConfirmDialog.newInstance(arguments);
-                confirmDialog.show(j().getFragmentManager(), "Confirm");
+                confirmDialog.show(getActivity().getFragmentManager(), "Confirm");
             } else {
                 DescriptionDialog descriptionDialog = new DescriptionDialog();
 
                 descriptionDialog.setArguments(null);
-                descriptionDialog.show(j().getFragmentManager(), "shoppingListName");
+                descriptionDialog.show(getActivity().getFragmentManager(), "shoppingListName");
             }
         }
 

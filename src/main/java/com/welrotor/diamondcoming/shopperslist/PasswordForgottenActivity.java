@@ -26,13 +26,14 @@ import k.f.b.d;
 import k.f.b.o.q_2;
 import k.f.b.r.j_2;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that takes an e-mail address and sends a password reset request for it. The Sign In
  * button only closes this screen.
  */
-public class PasswordForgottenActivity extends k_2 {
+public class PasswordForgottenActivity extends AppCompatActivity {
 
     public FirebaseAuth mAuth;
     public FirebaseAuth.a mAuthListener;
@@ -68,7 +69,7 @@ public class PasswordForgottenActivity extends k_2 {
         setContentView(R.layout.activity_password_forgotten);
 
         Toolbar myToolbar = findViewById(R.id.my_toolbar);
-        S(myToolbar);
+        setSupportActionBar(myToolbar);
         int currentapiVersion = Build.VERSION.SDK_INT;
         // Resources.getColor with a Theme argument exists only from API 23, so older devices use
         // the single-argument form. Choice 4 gets its own colour here even though it shares the
@@ -99,10 +100,10 @@ public class PasswordForgottenActivity extends k_2 {
             }
         }
         myToolbar.setBackgroundColor(primaryColor);
-        m.b.k.a actionBar = P();
-        actionBar.n(true);
-        actionBar.s("Password Reset");
-        actionBar.m(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("Password Reset");
+        actionBar.setDisplayShowHomeEnabled(true);
         progressDialog = new ProgressDialog(this);
 
         j_2.a().b();

@@ -41,12 +41,13 @@ import k.f.b.o.x0;
 import k.f.b.r.g;
 import k.f.b.r.j_2;
 
-import m.b.k.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A sign-up screen that registers via email/password.
  */
-public class RegisterActivity extends k_2 {
+public class RegisterActivity extends AppCompatActivity {
 
     public FirebaseAuth mAuth;
     public FirebaseAuth.a mAuthListener;
@@ -117,12 +118,12 @@ public class RegisterActivity extends k_2 {
             }
         }
         myToolbar.setBackgroundColor(primaryColor);
-        S(myToolbar);
-        m.b.k.a actionBar = P();
-        actionBar.n(true);
-        actionBar.s(getString(R.string.title_signup));
-        actionBar.m(true);
-        actionBar.p(R.drawable.ic_arrow_back_white_24dp);
+        setSupportActionBar(myToolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.title_signup));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
 
         signInButton = findViewById(R.id.buttonSignIn);
         signUpButton = findViewById(R.id.buttonSignUp);

@@ -17,14 +17,14 @@ public class ScreenSlidePageFragment extends Fragment {
      * and any value outside 0–3 falls back to page 0.
      */
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         // Inflate the layout containing an illustration and description for this screen
         ViewGroup rootView = null;
         int position = 0;
 
-        if (l_3 != null) {
-            position = l_3.getInt("position", 0);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", 0);
         }
 
         switch (position) {
@@ -47,7 +47,7 @@ public class ScreenSlidePageFragment extends Fragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 
@@ -57,7 +57,7 @@ public class ScreenSlidePageFragment extends Fragment {
      */
     public static ScreenSlidePageFragment newInstance(Bundle args) {
         ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
-        fragment.u0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

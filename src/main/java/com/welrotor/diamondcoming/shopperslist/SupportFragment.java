@@ -21,7 +21,7 @@ import app.dialog.AskFeedbackDialog;
 
 import app.util.AppUtils;
 
-import p.q.f;
+import kotlin.text.StringsKt;
 
 /**
  * Support screen with review, feedback email and how-it-works links, an upgrade button and a
@@ -52,7 +52,7 @@ public class SupportFragment extends BaseFragment {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_support, container, false);
@@ -64,13 +64,13 @@ public class SupportFragment extends BaseFragment {
         TextView versionNumber = rootView.findViewById(R.id.version_number);
 
 
-        clickAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(m(), R.animator.property_alpha_animator);
+        clickAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.property_alpha_animator);
 
         // NameNotFoundException must be caught even for this app's own package. If it occurs, the
         // label shows the fixed name without a version.
         try {
-            versionNumber.setText(new StringBuilder().append("GoShopper version ").append(m()
-                    .getPackageManager().getPackageInfo(m().getPackageName(), 0).versionName).toString());
+            versionNumber.setText(new StringBuilder().append("GoShopper version ").append(getContext()
+                    .getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName).toString());
         } catch (PackageManager.NameNotFoundException e) {
             versionNumber.setText("GoShopper");
         }
@@ -79,19 +79,19 @@ public class SupportFragment extends BaseFragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        v0(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         backHandler.setMenuItems(new int[0]);
         backHandler.setTitle(x(R.string.support_title), false);
 
         // The button is made visible and given a listener only when an upgrade is offered.
-        if (!AppUtils.isPremium(m())) {
+        if (!AppUtils.isPremium(getContext())) {
             premiumButton.setVisibility(View.VISIBLE);
             premiumButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Context context = m();
-                    Activity activity = j();
+                    Context context = getContext();
+                    Activity activity = getActivity();
                     try {
                         Class<?> checkoutClass;
                         String appVersion = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
@@ -100,7 +100,7 @@ public class SupportFragment extends BaseFragment {
                         // A null version name always takes the second class. Both classes are
                         // loaded by name, so this file compiles without either one. If the chosen
                         // class is absent from the build, the tap only prints the exception.
-                        if (appVersion != null && f.e(appVersion, "huawei", 0, false, 6) > -1) {
+                        if (appVersion != null && StringsKt.indexOf(appVersion, "huawei", 0, false) > -1) {
                             checkoutClass = Class.forName("com.welrotor.diamondcoming.huaweicheckoutmodule.HuaweiCheckoutActivity");
                         } else {
                             checkoutClass = Class.forName("com.pelrivel.checkoutmodule.UnlockFeaturesActivity");
@@ -127,7 +127,7 @@ public class SupportFragment extends BaseFragment {
                 DialogFragment newFragment = new AskFeedbackDialog();
                 // The feedback dialog is shown with no arguments.
                 newFragment.setArguments(null);
-                newFragment.show(j().getFragmentManager(), "AskFeedBack");
+                newFragment.show(getActivity().getFragmentManager(), "AskFeedBack");
             }
         });
 
@@ -140,7 +140,7 @@ public class SupportFragment extends BaseFragment {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@listapp.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, x(R.string.review_send_feedback));
-                D0(Intent.createChooser(intent, x(R.string.review_feedback_header)));
+                startActivity(Intent.createChooser(intent, x(R.string.review_feedback_header)));
             }
         });
 
@@ -151,8 +151,8 @@ public class SupportFragment extends BaseFragment {
                 clickAnimator.setTarget(view);
                 clickAnimator.start();
                 Intent newActivity;
-                newActivity = new Intent(j(), HowItWorksActivity.class);
-                D0(newActivity);
+                newActivity = new Intent(getActivity(), HowItWorksActivity.class);
+                startActivity(newActivity);
             }
         });
     }
