@@ -55,7 +55,7 @@ public class d {
         synchronized (d.class) {
             defaultApp = null;
         }
-        k.f.b.r.x.Repo.reset();
+        com.google.firebase.database.core.Repo.reset();
         com.google.firebase.auth.FirebaseAuth.reset();
         k.f.b.e0.m_2.reset();
         k.f.b.t.d.k_2.reset();

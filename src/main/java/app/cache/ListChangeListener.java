@@ -1,5 +1,9 @@
 package app.cache;
 
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ChildEventListener;
 import android.util.Log;
 
 import shopping.model.ShoppingList;
@@ -8,7 +12,7 @@ import shopping.model.ShoppingList;
  * Mirrors one shopping list into its owner's listsById under the list's gid. timestamp is the
  * last-opened time read from the user's index when this listener was created.
  */
-public class ListChangeListener implements k.f.b.r.a {
+public class ListChangeListener implements ChildEventListener {
 
     public final ListRepository owner;
     public final long timestamp;
@@ -19,8 +23,8 @@ public class ListChangeListener implements k.f.b.r.a {
     }
 
     @Override
-    public void c(k.f.b.r.b dataSnapshot, String s) {
-        ShoppingList sl = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
+    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+        ShoppingList sl = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), ShoppingList.class);
         Log.v("NumberOfList", ": +1");
         if (sl != null) {
             // The last-opened time from the index replaces whatever value the decoded list
@@ -31,8 +35,8 @@ public class ListChangeListener implements k.f.b.r.a {
     }
 
     @Override
-    public void b(k.f.b.r.b dataSnapshot, String s) {
-        ShoppingList sl = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
+    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+        ShoppingList sl = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), ShoppingList.class);
         if (sl != null) {
             // keep the last-opened time already recorded for this list; a list taken off the
             // user's index has no entry and stays out
@@ -45,20 +49,20 @@ public class ListChangeListener implements k.f.b.r.a {
     }
 
     @Override
-    public void d(k.f.b.r.b dataSnapshot) {
-        ShoppingList sl = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), ShoppingList.class);
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
+        ShoppingList sl = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), ShoppingList.class);
         if (sl != null) {
             this.owner.listsById.remove(sl.gid);
         }
     }
 
     @Override
-    public void e(k.f.b.r.b dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
     }
 
     @Override
-    public void a(k.f.b.r.c databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -5,8 +5,12 @@ import android.util.Log;
 
 import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
-import k.f.b.r.g;
-import k.f.b.r.o_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ChildEventListener;
 import shopping.model.ShoppingList;
 
 import java.util.ArrayList;
@@ -22,20 +26,20 @@ import java.util.Map;
  */
 public class ListRepository {
 
-    public g store;
+    public DatabaseReference store;
     public Context context;
 
     public HashMap<String, ShoppingList> listsById;
 
     public PrefsStore session;
 
-    public o_2 query;
-    public k.f.b.r.a listener;
+    public Query query;
+    public ChildEventListener listener;
 
-    public ArrayList<o_2> queries;
-    public ArrayList<k.f.b.r.a> listeners;
+    public ArrayList<Query> queries;
+    public ArrayList<ChildEventListener> listeners;
 
-    public ListRepository(g store, Context context) {
+    public ListRepository(DatabaseReference store, Context context) {
         this.store = store;
         this.listsById = new HashMap<>();
         this.context = context;
@@ -76,47 +80,47 @@ public class ListRepository {
 
         ShoppingListRepo slrepo = new ShoppingListRepo(this.store);
         String uid = this.session.getUserUid();
-        g ref = slrepo.dbRef;
+        DatabaseReference ref = slrepo.dbRef;
         // index of the user's lists: one child per list gid, valued with the last-opened time
         this.query = app.util.AppUtils.childPath(new StringBuilder("/"), ShoppingListRepo.userShoppingListsPath, "/", uid, ref);
 
-        this.listener = new k.f.b.r.a() {
+        this.listener = new ChildEventListener() {
             @Override
-            public void c(k.f.b.r.b dataSnapshot, String s) {
-                if (dataSnapshot.b() != null) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+                if (dataSnapshot.getKey() != null) {
                     // 1 stays as the last-opened time when the value is missing or is not a Long,
                     // because the failed cast is swallowed.
                     long lastOpen = 1L;
                     try {
-                        lastOpen = (Long) dataSnapshot.c();
+                        lastOpen = (Long) dataSnapshot.getValue();
                     } catch (Exception e) {
 
                     }
-                    String gid = dataSnapshot.b();
-                    g listsRef = new ShoppingListRepo(store).dbRef;
+                    String gid = dataSnapshot.getKey();
+                    DatabaseReference listsRef = new ShoppingListRepo(store).dbRef;
                     // follow the list itself by its gid
-                    o_2 listQuery = app.util.AppUtils.childEquals(new StringBuilder("/"), ShoppingListRepo.shoppingListsPath, listsRef, "gid", gid);
+                    Query listQuery = app.util.AppUtils.childEquals(new StringBuilder("/"), ShoppingListRepo.shoppingListsPath, listsRef, "gid", gid);
                     // The query and its listener are added together so that reset can match them
                     // by index.
                     queries.add(listQuery);
                     ListChangeListener listListener = new ListChangeListener(ListRepository.this, lastOpen);
                     listeners.add(listListener);
-                    listQuery.b(new k.f.b.r.x.b(listQuery.a_5, listListener, listQuery.e()));
+                    listQuery.addEventRegistration(new ChildEventRegistration(listQuery.repo, listListener, listQuery.getSpec()));
                 }
             }
 
             @Override
-            public void b(k.f.b.r.b dataSnapshot, String s) {
-                if (dataSnapshot.b() != null) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+                if (dataSnapshot.getKey() != null) {
                     long lastOpen = 1L;
                     try {
-                        lastOpen = (Long) dataSnapshot.c();
+                        lastOpen = (Long) dataSnapshot.getValue();
                     } catch (Exception e) {
 
                     }
                     // Only a list that is already loaded gets the new time. A time that arrives
                     // before its list has loaded is not kept.
-                    ShoppingList sl = listsById.get(dataSnapshot.b());
+                    ShoppingList sl = listsById.get(dataSnapshot.getKey());
 
                     if (sl != null) {
                         sl.last_opened = lastOpen;
@@ -127,39 +131,39 @@ public class ListRepository {
             }
 
             @Override
-            public void d(k.f.b.r.b dataSnapshot) {
-                if (dataSnapshot.b() != null && listsById.get(dataSnapshot.b()) != null) {
-                    listsById.remove(dataSnapshot.b());
+            public void onChildRemoved(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.getKey() != null && listsById.get(dataSnapshot.getKey()) != null) {
+                    listsById.remove(dataSnapshot.getKey());
                 }
 
             }
 
             @Override
-            public void e(k.f.b.r.b dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
             }
 
             @Override
-            public void a(k.f.b.r.c databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
 
         };
 
-        this.query.a(this.listener);
+        this.query.addChildEventListener(this.listener);
     }
 
     public void reset() {
         if (this.query != null) {
-            this.query.h(this.listener);
+            this.query.removeEventListener(this.listener);
         }
 
         // Each query is paired with the listener at the same index, so both lists must keep the
         // same length and order.
         int i = 0;
-        for (o_2 q : this.queries) {
+        for (Query q : this.queries) {
             if (q != null) {
-                q.h(this.listeners.get(i));
+                q.removeEventListener(this.listeners.get(i));
             }
             i++;
         }

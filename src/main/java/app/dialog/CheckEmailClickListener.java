@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.google.firebase.database.DatabaseReference;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -75,10 +76,10 @@ public class CheckEmailClickListener implements View.OnClickListener {
             };
 
             Log.v("HowIsUser", "userEmailExist..." + email);
-            k.f.b.r.g dbRef = userRepo.dbRef;
+            DatabaseReference dbRef = userRepo.dbRef;
             // The lookup combines the users path, the "email" field name and the typed address.
             // UserProfileCallback is given the listener above.
-            app.util.AppUtils.childEquals(new StringBuilder("/"), UserRepo.usersPath, dbRef, "email", email).c(new UserProfileCallback(userRepo, listener));
+            app.util.AppUtils.childEquals(new StringBuilder("/"), UserRepo.usersPath, dbRef, "email", email).addListenerForSingleValueEvent(new UserProfileCallback(userRepo, listener));
         }
     }
 

@@ -32,11 +32,11 @@ public class ContributorViewBinder implements SwipeTouchListener.Callbacks {
             // Both paths use the same two ids in opposite order: list then user here, user then
             // list below. Nothing is written if either id fails AppUtils.isNotEmpty.
             listRepo.dbRef
-                    .m(ShoppingListRepo.shoppingListUsersPath + "/" + listGID + "/" + userGID)
-                    .p();
+                    .child(ShoppingListRepo.shoppingListUsersPath + "/" + listGID + "/" + userGID)
+                    .removeValue();
             listRepo.dbRef
-                    .m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGID + "/" + listGID)
-                    .p();
+                    .child("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGID + "/" + listGID)
+                    .removeValue();
         }
     }
 

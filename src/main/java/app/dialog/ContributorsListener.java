@@ -1,5 +1,8 @@
 package app.dialog;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import android.util.Log;
 import android.view.View;
 
@@ -14,7 +17,7 @@ import java.util.ArrayList;
  * Rebuilds the contributor list from a snapshot, skipping the signed-in user. It then switches
  * between the contributor list and the invite panel.
  */
-public class ContributorsListener implements k.f.b.r.t {
+public class ContributorsListener implements ValueEventListener {
 
     public final ContributorFragment contributorFragment;
     public final UserRepo repository;
@@ -26,7 +29,7 @@ public class ContributorsListener implements k.f.b.r.t {
     }
 
     @Override
-    public void b(k.f.b.r.b dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
         // The list is cleared first, so each snapshot replaces the previous contents, and the
         // invite panel shows until a contributor is added.
@@ -38,15 +41,15 @@ public class ContributorsListener implements k.f.b.r.t {
 
         // Every child other than the current user is looked up through getUser and added in its
         // callback.
-        for (k.f.b.r.b invitationSnapshot : dataSnapshot.a()) {
+        for (DataSnapshot invitationSnapshot : dataSnapshot.getChildren()) {
 
             Log.v("USERS_BUDGET",
-                    contributorFragment.userPrefs.getUserUid() + " / " + invitationSnapshot.b());
+                    contributorFragment.userPrefs.getUserUid() + " / " + invitationSnapshot.getKey());
             // skip the current user
-            if(!contributorFragment.userPrefs.getUserUid().equals(invitationSnapshot.b())) {
+            if(!contributorFragment.userPrefs.getUserUid().equals(invitationSnapshot.getKey())) {
 
                 // get the account
-                repository.getUser(invitationSnapshot.b(), new FolderListener() {
+                repository.getUser(invitationSnapshot.getKey(), new FolderListener() {
 
                     @Override
                     public void onFolderChanged(UserAccount user) {
@@ -90,7 +93,7 @@ public class ContributorsListener implements k.f.b.r.t {
     }
 
     @Override
-    public void a(k.f.b.r.c databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         // On a database error the current list is kept, and only panel visibility is refreshed.
         if (contributorFragment.adapter.getItemCount() > 0) {
 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ public class DescriptionDialog extends BaseDialogFragment {
     public Button cancelButton, mergeButton;
     public CheckBox uncheckItemsBox;
     public EditText descriptionField;
-    public k.f.b.r.g database;
+    public DatabaseReference database;
     public PrefsStore session;
 
     @Override
@@ -34,7 +36,7 @@ public class DescriptionDialog extends BaseDialogFragment {
         LinearLayout view =
                 (LinearLayout)
                         getActivity().getLayoutInflater().inflate(R.layout.description_dialog, null);
-        database = k.f.b.r.j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         session = new PrefsStore(getHostContext());
         descriptionField = (EditText) view.findViewById(R.id.description);
         mergeButton = (Button) view.findViewById(R.id.merge);

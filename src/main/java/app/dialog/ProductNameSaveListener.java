@@ -49,7 +49,7 @@ public class ProductNameSaveListener implements View.OnClickListener {
             batc.setItem_name(askDialog.productNameInput.getText().toString());
             batc.setActive(1);
 
-            batc.gid = barCodeMgr.dbRef.m(BarCodeRepo.barCodesPath).o().n();
+            batc.gid = barCodeMgr.dbRef.child(BarCodeRepo.barCodesPath).push().getKey();
 
             Map<String, Object> postValues = batc.toMap();
             // Seconds since the epoch, not milliseconds.
@@ -58,9 +58,9 @@ public class ProductNameSaveListener implements View.OnClickListener {
 
             childUpdates.put("/" + BarCodeRepo.barCodesPath + "/" + batc.gid, postValues);
 
-            barCodeMgr.dbRef.r(childUpdates);
+            barCodeMgr.dbRef.updateChildren(childUpdates);
 
-            barCodeMgr.dbRef.m("/" + BarCodeRepo.barCodesPath + "/" + batc.gid).f(true);
+            barCodeMgr.dbRef.child("/" + BarCodeRepo.barCodesPath + "/" + batc.gid).keepSynced(true);
 
             Bundle arguments = new Bundle();
             // The result carries action 18 and the entered name.

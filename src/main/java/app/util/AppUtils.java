@@ -16,8 +16,8 @@ import java.util.Locale;
 
 import com.pelrivel.checkoutmodule.dialog.AskUpgradeDialog;
 
-import k.f.b.r.g;
-import k.f.b.r.o_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 import m.m.d.q_2;
 
 /**
@@ -133,15 +133,15 @@ public final class AppUtils {
     /**
      * The query on sb + path whose child key equals value.
      */
-    public static o_2 childEquals(StringBuilder sb, String path, g ref, String key, String value) {
-        return ref.m(sb.append(path).toString()).g(key).d(value);
+    public static Query childEquals(StringBuilder sb, String path, DatabaseReference ref, String key, String value) {
+        return ref.child(sb.append(path).toString()).orderByChild(key).equalTo(value);
     }
 
     /**
      * The reference at sb + root + separator + id.
      */
-    public static g childPath(StringBuilder sb, String root, String separator, String id, g ref) {
-        return ref.m(sb.append(root).append(separator).append(id).toString());
+    public static DatabaseReference childPath(StringBuilder sb, String root, String separator, String id, DatabaseReference ref) {
+        return ref.child(sb.append(root).append(separator).append(id).toString());
     }
 
     /**

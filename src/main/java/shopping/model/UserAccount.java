@@ -3,7 +3,7 @@ package shopping.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.f.b.r.i;
+import com.google.firebase.database.Exclude;
 
 /**
  * a class that depicts a user model
@@ -52,7 +52,7 @@ public class UserAccount {
    * that are set are sent. preferences is always put, even when empty. budget_selected and
    * previous_budget are never put.
    */
-  @i public Map<String, Object> toMap() {
+  @Exclude public Map<String, Object> toMap() {
     HashMap<String, Object> result = new HashMap<>();
     if (gid!=null && !gid.equals("")) {
       result.put("gid", this.gid);

@@ -17,21 +17,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.util.PrefsStore;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.ShoppingList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ListRepositoryTest {
 
-    private g root;
+    private DatabaseReference root;
     private Application app;
 
     @Before
     public void setUp() {
         resetSingletons();
-        root = j_2.a().b();
+        root = FirebaseDatabase.getInstance().getReference();
         app = RuntimeEnvironment.getApplication();
         new PrefsStore(app).setUserUid("me");
     }

@@ -1,16 +1,38 @@
-// Stands in for com.google.firebase.database.DataSnapshot: the real names over k.f.b.r.b.
+// Stands in for com.google.firebase.database.DataSnapshot: getChildren, getKey, getValue (raw or as
+// a class), exists; node the indexed node, whose node holds the raw value.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.Node;
 
-public class DataSnapshot extends k.f.b.r.b {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DataSnapshot {
+    public final IndexedNode node;
+    protected final String key;
+    protected final Object value;
 
     public DataSnapshot(String key, Object value) {
-        super(key, value);
+        this.key = key;
+        this.value = value;
+        this.node = new IndexedNode(new Node(value));
+    }
+
+    public static DataSnapshot of(String key, Object value) {
+        return new DataSnapshot(key, value);
     }
 
     public Iterable<DataSnapshot> getChildren() {
-        return new ArrayList<>(childList());
+        List<DataSnapshot> out = new ArrayList<>();
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                out.add(of((String) e.getKey(), e.getValue()));
+            }
+        }
+        return out;
     }
 
     public String getKey() {
@@ -22,7 +44,7 @@ public class DataSnapshot extends k.f.b.r.b {
     }
 
     public <T> T getValue(Class<T> valueType) {
-        return k.f.b.r.x.z0.p.a.b(value, valueType);
+        return CustomClassMapper.convertToCustomClass(value, valueType);
     }
 
     public boolean exists() {

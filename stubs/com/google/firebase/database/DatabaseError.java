@@ -1,5 +1,5 @@
-// Stands in for com.google.firebase.database.DatabaseError, over k.f.b.r.c.
+// Stands in for com.google.firebase.database.DatabaseError.
 package com.google.firebase.database;
 
-public class DatabaseError extends k.f.b.r.c {
+public class DatabaseError {
 }

@@ -1,14 +1,28 @@
-// Stands in for com.google.firebase.database.FirebaseDatabase: getInstance / getReference over
-// k.f.b.r.j_2 (one in-memory tree per process).
+// Stands in for com.google.firebase.database.FirebaseDatabase: getInstance, getReference (the
+// root), setPersistenceEnabled (accepted; the tree is in memory, one per process).
 package com.google.firebase.database;
 
-public class FirebaseDatabase extends k.f.b.r.j_2 {
+import com.google.firebase.database.core.Repo;
 
-    public static FirebaseDatabase getInstance() {
-        return (FirebaseDatabase) a();
+import java.util.ArrayList;
+
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+
+    protected FirebaseDatabase() {
+    }
+
+    public static synchronized FirebaseDatabase getInstance() {
+        if (instance == null) {
+            instance = new FirebaseDatabase();
+        }
+        return instance;
     }
 
     public DatabaseReference getReference() {
-        return (DatabaseReference) b();
+        return new DatabaseReference(Repo.get(), new ArrayList<String>());
+    }
+
+    public void setPersistenceEnabled(boolean enabled) {
     }
 }

@@ -14,8 +14,7 @@ public class BarCodeRepo {
         barCodesPath = "barCodes";
     }
 
-    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
-    public BarCodeRepo(k.f.b.r.g dbRef) {
-        this.dbRef = (DatabaseReference) dbRef;
+    public BarCodeRepo(DatabaseReference dbRef) {
+        this.dbRef = dbRef;
     }
 }

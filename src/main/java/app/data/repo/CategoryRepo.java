@@ -24,9 +24,8 @@ public class CategoryRepo {
         categoriesPath = "categories";
     }
 
-    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
-    public CategoryRepo(k.f.b.r.g dbRef) {
-        this.dbRef = (DatabaseReference) dbRef;
+    public CategoryRepo(DatabaseReference dbRef) {
+        this.dbRef = dbRef;
     }
 
     public Query categoryRef(String categoryGid) {

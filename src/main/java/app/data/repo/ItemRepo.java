@@ -24,9 +24,8 @@ public class ItemRepo {
         itemsPath = "items";
     }
 
-    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
-    public ItemRepo(k.f.b.r.g dbRef) {
-        this.dbRef = (DatabaseReference) dbRef;
+    public ItemRepo(DatabaseReference dbRef) {
+        this.dbRef = dbRef;
     }
 
     public Query itemRef(String itemGid) {

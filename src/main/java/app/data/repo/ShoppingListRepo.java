@@ -32,9 +32,8 @@ public class ShoppingListRepo {
         shoppingListUsersPath = "shoppingListUsers";
     }
 
-    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
-    public ShoppingListRepo(k.f.b.r.g dbRef) {
-        this.dbRef = (DatabaseReference) dbRef;
+    public ShoppingListRepo(DatabaseReference dbRef) {
+        this.dbRef = dbRef;
     }
 
     public Query shoppingListRef(String shoppingListGid) {

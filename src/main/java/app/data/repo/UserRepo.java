@@ -22,9 +22,8 @@ public class UserRepo {
         usersPath = "users";
     }
 
-    // Every reference the database hands out is a DatabaseReference; callers hold it as k.f.b.r.g.
-    public UserRepo(k.f.b.r.g dbRef) {
-        this.dbRef = (DatabaseReference) dbRef;
+    public UserRepo(DatabaseReference dbRef) {
+        this.dbRef = dbRef;
     }
 
     /**

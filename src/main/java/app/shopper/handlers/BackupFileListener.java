@@ -6,13 +6,16 @@ import java.util.Iterator;
 
 import shopping.model.StoredFile;
 import app.shoppinglist.ui.UserFileAdapter;
-import k.f.b.r.a;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 /**
  * Keeps the backup file adapter in step with the user's stored files and updates list visibility
  * after every event.
  */
-public class BackupFileListener implements a {
+public class BackupFileListener implements ChildEventListener {
 
     public final BackupActivity activity;
 
@@ -21,9 +24,9 @@ public class BackupFileListener implements a {
     }
 
     @Override
-    public void b(k.f.b.r.b dataSnapshot, String s) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
         // A snapshot that does not map to a StoredFile is skipped, but visibility still updates.
-        StoredFile sf = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
+        StoredFile sf = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), StoredFile.class);
         if (sf != null) {
             activity.adapter.upsertFile(sf);
         }
@@ -31,8 +34,8 @@ public class BackupFileListener implements a {
     }
 
     @Override
-    public void c(k.f.b.r.b dataSnapshot, String s) {
-        StoredFile sf = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
+    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+        StoredFile sf = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), StoredFile.class);
         if (sf != null) {
             activity.adapter.upsertFile(sf);
         }
@@ -40,8 +43,8 @@ public class BackupFileListener implements a {
     }
 
     @Override
-    public void d(k.f.b.r.b dataSnapshot) {
-        StoredFile bupFile = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), StoredFile.class);
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
+        StoredFile bupFile = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), StoredFile.class);
         if (bupFile != null) {
             UserFileAdapter adapter = activity.adapter;
             // Removes every entry with the matching gid, not just the first, then notifies the
@@ -58,11 +61,11 @@ public class BackupFileListener implements a {
     }
 
     @Override
-    public void e(k.f.b.r.b dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
         // ignore
     }
 
     @Override
-    public void a(k.f.b.r.c databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

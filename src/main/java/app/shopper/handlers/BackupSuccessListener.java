@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.firebase.database.DatabaseReference;
 import android.app.ProgressDialog;
 
 import app.util.AppUtils;
@@ -37,11 +38,11 @@ public class BackupSuccessListener implements k.f.a.b.l.f {
         newFile.filePath = this.filePath;
         // insert_date is in whole seconds, for example 90500 ms / 1000 gives 90.
         newFile.insert_date = Calendar.getInstance().getTimeInMillis() / 1000;
-        k.f.b.r.g usersRef = activity.storageReference;
+        DatabaseReference usersRef = activity.storageReference;
         AppUtils.ensureInitialized();
         // The value from this call becomes both gid and the last path segment of the write below,
         // so both must come from this one call.
-        newFile.gid = usersRef.m("users" + "/" + newFile.user_gid + "/" + "userFiles").o().n();
+        newFile.gid = usersRef.child("users" + "/" + newFile.user_gid + "/" + "userFiles").push().getKey();
         Map<String, Object> map = newFile.toMap();
         // Replaces whatever insert_date toMap produced with a fresh value, also in seconds.
         map.put("insert_date", System.currentTimeMillis() / 1000L);
@@ -50,7 +51,7 @@ public class BackupSuccessListener implements k.f.a.b.l.f {
         newVal.put("/" + "users" + "/" + newFile.user_gid
                 + "/" + "userFiles" + "/" + newFile.gid, map);
         // The key is a full path, so the record lands at users/<user_gid>/userFiles/<gid>.
-        usersRef.r(newVal);
+        usersRef.updateChildren(newVal);
 
         m.b.k.j_2.a builder = new m.b.k.j_2.a(activity, activity.dialogTheme);
         builder.a.h = activity.getString(R.string.backup_completed);

@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.firebase.database.DatabaseReference;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -39,11 +40,11 @@ import shopping.model.Item;
 public class BackupUploader {
     public Context context;
     public PrefsStore localDatabase;
-    public k.f.b.r.g remoteDatabase;
+    public DatabaseReference remoteDatabase;
     public HashMap<String, ShoppingListBackup> shoppingLists = new HashMap<>();
     public Selectable backupCallback;
 
-    public BackupUploader(Context context, k.f.b.r.g remoteDatabase){
+    public BackupUploader(Context context, DatabaseReference remoteDatabase){
         this.context = context;
         this.remoteDatabase = remoteDatabase;
         localDatabase = new PrefsStore(context);

@@ -8,13 +8,19 @@ import app.support.backup.ShoppingListBackup;
 import shopping.model.Category;
 import app.data.repo.ItemRepo;
 import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
-import k.f.b.r.a;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 /**
  * Mirrors category children into the fragment's shopping list model. Each added category also gets
  * its own item query and listener.
  */
-public class CategoryChildListener implements a {
+public class CategoryChildListener implements ChildEventListener {
 
     public final ShoppingListFragment fragment;
 
@@ -23,9 +29,9 @@ public class CategoryChildListener implements a {
     }
 
     @Override
-    public void b(k.f.b.r.b dataSnapshot, String s) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
         Log.v("TraceDisplay", "Category" + ".onChildChanged");
-        Category cat = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), Category.class);
+        Category cat = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Category.class);
         if (cat != null) {
             Log.v("TraceDisplay", "Add category - " + cat.toMap().toString());
             fragment.shoppingListModel.upsertCategory(cat);
@@ -37,31 +43,31 @@ public class CategoryChildListener implements a {
      * Every call registers one more item query and listener for the new category.
      */
     @Override
-    public void c(k.f.b.r.b dataSnapshot, String s) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
         Log.v("TraceDisplay", "Category" + ".onChildAdded");
-        Category category = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), Category.class);
+        Category category = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Category.class);
         if (category != null) {
             Log.v("TraceDisplay", "Add category - " + category.toMap().toString());
             fragment.shoppingListModel.upsertCategory(category);
             // Observe the items that belong to the new category
             String gid = category.gid;
-            k.f.b.r.g itemsRef = new ItemRepo(fragment.dbRef).dbRef;
+            DatabaseReference itemsRef = new ItemRepo(fragment.dbRef).dbRef;
             // Matches items whose category_gid equals this category's gid.
-            k.f.b.r.o_2 query = AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef,
+            Query query = AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef,
                     "category_gid", gid);
             // The query and its listener are added together, to pendingObservers and listeners.
             fragment.pendingObservers.add(query);
             ItemChildListener listener = new ItemChildListener(fragment);
-            query.b(new k.f.b.r.x.b(query.a_5, listener, query.e()));
+            query.addEventRegistration(new ChildEventRegistration(query.repo, listener, query.getSpec()));
             fragment.listeners.add(listener);
             fragment.refreshList();
         }
     }
 
     @Override
-    public void d(k.f.b.r.b dataSnapshot) {
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
         Log.v("TraceDisplay", "Category" + ".onChildRemoved");
-        Category category = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), Category.class);
+        Category category = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Category.class);
         if (category != null) {
             Log.v("TraceDisplay", "Remove category - " + category.toMap().toString());
             ShoppingListBackup model = fragment.shoppingListModel;
@@ -77,11 +83,11 @@ public class CategoryChildListener implements a {
     }
 
     @Override
-    public void e(k.f.b.r.b dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
         // ignore
     }
 
     @Override
-    public void a(k.f.b.r.c databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -44,7 +44,7 @@ public class CategorySaveCallback implements ItemListener {
                 HashMap<String, Object> newVal = new HashMap<>();
                 // The key is the category's own path, categoriesPath/gid.
                 newVal.put("/" + CategoryRepo.categoriesPath + "/" + category.gid, map);
-                categoryRepository.dbRef.r(newVal);
+                categoryRepository.dbRef.updateChildren(newVal);
             }
             fragment.selectedCategoryGid = "";
             fragment.backHandler.closeForm();

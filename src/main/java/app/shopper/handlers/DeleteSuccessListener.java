@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.firebase.database.DatabaseReference;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ public class DeleteSuccessListener implements k.f.a.b.l.f {
     public void b(Object o) {
         // The spinner is dismissed first, so it closes even if the cleanup below throws.
         dialog.dismiss();
-        k.f.b.r.g dbRef = activity.storageReference;
+        DatabaseReference dbRef = activity.storageReference;
         StoredFile storedFile = this.file;
         // The database entry is removed only when the gid is not empty.
         if (AppUtils.isNotEmpty(storedFile.gid)) {
@@ -38,8 +39,8 @@ public class DeleteSuccessListener implements k.f.a.b.l.f {
             String userGid = storedFile.user_gid;
             AppUtils.ensureInitialized();
             // Path, for example: user_gid "u1" and gid "f9" give /users/u1/userFiles/f9.
-            dbRef.m("/" + "users/" + userGid + "/userFiles"
-                    + "/" + storedFile.gid).p();
+            dbRef.child("/" + "users/" + userGid + "/userFiles"
+                    + "/" + storedFile.gid).removeValue();
         }
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.success_while_deleting), Toast.LENGTH_LONG).show();
     }

@@ -4,12 +4,15 @@ import com.welrotor.diamondcoming.shopperslist.ShoppingListFragment;
 import app.support.backup.CategoryBackup;
 import app.support.backup.ShoppingListBackup;
 import shopping.model.Item;
-import k.f.b.r.a;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 /**
  * Mirrors the items from one category query into the fragment's model.
  */
-public class ItemChildListener implements a {
+public class ItemChildListener implements ChildEventListener {
 
     public final ShoppingListFragment fragment;
 
@@ -18,8 +21,8 @@ public class ItemChildListener implements a {
     }
 
     @Override
-    public void b(k.f.b.r.b dataSnapshot, String s) {
-        Item item = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), Item.class);
+    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+        Item item = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Item.class);
         if (item != null) {
             fragment.shoppingListModel.addItem(item);
             fragment.refreshList();
@@ -30,8 +33,8 @@ public class ItemChildListener implements a {
      * Added and changed events are both handled through addItem.
      */
     @Override
-    public void c(k.f.b.r.b dataSnapshot, String s) {
-        Item item = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), Item.class);
+    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+        Item item = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Item.class);
         if (item != null) {
             fragment.shoppingListModel.addItem(item);
             fragment.refreshList();
@@ -39,8 +42,8 @@ public class ItemChildListener implements a {
     }
 
     @Override
-    public void d(k.f.b.r.b dataSnapshot) {
-        Item item = k.f.b.r.x.z0.p.a.b(dataSnapshot.a_5.g.getValue(), Item.class);
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
+        Item item = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Item.class);
         if (item != null) {
             ShoppingListBackup model = fragment.shoppingListModel;
             // The item is found through its category_gid. If that category is gone from the model,
@@ -56,11 +59,11 @@ public class ItemChildListener implements a {
     }
 
     @Override
-    public void e(k.f.b.r.b dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
         // ignore
     }
 
     @Override
-    public void a(k.f.b.r.c databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -1,5 +1,6 @@
 package app.shoppinglist.ui;
 
+import com.google.firebase.database.FirebaseDatabase;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.util.Log;
@@ -27,7 +28,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
   public ContributorAdapter(ArrayList<UserAccount> paramArrayList, Context context) {
     this.context = context;
     this.contributors = paramArrayList;
-    k.f.b.r.j_2.a().b();
+    FirebaseDatabase.getInstance().getReference();
     Log.v("TestData", "Graph Items size: " + this.contributors.size());
   }
 

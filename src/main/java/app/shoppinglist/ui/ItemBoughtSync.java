@@ -29,11 +29,11 @@ public class ItemBoughtSync implements Runnable
 		ItemRepo item_repo = new ItemRepo(adapter.database);
 		// Nothing is written when the id is empty, so no path is ever built from it.
 		if (AppUtils.isNotEmpty(ii.gid))
-			item_repo.dbRef.m("/" +
+			item_repo.dbRef.child("/" +
 					ItemRepo.itemsPath +
 					"/" +
 					ii.gid +
 					"/bought")
-					.q(ii.bought);
+					.setValue(ii.bought);
 	}
 }

@@ -1,5 +1,7 @@
 package app.shoppinglist.ui;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
@@ -120,7 +122,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 	 * Preference size values index this table and must be 0 to 4.
 	 */
 	public int[] textSizes=new int[]{12,14,16,18,24};
-	public k.f.b.r.g database;
+	public DatabaseReference database;
 
 	/**
 	 * Every visible item row's icons depend on this mode, so all rows are rebound.
@@ -174,7 +176,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter
 			colors[11]=this.context.getResources().getColor(R.color.col_blue_12);
 		}
 		
-		database=k.f.b.r.j_2.a().b();
+		database=FirebaseDatabase.getInstance().getReference();
 	}
 	
 

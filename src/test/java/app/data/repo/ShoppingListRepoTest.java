@@ -21,20 +21,20 @@ import java.util.List;
 
 import k.d.a.a.callbacks.TagListener;
 import k.d.a.a.callbacks.ToggleListener;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.ShoppingList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ShoppingListRepoTest {
 
-    private g root;
+    private DatabaseReference root;
 
     @Before
     public void setUp() {
         resetSingletons();
-        root = j_2.a().b();
+        root = FirebaseDatabase.getInstance().getReference();
     }
 
     @After

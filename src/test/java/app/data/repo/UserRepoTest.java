@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import k.d.a.a.callbacks.FolderListener;
-import k.f.b.r.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.UserAccount;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class UserRepoTest {
     @Before
     public void setUp() {
         resetSingletons();
-        repo = new UserRepo(j_2.a().b());
+        repo = new UserRepo(FirebaseDatabase.getInstance().getReference());
     }
 
     @After

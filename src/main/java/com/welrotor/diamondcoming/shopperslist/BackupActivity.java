@@ -45,8 +45,10 @@ import k.f.b.e0.d;
 import k.f.b.e0.h0;
 import k.f.b.e0.l_2;
 import k.f.b.e0.m_2;
-import k.f.b.r.DatabaseReference;
-import k.f.b.r.o_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ChildEventListener;
 import app.util.AppUtils;
 
 import m.b.k.k_2;
@@ -69,8 +71,8 @@ public class BackupActivity extends k_2 {
     public PreferenceStore darkModePrefs;
     public PrefsStore themePrefs;
     public int toolbarColor;
-    public k.f.b.r.a filesListener;
-    public o_2 filesQuery;
+    public ChildEventListener filesListener;
+    public Query filesQuery;
     public RecyclerView filesList;
     /**
      * -1 means no file is selected. RESTORE_FILE and DELETE_FILE do nothing while it holds this
@@ -202,7 +204,7 @@ public class BackupActivity extends k_2 {
             }
         }
         fileStorage = storageInstance;
-        storageReference = k.f.b.r.j_2.a().b();
+        storageReference = FirebaseDatabase.getInstance().getReference();
 
         themePrefs = new PrefsStore(getApplicationContext());
 
@@ -241,11 +243,11 @@ public class BackupActivity extends k_2 {
         fileAdapter.a_5.b();
 
         // Drop the previous listener before registering a new one
-        o_2 query = filesQuery;
+        Query query = filesQuery;
         // Removing the old listener first prevents two registrations from delivering the same
         // files twice.
         if (query != null) {
-            query.h(filesListener);
+            query.removeEventListener(filesListener);
         }
 
         applyListVisibility();
@@ -253,20 +255,20 @@ public class BackupActivity extends k_2 {
         String userGid = themePrefs.getUserUid();
         AppUtils.ensureInitialized();
         // The user's uid appears both in the path and as the value paired with "user_gid".
-        filesQuery = database.m("/users/" + userGid + "/userFiles").g("user_gid").d(userGid);
+        filesQuery = database.child("/users/" + userGid + "/userFiles").orderByChild("user_gid").equalTo(userGid);
         BackupFileListener fileListener = new BackupFileListener(this);
         // Kept so that onStop and the next onStart can remove exactly this listener.
         filesListener = fileListener;
-        filesQuery.a(fileListener);
+        filesQuery.addChildEventListener(fileListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // We have to unregister the listeners, we will not stay synced in background
-        o_2 query = filesQuery;
+        Query query = filesQuery;
         if (query != null) {
-            query.h(filesListener);
+            query.removeEventListener(filesListener);
         }
     }
 
@@ -356,8 +358,8 @@ public class BackupActivity extends k_2 {
                 ArrayList lists = new ArrayList<>();
                 DatabaseReference listsReference = repo.dbRef;
                 // Read the user's shopping lists once, then hand them to the uploader
-                listsReference.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
-                        .c(new ShoppingListSaver(repo, lists, taskCallback));
+                listsReference.child("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
+                        .addListenerForSingleValueEvent(new ShoppingListSaver(repo, lists, taskCallback));
                 break;
             }
 

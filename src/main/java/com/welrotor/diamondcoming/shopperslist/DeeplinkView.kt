@@ -13,12 +13,12 @@ import k.f.a.b.l.a0
 import k.f.a.b.l.i
 import k.f.a.b.l.i0
 import k.f.a.b.l.y
-import k.f.b.r.g
-import k.f.b.r.j_2
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 
 class DeeplinkView : m.b.k.k_2() {
     @JvmField var store: PrefsStore? = null
-    @JvmField var database: g? = null
+    @JvmField var database: DatabaseReference? = null
     companion object {
         @JvmStatic
         fun handleDeeplink(view: DeeplinkView, deeplink: String) {
@@ -58,7 +58,7 @@ class DeeplinkView : m.b.k.k_2() {
         } else {
             // database is assigned only on this branch, and handleDeeplink passes it to
             // ShoppingListRepo.
-            database = j_2.a().b()
+            database = FirebaseDatabase.getInstance().getReference()
             val linkTask: i<k.f.b.t.b> = k.f.b.t.a.b().a(intent)
             val successListener = DeeplinkSuccessListener(this)
             val taskImpl = linkTask as i0<k.f.b.t.b>

@@ -31,8 +31,8 @@ import app.data.repo.CategoryRepo;
 import app.data.repo.ItemRepo;
 import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
-import k.f.b.r.DatabaseReference;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import app.util.AppUtils;
 
 /**
@@ -153,12 +153,12 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                     // no extra writes.
                     if (categoryValues.size() > 0) {
                         DatabaseReference databaseReference = categoryRepo.dbRef;
-                        databaseReference.r(categoryValues);
+                        databaseReference.updateChildren(categoryValues);
                     }
 
                     if (itemValues.size() > 0) {
                         DatabaseReference databaseReference = itemRepo.dbRef;
-                        databaseReference.r(itemValues);
+                        databaseReference.updateChildren(itemValues);
                     }
                 }
 
@@ -210,7 +210,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
         // prefs and database are created here, before j0 and the done handler use them.
         rootView = inflater.inflate(R.layout.fragment_duplicate_shopping_list, container, false);
         this.prefs = new PrefsStore(m());
-        this.database = j_2.a().b();
+        this.database = FirebaseDatabase.getInstance().getReference();
 
         return rootView;
     }

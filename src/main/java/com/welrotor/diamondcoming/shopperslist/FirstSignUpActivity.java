@@ -25,8 +25,8 @@ import k.f.b.o.g0.e0;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
 import k.f.b.o.x0;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import m.b.k.k_2;
 
@@ -37,7 +37,7 @@ import m.b.k.k_2;
 public class FirstSignUpActivity extends k_2 {
 
     public FirebaseAuth auth;
-    public g database;
+    public DatabaseReference database;
 
     public Button registerButton;
     public Button signInButton;
@@ -137,7 +137,7 @@ public class FirstSignUpActivity extends k_2 {
         actionBar.p(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setVisibility(View.GONE);
         auth = FirebaseAuth.getInstance();
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         Bundle mBundle = null;
         mBundle = getIntent().getExtras();
         if (mBundle != null) {

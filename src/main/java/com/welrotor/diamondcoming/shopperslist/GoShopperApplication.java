@@ -14,8 +14,8 @@ import app.licensing.verify.PurchaseSession;
 import app.prefs.PreferenceStore;
 import app.support.backup.ShoppingListBackup;
 import k.e.q_2;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import m.b.k.m_2;
 import m.t.f;
@@ -34,7 +34,7 @@ public class GoShopperApplication extends f {
  public String[] fontFiles = {"DancingScript-Regular.ttf", "Roboto-Light.ttf", "Roboto-Thin.ttf", "RobotoSlab-Thin.ttf"};
     public int fontIndex = 0;
     public PrefsStore prefs;
-    public g database;
+    public DatabaseReference database;
     public ListRepository orderLoader;
     public ShoppingListBackup sessionTracker = new ShoppingListBackup();
 
@@ -92,8 +92,8 @@ public class GoShopperApplication extends f {
         }
         q_2.p(getApplicationContext());
         boolean applicationDebuggable = (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
-        j_2.a().c(true);
-        database = j_2.a().b();
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+        database = FirebaseDatabase.getInstance().getReference();
         prefs = new PrefsStore(getApplicationContext());
         orderLoader = new ListRepository(database,getApplicationContext());
         configStore = new PreferenceStore(getApplicationContext());

@@ -29,8 +29,8 @@ import app.data.repo.CategoryRepo;
 import app.data.repo.ItemRepo;
 import app.data.repo.ShoppingListRepo;
 import app.data.repo.UserRepo;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import app.util.AppUtils;
 
 import m.b.k.k_2;
@@ -43,7 +43,7 @@ import m.b.k.k_2;
 public class ImportActivity extends k_2 {
 
     public ArrayList<ShoppingList> shoppingLists;
-    public g database;
+    public DatabaseReference database;
     public PrefsStore preferences;
 
     @Override
@@ -56,7 +56,7 @@ public class ImportActivity extends k_2 {
 
         setContentView(R.layout.activity_import);
 
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ImportActivity extends k_2 {
         int rang = 0;
 
         for (final ShoppingList shoppingList : this.shoppingLists) {
-            String userKey = shoppingListRepo.dbRef.m(ShoppingListRepo.shoppingListsPath).o().n();
+            String userKey = shoppingListRepo.dbRef.child(ShoppingListRepo.shoppingListsPath).push().getKey();
             shoppingList.gid = userKey;
             shoppingList.user_gid = preferences.getUserUid();
 
@@ -113,9 +113,9 @@ public class ImportActivity extends k_2 {
             // two membership entries below are written at once, one list at a time.
             preferenceUpdates.put("/" + ShoppingListRepo.shoppingListsPath + "/" + key, shoppingListValues);
             // First table: connects user to all lists
-            database.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userId + "/" + key).q(Boolean.TRUE);
+            database.child("/" + ShoppingListRepo.userShoppingListsPath + "/" + userId + "/" + key).setValue(Boolean.TRUE);
             // Second table: connects all users to this list
-            database.m("/" + ShoppingListRepo.shoppingListUsersPath + "/" + key + "/" + userId).q(Boolean.TRUE);
+            database.child("/" + ShoppingListRepo.shoppingListUsersPath + "/" + key + "/" + userId).setValue(Boolean.TRUE);
             // Remember the list as recently opened
             preferences.setRecentlyOpened(key);
 
@@ -226,7 +226,7 @@ public class ImportActivity extends k_2 {
 
         for (BareCode barCode : barCodes) {
 
-            String barcodeKey = barCodeRepo.dbRef.m(BarCodeRepo.barCodesPath).o().n();
+            String barcodeKey = barCodeRepo.dbRef.child(BarCodeRepo.barCodesPath).push().getKey();
             barCode.gid = barcodeKey;
             barCode.user_gid = preferences.getUserUid();
             // The language resource is appended, so the same number under two languages gives two
@@ -244,16 +244,16 @@ public class ImportActivity extends k_2 {
         // Each group goes out in one call to its own repository, and empty groups send nothing.
         // Lists are written before their categories, items and barcodes.
         if (preferenceUpdates.size() > 0) {
-            shoppingListRepo.dbRef.r(preferenceUpdates);
+            shoppingListRepo.dbRef.updateChildren(preferenceUpdates);
         }
         if (categoryUpdates.size() > 0) {
-            categoryRepo.dbRef.r(categoryUpdates);
+            categoryRepo.dbRef.updateChildren(categoryUpdates);
         }
         if (itemUpdates.size() > 0) {
-            itemRepo.dbRef.r(itemUpdates);
+            itemRepo.dbRef.updateChildren(itemUpdates);
         }
         if (barCodeUpdates.size() > 0) {
-            barCodeRepo.dbRef.r(barCodeUpdates);
+            barCodeRepo.dbRef.updateChildren(barCodeUpdates);
         }
 
         // With nothing to import, the activity closes and opens MainActivity right away. Otherwise
@@ -302,7 +302,7 @@ public class ImportActivity extends k_2 {
         preferences.editor.putBoolean("pref_import_data", true);
         preferences.editor.commit();
         userRepo.setUserPreference(preferences.getUserUid(), "prefImportData", true);
-        userRepo.userRef(preferences.getUserUid()).f(true);
+        userRepo.userRef(preferences.getUserUid()).keepSynced(true);
 
         completed.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,8 +34,8 @@ import k.d.a.a.callbacks.ItemsListener;
 import shopping.model.Category;
 import shopping.model.Item;
 import shopping.model.ShoppingList;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.util.AppUtils;
 
@@ -64,7 +64,7 @@ public class MergeShoppingList extends BaseFragment {
     public View rootView;
     public RecyclerView recyclerView;
     public PrefsStore preferences;
-    public g database;
+    public DatabaseReference database;
     public ListItemAdapter adapter;
 
     @Override
@@ -109,7 +109,7 @@ public class MergeShoppingList extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.shoppingList);
         preferences = new PrefsStore(m());
 
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
 
         return rootView;
     }
@@ -229,12 +229,12 @@ public class MergeShoppingList extends BaseFragment {
 
             if (pendingCategories.size() > 0) {
                 Map<String, Object> categoryValues = pendingCategories;
-                categoryRepo.dbRef.r(categoryValues);
+                categoryRepo.dbRef.updateChildren(categoryValues);
             }
 
             if (pendingItems.size() > 0) {
                 Map<String, Object> itemValues = pendingItems;
-                itemRepo.dbRef.r(itemValues);
+                itemRepo.dbRef.updateChildren(itemValues);
             }
 
             PrefsStore preferences = this.preferences;

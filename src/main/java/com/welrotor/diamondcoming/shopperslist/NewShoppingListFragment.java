@@ -180,7 +180,7 @@ public class NewShoppingListFragment extends BaseFragment {
                     prefsHelper.editor.commit();
                     Log.v("TraceOne", "List id: " + recentlyOpened);
                     Query sl = shoppingRepo.shoppingListRef(recentlyOpened);
-                    sl.f(true);
+                    sl.keepSynced(true);
                     // A default category is created only for a newly created list, never when
                     // editing.
                     if (editingList == null) {
@@ -197,7 +197,7 @@ public class NewShoppingListFragment extends BaseFragment {
 
                         String categroyId = categoryRepo.addCategory(category);
                         Query cat = categoryRepo.categoryRef(categroyId);
-                        cat.f(true);
+                        cat.keepSynced(true);
                         Log.v("TraceOne", "Category id: " + categroyId);
                     }
                 }

@@ -24,7 +24,7 @@ import k.f.a.b.l.i;
 import k.f.a.b.l.i0;
 import k.f.b.d;
 import k.f.b.o.q_2;
-import k.f.b.r.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import m.b.k.k_2;
 
@@ -105,7 +105,7 @@ public class PasswordForgottenActivity extends k_2 {
         ab.m(true);
         progressDialog = new ProgressDialog(this);
 
-        j_2.a().b();
+        FirebaseDatabase.getInstance().getReference();
 
         textEmail = (EditText) findViewById(R.id.textEmail);
 

@@ -38,8 +38,8 @@ import k.f.b.d;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
 import k.f.b.o.x0;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import m.b.k.k_2;
 
@@ -57,7 +57,7 @@ public class RegisterActivity extends k_2 {
     public Button signUpButton;
     public Button signInButton;
     public CheckBox termsCheck;
-    public g userRepository;
+    public DatabaseReference userRepository;
     public PrefsStore prefs;
     public int primaryColor;
 
@@ -132,7 +132,7 @@ public class RegisterActivity extends k_2 {
         termsCheck = findViewById(R.id.termsCheck);
 
         // The reference is kept so that every UserRepo built on this screen shares it.
-        userRepository = j_2.a().b();
+        userRepository = FirebaseDatabase.getInstance().getReference();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -236,11 +236,11 @@ public class RegisterActivity extends k_2 {
 
                     // check whether a user with this e-mail already exists
                     Log.v("HowIsUser", "userEmailExist..." + email);
-                    g reference = userRepo.dbRef;
+                    DatabaseReference reference = userRepo.dbRef;
                     // Queries "/" plus UserRepo.usersPath for entries whose "email" equals the
                     // typed address. The result reaches EmailCheckListener through
                     // UserExistsCallback.
-                    app.util.AppUtils.childEquals(app.util.AppUtils.begin("/"), UserRepo.usersPath, reference, "email", email).c(new UserExistsCallback(userRepo, listener));
+                    app.util.AppUtils.childEquals(app.util.AppUtils.begin("/"), UserRepo.usersPath, reference, "email", email).addListenerForSingleValueEvent(new UserExistsCallback(userRepo, listener));
                 }
 
             }
@@ -316,7 +316,7 @@ public class RegisterActivity extends k_2 {
             String token = FirebaseInstanceId.f().i();
             if (token != null) {
                 activity.prefs.setToken(token);
-                activity.userRepository = j_2.a().b();
+                activity.userRepository = FirebaseDatabase.getInstance().getReference();
 
                 Context context = activity.getApplicationContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);

@@ -39,8 +39,8 @@ import k.d.a.a.swipe.RecyclerItemClickListener;
 import k.d.a.a.swipe.SwipeTouchListener;
 import app.list.adapter.ViewPositionHelper;
 
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import m.b.k.k_2;
 
@@ -62,7 +62,7 @@ public class RestoreBackupActivity extends k_2 {
      */
     public ArrayList<ItemCheckState> items = new ArrayList<>();
     public ListTitleAdapter restoreAdapter;
-    public g database;
+    public DatabaseReference database;
     public RecyclerView budgetsList;
     public ViewGroup emptyView;
     public PrefsStore appPreferences;
@@ -135,7 +135,7 @@ public class RestoreBackupActivity extends k_2 {
         actionBar.m(true);
         actionBar.p(R.drawable.ic_arrow_back_white_24dp);
 
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         // A missing "fullFilePath" key (or no extras at all) arrives as an empty string, which is
         // then treated as an error.
         Bundle extras = getIntent().getExtras();
@@ -308,8 +308,8 @@ public class RestoreBackupActivity extends k_2 {
                     childUpdatesLists.put("/" + ShoppingListRepo.shoppingListsPath + "/" + shoppingList1.gid, listValues);
                     // Link paths are built in both directions, user to list and list to user, from
                     // user_gid and gid.
-                    database.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + shoppingList1.user_gid + "/" + shoppingList1.gid).q(true);
-                    database.m("/" + ShoppingListRepo.shoppingListUsersPath + "/" + shoppingList1.gid +"/" + shoppingList1.user_gid).q(true);
+                    database.child("/" + ShoppingListRepo.userShoppingListsPath + "/" + shoppingList1.user_gid + "/" + shoppingList1.gid).setValue(true);
+                    database.child("/" + ShoppingListRepo.shoppingListUsersPath + "/" + shoppingList1.gid +"/" + shoppingList1.user_gid).setValue(true);
 
 					// Runs once per restored list, so the last selected entry in backup order
 					// remains the recently opened list.
@@ -335,12 +335,12 @@ public class RestoreBackupActivity extends k_2 {
                 // Empty maps are skipped, so a selection whose lists have no categories or items
                 // makes no call for them.
                 if (childUpdatesLists.size() > 0)
-                    shoppingListRepo.dbRef.r(childUpdatesLists);
+                    shoppingListRepo.dbRef.updateChildren(childUpdatesLists);
                 if (childUpdatesCategories.size() > 0)
-                    categoryRepo.dbRef.r(childUpdatesCategories);
+                    categoryRepo.dbRef.updateChildren(childUpdatesCategories);
 
                 if (childUpdatesItems.size() > 0)
-                    itemRepo.dbRef.r(childUpdatesItems);
+                    itemRepo.dbRef.updateChildren(childUpdatesItems);
 
                 // The dialog is dismissed as soon as the three calls return, before the
                 // confirmation dialog is shown.

@@ -106,9 +106,10 @@ import app.support.backup.ItemBackup;
 import app.support.backup.ShoppingListBackup;
 import app.support.backup.TagGroupBackup;
 import app.util.AppUtils;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
-import k.f.b.r.o_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ChildEventListener;
 import shopping.model.Category;
 import shopping.model.Item;
 import shopping.model.ShoppingList;
@@ -223,15 +224,15 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public Locale numberLocale;
     public int[] rainbowColors;
 
-    public g dbRef;
-    public o_2 listenerRegistration;
+    public DatabaseReference dbRef;
+    public Query listenerRegistration;
     /**
      * Paired by index with listeners. updateListeners reads listeners.get(i) for each entry here,
      * so listeners must be at least as long.
      */
-    public ArrayList<o_2> pendingObservers = new ArrayList<>();
-    public k.f.b.r.a listFetchRef;
-    public ArrayList<k.f.b.r.a> listeners = new ArrayList<>();
+    public ArrayList<Query> pendingObservers = new ArrayList<>();
+    public ChildEventListener listFetchRef;
+    public ArrayList<ChildEventListener> listeners = new ArrayList<>();
 
     public ImageButton doneDictionaryButton;
     public LinearLayout dictionaryPanel, dictionaryItemsLayout;
@@ -543,12 +544,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
             // The list nodes are removed only when the list has a gid.
             if (AppUtils.isNotEmpty(list.gid)) {
-                shoppingListRepo.dbRef.m(
-                        "/" + ShoppingListRepo.shoppingListsPath + "/" + list.gid).p();
-                shoppingListRepo.dbRef.m(
-                        "/" + ShoppingListRepo.userShoppingListsPath + "/" + list.user_gid + "/" + list.gid).p();
-                shoppingListRepo.dbRef.m(
-                        "/" + ShoppingListRepo.shoppingListUsersPath + "/" + list.gid).p();
+                shoppingListRepo.dbRef.child(
+                        "/" + ShoppingListRepo.shoppingListsPath + "/" + list.gid).removeValue();
+                shoppingListRepo.dbRef.child(
+                        "/" + ShoppingListRepo.userShoppingListsPath + "/" + list.user_gid + "/" + list.gid).removeValue();
+                shoppingListRepo.dbRef.child(
+                        "/" + ShoppingListRepo.shoppingListUsersPath + "/" + list.gid).removeValue();
             }
 
             PrefsStore prefsStore = settings;
@@ -663,7 +664,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         LinearLayout switchRegion = (LinearLayout) rootView.findViewById(R.id.switch_region);
 
         settings = new PrefsStore(m());
-        dbRef = j_2.a().b();
+        dbRef = FirebaseDatabase.getInstance().getReference();
 
         // The edit-mode hint is shown only outside edit mode and until the user has dismissed it
         // for good.
@@ -832,7 +833,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                     // The gid returned by addItem is stored on the item and used for the ref in
                     // the same expression.
-                    itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
+                    itemRepo.itemRef(item.gid = itemRepo.addItem(item)).keepSynced(true);
                 }
 
                 p0().onBackPressed();
@@ -1145,10 +1146,10 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         };
 
         ArrayList<Item> items = new ArrayList<Item>();
-        g itemsRef = itemRepo.dbRef;
+        DatabaseReference itemsRef = itemRepo.dbRef;
         // Only items whose user_gid equals the current user are loaded.
         AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef, "user_gid", userGid)
-                .c(new ItemListCallback(itemRepo, items, groupsListener));
+                .addListenerForSingleValueEvent(new ItemListCallback(itemRepo, items, groupsListener));
 
         userGid = settings.getUserGid();
         ItemsListener valueEventListener = new ItemsListener() {
@@ -1161,9 +1162,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         };
         ArrayList<Category> categories = new ArrayList<Category>();
-        g categoriesRef = categoryRepo.dbRef;
+        DatabaseReference categoriesRef = categoryRepo.dbRef;
         AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoriesRef, "user_gid", userGid)
-                .c(new CategoryListCallback(categoryRepo, categories, valueEventListener));
+                .addListenerForSingleValueEvent(new CategoryListCallback(categoryRepo, categories, valueEventListener));
     }
 
     /**
@@ -1369,7 +1370,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         String gid = shoppingListRepo.addShoppingList(list);
 
-        shoppingListRepo.shoppingListRef(gid).f(true);
+        shoppingListRepo.shoppingListRef(gid).keepSynced(true);
 
         if (gid != null) {
 
@@ -1436,7 +1437,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     category.shopping_list_gid = settings.getSelectedListGid();
 
                     String categoryGid = categoryRepo.addCategory(category);
-                    categoryRepo.categoryRef(categoryGid).f(true);
+                    categoryRepo.categoryRef(categoryGid).keepSynced(true);
 
                     for (String itemName : tagGroup.items) {
                         Item item = new Item();
@@ -1451,7 +1452,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                         item.setTheme(theme);
                         item.setActive(1);
 
-                        itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
+                        itemRepo.itemRef(item.gid = itemRepo.addItem(item)).keepSynced(true);
                     }
                     count++;
                 }
@@ -1467,7 +1468,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 category.user_gid = settings.getUserGid();
                 category.shopping_list_gid = settings.getSelectedListGid();
 
-                categoryRepo.categoryRef(categoryRepo.addCategory(category)).f(true);
+                categoryRepo.categoryRef(categoryRepo.addCategory(category)).keepSynced(true);
             }
         }
 
@@ -1629,12 +1630,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Removes the listener pullData attached. The registration is kept, so a second call
         // repeats the removal.
         if (listenerRegistration != null) {
-            listenerRegistration.h(listFetchRef);
+            listenerRegistration.removeEventListener(listFetchRef);
         }
         int count = 0;
-        for (o_2 listener : pendingObservers) {
+        for (Query listener : pendingObservers) {
             if (listener != null) {
-                listener.h(listeners.get(count));
+                listener.removeEventListener(listeners.get(count));
             }
             count++;
         }
@@ -1729,12 +1730,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Listen for changes of the categories of the current list
         if (currentList != null) {
             String listGid = currentList.gid;
-            g categoriesRef = categoryRepo.dbRef;
+            DatabaseReference categoriesRef = categoryRepo.dbRef;
             // Listens to categories whose shopping_list_gid equals the current list's gid.
             listenerRegistration = AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
                     categoriesRef, "shopping_list_gid", listGid);
             listFetchRef = new CategoryChildListener(this);
-            listenerRegistration.a(listFetchRef);
+            listenerRegistration.addChildEventListener(listFetchRef);
         }
     }
 
@@ -1810,7 +1811,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         CategoryRepo categoryRepo = new CategoryRepo(dbRef);
         if (reorderedItems.size() > 0) {
-            categoryRepo.dbRef.r(reorderedItems);
+            categoryRepo.dbRef.updateChildren(reorderedItems);
         }
         refreshList();
 
@@ -2284,7 +2285,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 item.category_gid = this.selectedCategoryGid;
                 item.user_gid = settings.getUserGid();
 
-                itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
+                itemRepo.itemRef(item.gid = itemRepo.addItem(item)).keepSynced(true);
 
                 PrefsStore store = settings;
                 // This count drives the feedback prompt in onViewCreated.
@@ -2325,7 +2326,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 category.setTheme(selectedThemeIndex);
                 category.setActive(1);
                 Log.v("TraceOne", " Shopping list gid: " + category.shopping_list_gid);
-                categoryRepo.categoryRef(category.gid = categoryRepo.addCategory(category)).f(true);
+                categoryRepo.categoryRef(category.gid = categoryRepo.addCategory(category)).keepSynced(true);
 
                 selectedCategoryGid = "";
 

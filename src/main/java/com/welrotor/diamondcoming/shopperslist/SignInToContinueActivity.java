@@ -27,8 +27,8 @@ import app.shopper.handlers.SignInResultListener;
 import k.f.a.b.l.i;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.UserAccount;
 
 import m.b.k.k_2;
@@ -46,7 +46,7 @@ public class SignInToContinueActivity extends k_2 {
     public FirebaseAuth auth;
     public GoogleSignInClient signInClient;
     public PrefsStore prefsStore;
-    public g database;
+    public DatabaseReference database;
 
     public EditText emailField;
     public EditText passwordField;
@@ -149,7 +149,7 @@ public class SignInToContinueActivity extends k_2 {
 
         auth = FirebaseAuth.getInstance();
         signInClient = new GoogleSignInClient(this);
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             firstTime = bundle.getBoolean("first_time", true);

@@ -18,8 +18,8 @@ import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
 import k.f.b.o.d0;
 import k.f.b.o.g0.j0;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Read-only profile screen that fills name and email from the user record for the stored user uid.
@@ -27,7 +27,7 @@ import k.f.b.r.j_2;
 public class UserProfileFragment extends BaseFragment {
 
     public String fragmentTag = "UserProfileFragment";
-    public g database;
+    public DatabaseReference database;
     public PrefsStore appPreferences;
     public View rootView;
     public EditText nameField;
@@ -77,7 +77,7 @@ public class UserProfileFragment extends BaseFragment {
     public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         appPreferences = new PrefsStore(m());
 
         rootView = inflater.inflate(R.layout.fragment_user_profile, container, false);

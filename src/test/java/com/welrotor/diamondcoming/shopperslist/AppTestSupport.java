@@ -55,7 +55,7 @@ import app.shop.checkout.billing.BillingRepository;
 import app.support.backup.ListSettingsBackup;
 import billing.localdb.Purchase;
 import billing.localdb.PurchaseDao;
-import k.f.b.r.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.Category;
 import shopping.model.Item;
 import shopping.model.ShoppingList;
@@ -174,7 +174,7 @@ public final class AppTestSupport {
         account.email = email;
         account.first_name = first;
         account.last_name = last;
-        new UserRepo(j_2.a().b()).addUser(account);
+        new UserRepo(FirebaseDatabase.getInstance().getReference()).addUser(account);
     }
 
     // ----- records in the Realtime Database -----
@@ -184,7 +184,7 @@ public final class AppTestSupport {
         list.name = name;
         list.user_gid = owner;
         list.active = 1;
-        return new ShoppingListRepo(j_2.a().b()).addShoppingList(list);
+        return new ShoppingListRepo(FirebaseDatabase.getInstance().getReference()).addShoppingList(list);
     }
 
     public static String addCategory(String listGid, String name, String owner) {
@@ -193,7 +193,7 @@ public final class AppTestSupport {
         category.user_gid = owner;
         category.shopping_list_gid = listGid;
         category.active = 1;
-        return new CategoryRepo(j_2.a().b()).addCategory(category);
+        return new CategoryRepo(FirebaseDatabase.getInstance().getReference()).addCategory(category);
     }
 
     /** An item of quantity 1 (unit 11) in the category, not saved yet. */
@@ -212,7 +212,7 @@ public final class AppTestSupport {
     public static String addItem(String listGid, String categoryGid, String name, String owner, int bought) {
         Item item = item(listGid, categoryGid, name, owner);
         item.bought = bought;
-        return new ItemRepo(j_2.a().b()).addItem(item);
+        return new ItemRepo(FirebaseDatabase.getInstance().getReference()).addItem(item);
     }
 
     /** The value at the path, read once through a listener as the app reads it (null where none). */

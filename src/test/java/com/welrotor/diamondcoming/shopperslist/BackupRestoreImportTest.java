@@ -33,8 +33,8 @@ import java.util.Set;
 import app.cache.ListRepository;
 import app.data.util.PrefsStore;
 import k.f.a.b.h.h.vf;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.db.DatabaseHelper;
 import shopping.model.ShoppingList;
 import shopping.model.StoredFile;
@@ -49,13 +49,13 @@ public class BackupRestoreImportTest {
     private static final String UID = "user1";
 
     private Context context;
-    private g root;
+    private DatabaseReference root;
 
     @Before
     public void setUp() {
         resetSingletons();
         context = RuntimeEnvironment.getApplication();
-        root = j_2.a().b();
+        root = FirebaseDatabase.getInstance().getReference();
     }
 
     @After
@@ -152,7 +152,7 @@ public class BackupRestoreImportTest {
         file.name = "Backup " + i;
         file.filePath = "backupGoShopper/" + UID + "/f" + i + ".json";
         file.insert_date = insertDate;
-        root.m("users/" + UID + "/userFiles/" + file.gid).q(file.toMap());
+        root.child("users/" + UID + "/userFiles/" + file.gid).setValue(file.toMap());
     }
 
     private static String nameAt(BackupActivity activity, int row) {
@@ -234,13 +234,13 @@ public class BackupRestoreImportTest {
         String weekend = listWithItem("Weekend", "Apples");
         String party = listWithItem("Party", "Cake");
         String fruit = (String) named("categories", "Fruit", weekend).get("gid");
-        root.m("shoppingLists/" + weekend + "/insert_date").q(1700000000123L);
-        root.m("categories/" + fruit + "/last_update").q(1700000000456L);
+        root.child("shoppingLists/" + weekend + "/insert_date").setValue(1700000000123L);
+        root.child("categories/" + fruit + "/last_update").setValue(1700000000456L);
         idle();
         final BackupActivity backups = openBackups();
         backUp(backups);
         for (String path : new String[]{"shoppingLists", "categories", "items", "userShoppingLists", "shoppingListUsers"}) {
-            root.m(path).p();
+            root.child(path).removeValue();
         }
         idle();
         assertEquals(0, count("shoppingLists"));

@@ -36,7 +36,7 @@ import java.util.Map;
 import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import app.dialog.DescriptionDialog;
-import k.f.b.r.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.ShoppingList;
 
 /**
@@ -171,7 +171,7 @@ public class ManageListsTest {
         reminded.active = 1;
         reminded.remind = 1;
         reminded.datetime_remind = 1900000000L;
-        new ShoppingListRepo(j_2.a().b()).addShoppingList(reminded);
+        new ShoppingListRepo(FirebaseDatabase.getInstance().getReference()).addShoppingList(reminded);
         start();
         MergeShoppingList all = openAllLists();
 
@@ -274,7 +274,7 @@ public class ManageListsTest {
     public void aListSharedWithTheUserCannotBeDeletedByThem() {
         premium();
         String sharedGid = addList("Bob's list", "bob-uid");
-        new ShoppingListRepo(j_2.a().b()).linkUserToShoppingList(uid, sharedGid);
+        new ShoppingListRepo(FirebaseDatabase.getInstance().getReference()).linkUserToShoppingList(uid, sharedGid);
         new PrefsStore(app).setRecentlyOpened(sharedGid);
         start();
         assertEquals("Bob's list", activity.titleButton.getText().toString());

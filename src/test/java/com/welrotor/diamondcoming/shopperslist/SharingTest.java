@@ -43,7 +43,7 @@ import app.data.repo.ItemRepo;
 import app.data.repo.ShoppingListRepo;
 import app.data.util.PrefsStore;
 import app.dialog.ShareListDialog;
-import k.f.b.r.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 import shopping.model.Item;
 import standin.StandInServer;
 
@@ -79,7 +79,7 @@ public class SharingTest {
         Item milk = item(listGid, addCategory(listGid, "Dairy", annUid), "Milk", annUid);
         milk.quantity = 2;
         milk.price = 1.5;
-        new ItemRepo(j_2.a().b()).addItem(milk);
+        new ItemRepo(FirebaseDatabase.getInstance().getReference()).addItem(milk);
         prefs.setRecentlyOpened(listGid);
         idle(10);
     }
@@ -143,7 +143,7 @@ public class SharingTest {
 
     @Test
     public void contributorsAreListedAndTheOwnerRemovesOneAfterAnUndo() {
-        new ShoppingListRepo(j_2.a().b()).linkUserToShoppingList(bobUid, listGid);
+        new ShoppingListRepo(FirebaseDatabase.getInstance().getReference()).linkUserToShoppingList(bobUid, listGid);
         idle(10);
         start();
         ContributorFragment contributors = openContributors();
@@ -180,7 +180,7 @@ public class SharingTest {
     @Test
     public void contributorsOfAListWithoutOwnerOpenAsNotTheOwner() {
         String noOwner = addList("Found list", null);
-        new ShoppingListRepo(j_2.a().b()).linkUserToShoppingList(annUid, noOwner);
+        new ShoppingListRepo(FirebaseDatabase.getInstance().getReference()).linkUserToShoppingList(annUid, noOwner);
         prefs.setRecentlyOpened(noOwner);
         idle(10);
         start();

@@ -28,7 +28,7 @@ import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
 import k.f.a.b.h.h.vf;
 import k.f.b.o.g0.j0;
-import k.f.b.r.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Launch routing, the walkthrough, guest start, registration, sign-in and password reset, each
@@ -145,7 +145,7 @@ public class StartAndAccountsTest {
     public void signInRestoresStoredPreferencesAndOpensMainScreen() throws Exception {
         String uid = vf.createAccount("cara@example.com", "secret1").uid;
         addUser(uid, "cara@example.com", null, null);
-        new UserRepo(j_2.a().b()).setUserPreference(uid, "prefThemeChoose", 3);
+        new UserRepo(FirebaseDatabase.getInstance().getReference()).setUserPreference(uid, "prefThemeChoose", 3);
         idle();
         signInOnScreen("cara@example.com", "secret1");
         assertEquals(3, new PrefsStore(context).getThemeChoice());

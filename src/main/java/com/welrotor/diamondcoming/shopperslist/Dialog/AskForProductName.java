@@ -14,8 +14,8 @@ import com.welrotor.diamondcoming.shopperslist.R;
 import app.dialog.ProductNameCancelListener;
 import app.dialog.ProductNameSaveListener;
 import app.data.util.PrefsStore;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Dialog asking for a product name. The cancel and save listeners receive this fragment and read
@@ -31,7 +31,7 @@ public class AskForProductName extends DialogFragment {
     public Button positiveButton;
     public EditText productNameInput;
     public AskForProductName.ProductNameCallback listener;
-    public g repository;
+    public DatabaseReference repository;
     public AlertDialog.Builder dialogBuilder;
     public PrefsStore userPrefs;
     /**
@@ -46,7 +46,7 @@ public class AskForProductName extends DialogFragment {
         userPrefs = new PrefsStore(getContext());
 
         repository =
-                j_2.a().b();
+                FirebaseDatabase.getInstance().getReference();
 
         dialogBuilder =
                 new AlertDialog.Builder(getActivity());

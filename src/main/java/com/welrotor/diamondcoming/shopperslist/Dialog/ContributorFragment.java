@@ -30,11 +30,11 @@ import k.d.a.a.swipe.SwipeTouchListener;
 import app.list.adapter.ViewPositionHelper;
 import app.data.util.PrefsStore;
 import app.util.AppUtils;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
-import k.f.b.r.o_2;
-import k.f.b.r.t;
-import k.f.b.r.x.s0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.ValueEventRegistration;
 
 /**
  * Dialog listing the contributors of the most recently opened list, with swipe handling on rows
@@ -48,13 +48,13 @@ public class ContributorFragment extends DialogFragment {
 
     public ContributorCallback listener;
 
-    public t contributorsListener;
+    public ValueEventListener contributorsListener;
 
     public ContributorAdapter adapter;
 
-    public g repository;
+    public DatabaseReference repository;
 
-    public o_2 contributorsLoader;
+    public Query contributorsLoader;
 
     public AlertDialog.Builder dialogBuilder;
 
@@ -83,7 +83,7 @@ public class ContributorFragment extends DialogFragment {
                 new AlertDialog.Builder(getActivity());
 
         repository =
-                j_2.a().b();
+                FirebaseDatabase.getInstance().getReference();
 
         LinearLayout root = (LinearLayout) getActivity().getLayoutInflater()
                 .inflate(R.layout.fragment_contributors, null);
@@ -139,7 +139,7 @@ public class ContributorFragment extends DialogFragment {
         // onDestroyView hands this same contributorsListener instance to contributorsLoader.i, so it
         // must stay in its field rather than be rebuilt.
         contributorsLoader
-                .b(new s0(contributorsLoader.a_5, contributorsListener, contributorsLoader.e()));
+                .addEventRegistration(new ValueEventRegistration(contributorsLoader.repo, contributorsListener, contributorsLoader.getSpec()));
 
         shareNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,6 +166,6 @@ public class ContributorFragment extends DialogFragment {
 
         // Guards against onDestroyView running when onCreateDialog never built the loader.
         if (contributorsLoader != null)
-            contributorsLoader.i(contributorsListener);
+            contributorsLoader.removeEventListener(contributorsListener);
     }
 }

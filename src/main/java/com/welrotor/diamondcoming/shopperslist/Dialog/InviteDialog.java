@@ -32,8 +32,8 @@ import app.dialog.InviteLinkClickListener;
 import app.dialog.InviteLinkListener;
 import app.dialog.InviteShareClickListener;
 import app.dialog.InviteUserToggleListener;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import k.f.b.t.a;
 import k.f.b.t.d.f;
 import k.f.b.t.d.k_2;
@@ -63,7 +63,7 @@ public class InviteDialog extends DialogFragment {
     public String shoppingListTitle;
     public String listGid;
 
-    public g repository;
+    public DatabaseReference repository;
 
     /**
      * Slides the found-user panel out to the right and the invite form back in.
@@ -156,7 +156,7 @@ public class InviteDialog extends DialogFragment {
         listGid = getArguments().getString("shopping_list_gid");
 
         repository =
-                j_2.a().b();
+                FirebaseDatabase.getInstance().getReference();
 
         inviteForm = root.findViewById(R.id.invite_form);
         inviteUserText = root.findViewById(R.id.text_invite_user);

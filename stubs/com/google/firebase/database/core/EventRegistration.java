@@ -1,6 +1,8 @@
 // Stands in for the Firebase Realtime Database EventRegistration: one listener on one query, which
 // turns the query's view before and after a write into the events to deliver.
-package k.f.b.r.x;
+package com.google.firebase.database.core;
+
+import com.google.firebase.database.core.view.QuerySpec;
 
 import java.util.List;
 

@@ -1,13 +1,17 @@
 // Stands in for the Firebase Realtime Database ValueEventRegistration: the whole view on
 // registration and after every write that changes it.
-package k.f.b.r.x;
+package com.google.firebase.database.core;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.view.QuerySpec;
 
 import java.util.List;
 import java.util.Objects;
 
-public class s0 extends EventRegistration {
+public class ValueEventRegistration extends EventRegistration {
 
-    public s0(Repo repo, k.f.b.r.t listener, QuerySpec spec) {
+    public ValueEventRegistration(Repo repo, ValueEventListener listener, QuerySpec spec) {
         super(repo, listener, spec);
     }
 
@@ -28,7 +32,7 @@ public class s0 extends EventRegistration {
         return new Runnable() {
             @Override
             public void run() {
-                ((k.f.b.r.t) listener).b(k.f.b.r.b.of(key, view));
+                ((ValueEventListener) listener).onDataChange(DataSnapshot.of(key, view));
             }
         };
     }

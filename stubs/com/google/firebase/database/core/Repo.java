@@ -1,7 +1,12 @@
 // Stands in for the Firebase Realtime Database client core (Repo): one in-memory tree per process,
 // shared by every reference, with value and child event registrations whose callbacks are posted to
 // the main looper. Tests clear it with Repo.reset().
-package k.f.b.r.x;
+package com.google.firebase.database.core;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.view.QuerySpec;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -217,7 +222,7 @@ public final class Repo {
             return m.isEmpty() ? null : m;
         }
         if (value instanceof Enum) return ((Enum<?>) value).name();
-        return normalize(k.f.b.r.x.z0.p.a.serialize(value));
+        return normalize(CustomClassMapper.serialize(value));
     }
 
     // ---------------------------------------------------------------- reads
@@ -325,7 +330,7 @@ public final class Repo {
     }
 
     /** Reads once: the listener gets the current view on the main looper. */
-    public void readOnce(QuerySpec spec, final k.f.b.r.t listener) {
+    public void readOnce(QuerySpec spec, final ValueEventListener listener) {
         final Object value;
         synchronized (this) {
             value = view(spec);
@@ -334,7 +339,7 @@ public final class Repo {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.b(k.f.b.r.b.of(key, value));
+                listener.onDataChange(DataSnapshot.of(key, value));
             }
         });
     }

@@ -1,6 +1,10 @@
 // Stands in for the Firebase Realtime Database ChildEventRegistration: added for each child on
 // registration, then added / changed / removed as writes change the query's children.
-package k.f.b.r.x;
+package com.google.firebase.database.core;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.core.view.QuerySpec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class b extends EventRegistration {
+public class ChildEventRegistration extends EventRegistration {
 
-    public b(Repo repo, k.f.b.r.a listener, QuerySpec spec) {
+    public ChildEventRegistration(Repo repo, ChildEventListener listener, QuerySpec spec) {
         super(repo, listener, spec);
     }
 
@@ -23,13 +27,13 @@ public class b extends EventRegistration {
     void diff(Object before, Object after, List<Runnable> events) {
         Map<String, Object> old = children(before);
         Map<String, Object> now = children(after);
-        final k.f.b.r.a l = (k.f.b.r.a) listener;
+        final ChildEventListener l = (ChildEventListener) listener;
         for (final Map.Entry<String, Object> e : old.entrySet()) {
             if (!now.containsKey(e.getKey())) {
                 events.add(deliver(new Runnable() {
                     @Override
                     public void run() {
-                        l.d(k.f.b.r.b.of(e.getKey(), e.getValue()));
+                        l.onChildRemoved(DataSnapshot.of(e.getKey(), e.getValue()));
                     }
                 }));
             }
@@ -41,14 +45,14 @@ public class b extends EventRegistration {
                 events.add(deliver(new Runnable() {
                     @Override
                     public void run() {
-                        l.c(k.f.b.r.b.of(e.getKey(), e.getValue()), previous);
+                        l.onChildAdded(DataSnapshot.of(e.getKey(), e.getValue()), previous);
                     }
                 }));
             } else if (!Objects.equals(old.get(e.getKey()), e.getValue())) {
                 events.add(deliver(new Runnable() {
                     @Override
                     public void run() {
-                        l.b(k.f.b.r.b.of(e.getKey(), e.getValue()), previous);
+                        l.onChildChanged(DataSnapshot.of(e.getKey(), e.getValue()), previous);
                     }
                 }));
             }

@@ -1,8 +1,10 @@
 // Stands in for the Firebase Realtime Database CustomClassMapper: turns a stored value into a
 // class with a no-argument constructor (setters, then public fields, by key; unknown keys ignored;
 // numbers coerced to the field's type) and a bean back into a map (public getters and fields,
-// leaving out members marked with k.f.b.r.i / Exclude).
-package k.f.b.r.x.z0.p;
+// leaving out members marked with Exclude).
+package com.google.firebase.database.core.utilities.encoding;
+
+import com.google.firebase.database.Exclude;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -17,9 +19,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class a {
+public class CustomClassMapper {
 
-    public static <T> T b(Object value, Class<T> type) {
+    public static <T> T convertToCustomClass(Object value, Class<T> type) {
         return convert(value, type, type);
     }
 
@@ -165,12 +167,12 @@ public class a {
         try {
             for (Field f : type.getFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())
-                        || f.isAnnotationPresent(k.f.b.r.i.class)) continue;
+                        || f.isAnnotationPresent(Exclude.class)) continue;
                 out.put(f.getName(), f.get(bean));
             }
             for (Method m : type.getMethods()) {
                 if (Modifier.isStatic(m.getModifiers()) || m.getParameterTypes().length != 0
-                        || m.getDeclaringClass() == Object.class || m.isAnnotationPresent(k.f.b.r.i.class)) continue;
+                        || m.getDeclaringClass() == Object.class || m.isAnnotationPresent(Exclude.class)) continue;
                 String n = m.getName();
                 String prop = null;
                 if (n.startsWith("get") && n.length() > 3) prop = n.substring(3);

@@ -1,6 +1,6 @@
 // Stands in for the Firebase Realtime Database QuerySpec: a path, and an optional orderByChild
 // key with an equalTo value.
-package k.f.b.r.x;
+package com.google.firebase.database.core.view;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,5 +1,5 @@
 // Stands in for the Firebase Realtime Database Node: the raw value held at one place in the tree.
-package k.f.b.r.x;
+package com.google.firebase.database.snapshot;
 
 public class Node {
     private final Object value;

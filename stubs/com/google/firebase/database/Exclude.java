@@ -1,6 +1,6 @@
-// Stands in for the Firebase Realtime Database @Exclude annotation: a getter left out when a bean
+// Stands in for com.google.firebase.database.Exclude: a getter left out when a bean
 // is written.
-package k.f.b.r;
+package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.FIELD})
-public @interface i {
+public @interface Exclude {
 }
