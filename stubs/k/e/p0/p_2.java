@@ -2,6 +2,8 @@
 // (h checkArgument, k checkNotEmpty, p checkNotNull, r checkState) and K = Tasks.forResult.
 package k.e.p0;
 
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 import android.text.TextUtils;
 
 public class p_2 {
@@ -24,8 +26,8 @@ public class p_2 {
             if (!expression) throw new IllegalStateException();
         }
 
-        public static <T> k.f.a.b.l.i<T> K(T result) {
-            return k.f.a.b.l.i0.forResult(result);
+        public static <T> Task<T> K(T result) {
+            return TaskImpl.forResult(result);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -11,18 +13,18 @@ import com.welrotor.diamondcoming.shopperslist.R;
  * Completion handler for the invite link request. On success it starts a plain-text share built
  * from the invite dialog's email and message fields.
  */
-public class InviteLinkListener implements k.f.a.b.l.d<k.f.b.t.c> {
+public class InviteLinkListener implements OnCompleteListener<k.f.b.t.c> {
 
 
     public final InviteDialog inviteDialog;
 
     @Override
-    public void a(k.f.a.b.l.i<k.f.b.t.c> task) {
-        if (task.q()) {
+    public void onComplete(Task<k.f.b.t.c> task) {
+        if (task.isSuccessful()) {
             Log.v("CallingInvite", "Get short link...");
             // Short link created
-            Uri shortLink = task.m().c();
-            task.m().d();
+            Uri shortLink = task.getResult().c();
+            task.getResult().d();
 
             // Create share intent
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -44,7 +46,7 @@ public class InviteLinkListener implements k.f.a.b.l.d<k.f.b.t.c> {
 
         } else {
             // Failure is only logged, and no share is started.
-            Log.v("CallingInvite", "Error..." + task.l().getMessage());
+            Log.v("CallingInvite", "Error..." + task.getException().getMessage());
             // Error
         }
     }

@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import k.f.a.b.h.h.vf;
-import k.f.a.b.l.i;
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
 
@@ -75,12 +75,12 @@ public class FirebaseAuth {
         updateCurrentUser(null);
     }
 
-    public i<k.f.b.o.d> k(q_2 user, k.f.b.o.e credential) {
+    public Task<k.f.b.o.d> k(q_2 user, k.f.b.o.e credential) {
         try {
             vf.Account account = vf.linkEmail(((j0) user).getUid(), credential.email, credential.password);
             return signedIn(account, false);
         } catch (FirebaseAuthException e) {
-            return i0.forException(e);
+            return TaskImpl.forException(e);
         }
     }
 
@@ -88,32 +88,32 @@ public class FirebaseAuth {
         return (FirebaseUser) f;
     }
 
-    public i<k.f.b.o.d> signInWithEmailAndPassword(String email, String password) {
+    public Task<k.f.b.o.d> signInWithEmailAndPassword(String email, String password) {
         try {
             return signedIn(vf.signIn(email, password), false);
         } catch (FirebaseAuthException e) {
-            return i0.forException(e);
+            return TaskImpl.forException(e);
         }
     }
 
-    public i<k.f.b.o.d> createUserWithEmailAndPassword(String email, String password) {
+    public Task<k.f.b.o.d> createUserWithEmailAndPassword(String email, String password) {
         try {
             return signedIn(vf.createAccount(email, password), true);
         } catch (FirebaseAuthException e) {
-            return i0.forException(e);
+            return TaskImpl.forException(e);
         }
     }
 
     /** A Google credential signs in the account of its e-mail, made when new. */
-    public i<k.f.b.o.d> signInWithCredential(AuthCredential credential) {
+    public Task<k.f.b.o.d> signInWithCredential(AuthCredential credential) {
         try {
             return signedIn(vf.signInWithGoogle(((GoogleAuthProvider.Credential) credential).idToken), false);
         } catch (FirebaseAuthException e) {
-            return i0.forException(e);
+            return TaskImpl.forException(e);
         }
     }
 
-    public i<k.f.b.o.d> signInAnonymously() {
+    public Task<k.f.b.o.d> signInAnonymously() {
         return signedIn(vf.createAnonymous(), true);
     }
 
@@ -121,10 +121,10 @@ public class FirebaseAuth {
         e();
     }
 
-    private i<k.f.b.o.d> signedIn(vf.Account account, boolean isNew) {
+    private Task<k.f.b.o.d> signedIn(vf.Account account, boolean isNew) {
         j0 user = vf.user(account, a.name, isNew);
         updateCurrentUser(user);
-        return i0.<k.f.b.o.d>forResult(new k.f.b.o.g0.e0(user));
+        return TaskImpl.<k.f.b.o.d>forResult(new k.f.b.o.g0.e0(user));
     }
 
     /**

@@ -2,11 +2,13 @@
 // a missing blob fails it.
 package k.f.b.e0;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public class c implements Runnable {
     private final m_2 reference;
-    private final k.f.a.b.l.j_2<Void> source;
+    private final TaskCompletionSource<Void> source;
 
-    public c(m_2 reference, k.f.a.b.l.j_2<Void> source) {
+    public c(m_2 reference, TaskCompletionSource<Void> source) {
         this.reference = reference;
         this.source = source;
     }

@@ -3,11 +3,13 @@
 // added after the task ended.
 package k.f.b.e0;
 
-import k.f.a.b.l.i0;
-import k.f.a.b.l.k_2;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public abstract class e0<TResult> {
-    private final i0<TResult> task = new i0<>();
+    private final TaskImpl<TResult> task = new TaskImpl<>();
     private int state = 1;
 
     public synchronized boolean N(int newState, boolean userInitiated) {
@@ -37,13 +39,13 @@ public abstract class e0<TResult> {
     /** The work, on the storage executor. */
     protected abstract TResult work() throws Exception;
 
-    public e0<TResult> t(k.f.a.b.l.f<? super TResult> listener) {
-        task.h(k_2.a, listener);
+    public e0<TResult> t(OnSuccessListener<? super TResult> listener) {
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         return this;
     }
 
-    public e0<TResult> s(k.f.a.b.l.e listener) {
-        task.f(k_2.a, listener);
+    public e0<TResult> s(OnFailureListener listener) {
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
         return this;
     }
 }

@@ -2,16 +2,19 @@
 // download's failure to the completion source.
 package k.f.b.e0;
 
-public class j_2 implements k.f.a.b.l.e {
-    private final k.f.a.b.l.j_2<byte[]> source;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.OnFailureListener;
 
-    public j_2(m_2 reference, k.f.a.b.l.j_2<byte[]> source) {
+public class j_2 implements OnFailureListener {
+    private final TaskCompletionSource<byte[]> source;
+
+    public j_2(m_2 reference, TaskCompletionSource<byte[]> source) {
         this.source = source;
     }
 
     @Override
-    public void d(Exception e) {
-        if (!source.a.isComplete()) {
+    public void onFailure(Exception e) {
+        if (!source.getTask().isComplete()) {
             source.setException(e);
         }
     }

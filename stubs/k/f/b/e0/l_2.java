@@ -2,11 +2,13 @@
 // source, or fails when they exceed the maximum.
 package k.f.b.e0;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public class l_2 {
     private final long maxBytes;
-    private final k.f.a.b.l.j_2<byte[]> source;
+    private final TaskCompletionSource<byte[]> source;
 
-    public l_2(m_2 reference, long maxBytes, k.f.a.b.l.j_2<byte[]> source) {
+    public l_2(m_2 reference, long maxBytes, TaskCompletionSource<byte[]> source) {
         this.maxBytes = maxBytes;
         this.source = source;
     }

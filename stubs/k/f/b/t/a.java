@@ -7,8 +7,8 @@ package k.f.b.t;
 import android.content.Intent;
 import android.net.Uri;
 
-import k.f.a.b.l.i;
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 
 public abstract class a {
     private static k.f.b.t.d.f instance;
@@ -20,12 +20,12 @@ public abstract class a {
         return instance;
     }
 
-    public i<b> a(Intent intent) {
+    public Task<b> a(Intent intent) {
         Uri data = intent == null ? null : intent.getData();
         if (data == null) {
-            return i0.forResult(null);
+            return TaskImpl.forResult(null);
         }
         String deepLink = k.f.b.t.d.k_2.resolve(data);
-        return i0.forResult(deepLink == null ? null : new b(deepLink));
+        return TaskImpl.forResult(deepLink == null ? null : new b(deepLink));
     }
 }

@@ -1,5 +1,8 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
@@ -39,12 +42,12 @@ public class BackupDeleteClickListener implements DialogInterface.OnClickListene
         dialog.show();
 
         // Delete the file
-        k.f.a.b.l.j_2 completionSource = new k.f.a.b.l.j_2<>();
+        TaskCompletionSource completionSource = new TaskCompletionSource<>();
         k.f.b.e0.g0 scheduler = k.f.b.e0.g0.a_5;
         k.f.b.e0.c deleteTask = new k.f.b.e0.c(storageRef, completionSource);
         k.f.b.e0.g0.c.execute(deleteTask);
-        k.f.a.b.l.i0 task = completionSource.a;
-        task.h(k.f.a.b.l.k_2.a, new DeleteSuccessListener(activity, dialog, toBeDeleted));
-        task.f(k.f.a.b.l.k_2.a, new DeleteFailureListener(activity, dialog));
+        Task task = completionSource.getTask();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DeleteSuccessListener(activity, dialog, toBeDeleted));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DeleteFailureListener(activity, dialog));
     }
 }

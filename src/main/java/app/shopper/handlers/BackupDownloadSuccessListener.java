@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.app.ProgressDialog;
 import android.app.backup.BackupManager;
 import android.content.Context;
@@ -24,7 +25,7 @@ import app.storage.FileStorage;
  * Receives downloaded backup bytes, writes them to a temp folder, then opens RestoreBackupActivity
  * on that file.
  */
-public class BackupDownloadSuccessListener implements k.f.a.b.l.f<byte[]> {
+public class BackupDownloadSuccessListener implements OnSuccessListener<byte[]> {
     public final BackupActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -34,7 +35,7 @@ public class BackupDownloadSuccessListener implements k.f.a.b.l.f<byte[]> {
     }
 
     @Override
-    public void b(byte[] bytes) {
+    public void onSuccess(byte[] bytes) {
         this.progressDialog.dismiss();
         // Decodes with the platform default charset; the uploader encodes UTF-8, which is
         // Android's default.

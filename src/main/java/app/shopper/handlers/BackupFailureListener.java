@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import com.welrotor.diamondcoming.shopperslist.R;
 /**
  * Failure callback for a backup upload.
  */
-public class BackupFailureListener implements k.f.a.b.l.e {
+public class BackupFailureListener implements OnFailureListener {
     public final BackupActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +20,7 @@ public class BackupFailureListener implements k.f.a.b.l.e {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Any exception closes the progress dialog and shows one generic toast. The exception
         // itself is neither shown nor logged.
         progressDialog.dismiss();

@@ -1,6 +1,7 @@
 package app.shopper.handlers;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.app.ProgressDialog;
 
 import app.util.AppUtils;
@@ -16,7 +17,7 @@ import java.util.Map;
  * Success callback for a backup upload. It closes the progress dialog, records the uploaded file
  * under the user's file list and shows a confirmation dialog.
  */
-public class BackupSuccessListener implements k.f.a.b.l.f {
+public class BackupSuccessListener implements OnSuccessListener {
     public final BackupActivity activity;
     public final ProgressDialog progressDialog;
     public final String name, filePath;
@@ -29,7 +30,7 @@ public class BackupSuccessListener implements k.f.a.b.l.f {
     }
 
     @Override
-    public void b(Object taskSnapshot) {
+    public void onSuccess(Object taskSnapshot) {
         progressDialog.dismiss();
 
         StoredFile newFile = new StoredFile();

@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.net.Uri;
 import android.util.Log;
 
@@ -7,7 +8,7 @@ import com.welrotor.diamondcoming.shopperslist.MainActivity;
 
 import k.f.b.t.d.a;
 
-public class DeepLinkSuccessListener implements k.f.a.b.l.f<k.f.b.t.b> {
+public class DeepLinkSuccessListener implements OnSuccessListener<k.f.b.t.b> {
     public final MainActivity activity;
 
     public DeepLinkSuccessListener(final MainActivity activity){
@@ -15,7 +16,7 @@ public class DeepLinkSuccessListener implements k.f.a.b.l.f<k.f.b.t.b> {
     }
 
     @Override
-    public void b(k.f.b.t.b pendingDynamicLinkData) {
+    public void onSuccess(k.f.b.t.b pendingDynamicLinkData) {
 
         Uri deepLink = null;
         if (pendingDynamicLinkData != null) {

@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.net.Uri;
 import android.util.Log;
 
@@ -11,11 +12,11 @@ import k.f.b.t.d.a;
  * Reads the link string from the result. A null result, inner object or string leaves deepLink
  * null, and then nothing happens.
  */
-public final class DeeplinkSuccessListener implements k.f.a.b.l.f {
+public final class DeeplinkSuccessListener implements OnSuccessListener {
     public final DeeplinkView view;
 
     @Override
-    public void b(Object data) {
+    public void onSuccess(Object data) {
         k.f.b.t.b linkData = (k.f.b.t.b) data;
         Uri deepLink = null;
         if (linkData != null) {

@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import com.welrotor.diamondcoming.shopperslist.R;
  * Listen if the deletion of the file has failed
  */
 
-public class DeleteFailureListener implements k.f.a.b.l.e {
+public class DeleteFailureListener implements OnFailureListener {
 
     public final BackupActivity activity;
     public final ProgressDialog dialog;
@@ -22,7 +23,7 @@ public class DeleteFailureListener implements k.f.a.b.l.e {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Dismisses the spinner opened by BackupDeleteClickListener, then shows the error toast.
         // The exception is neither shown nor logged.
         dialog.dismiss();

@@ -1,6 +1,7 @@
 package app.shopper.handlers;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -15,7 +16,7 @@ import app.util.AppUtils;
  * Responds if the deletion of the file was successful
  */
 
-public class DeleteSuccessListener implements k.f.a.b.l.f {
+public class DeleteSuccessListener implements OnSuccessListener {
 
     public final BackupActivity activity;
     public final ProgressDialog dialog;
@@ -28,7 +29,7 @@ public class DeleteSuccessListener implements k.f.a.b.l.f {
     }
 
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         // The spinner is dismissed first, so it closes even if the cleanup below throws.
         dialog.dismiss();
         DatabaseReference dbRef = activity.storageReference;

@@ -1,12 +1,13 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import com.welrotor.diamondcoming.shopperslist.BackupActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
 
-public class DownloadFailureListener implements k.f.a.b.l.e {
+public class DownloadFailureListener implements OnFailureListener {
 
     public final BackupActivity activity;
     public final ProgressDialog dialog;
@@ -17,7 +18,7 @@ public class DownloadFailureListener implements k.f.a.b.l.e {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Closes the progress dialog before the error toast. The exception is neither shown nor
         // logged.
         dialog.dismiss();

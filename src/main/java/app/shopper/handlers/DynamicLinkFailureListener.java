@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.util.Log;
 
 import com.welrotor.diamondcoming.shopperslist.MainActivity;
@@ -7,12 +8,12 @@ import com.welrotor.diamondcoming.shopperslist.MainActivity;
 /**
  * Only logs the failure; the activity argument is not kept.
  */
-public class DynamicLinkFailureListener implements k.f.a.b.l.e {
+public class DynamicLinkFailureListener implements OnFailureListener {
     public DynamicLinkFailureListener(final MainActivity activity) {
     }
 
     @Override
-    public void d(final Exception exception) {
+    public void onFailure(final Exception exception) {
         Log.w("MainActivity", "getDynamicLink:onFailure", exception);
     }
 }

@@ -1,15 +1,16 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.util.Log;
 
 /**
  * It holds no state, so one shared INSTANCE serves every failure; it only logs a warning.
  */
-public final class DynamicLinkFailureListener2 implements k.f.a.b.l.e {
+public final class DynamicLinkFailureListener2 implements OnFailureListener {
     public static final DynamicLinkFailureListener2 INSTANCE;
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         Log.w("MainActivity", "getDynamicLink:onFailure", e);
     }
 

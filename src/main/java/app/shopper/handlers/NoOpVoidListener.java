@@ -2,14 +2,14 @@ package app.shopper.handlers;
 
 import com.welrotor.diamondcoming.shopperslist.SignInToContinueActivity;
 
-import k.f.a.b.l.d;
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class NoOpVoidListener implements d<Void> {
+public class NoOpVoidListener implements OnCompleteListener<Void> {
 
 
     @Override
-    public void a(final i<Void> task) {
+    public void onComplete(final Task<Void> task) {
 
     }
 

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import com.welrotor.diamondcoming.shopperslist.PasswordForgottenActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
 
-import k.f.a.b.l.d;
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class PasswordResetListener implements  d<Void> {
+public class PasswordResetListener implements  OnCompleteListener<Void> {
     public final PasswordForgottenActivity activity;
 
     @Override
-    public void a(final i<Void> task) {
-        if (task.q()) {
+    public void onComplete(final Task<Void> task) {
+        if (task.isSuccessful()) {
             Toast.makeText(this.activity, this.activity.getString(R.string.password_forgot_sent),
                           Toast.LENGTH_SHORT).show();
         } else {

@@ -6,17 +6,17 @@ import android.widget.Toast;
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.SignInToContinueActivity;
 
-import k.f.a.b.l.d;
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import k.f.b.o.q_2;
 
-public class SignInResultListener implements d<k.f.b.o.d> {
+public class SignInResultListener implements OnCompleteListener<k.f.b.o.d> {
     public final SignInToContinueActivity activity;
 
     @Override
-    public void a(final i<k.f.b.o.d> task) {
+    public void onComplete(final Task<k.f.b.o.d> task) {
         q_2 resolvedUser = null;
-        final boolean signInResult = task.q();
+        final boolean signInResult = task.isSuccessful();
         SignInToContinueActivity.resetSignInState();
         if (signInResult) {
             Log.d("SignInToContinue", "signInWithCredential:success");
@@ -24,7 +24,7 @@ public class SignInResultListener implements d<k.f.b.o.d> {
 
 
         } else {
-            Log.w("SignInToContinue", "signInWithCredential:failure", task.l());
+            Log.w("SignInToContinue", "signInWithCredential:failure", task.getException());
             Toast.makeText(this.activity, this.activity.getString(R.string.sign_in_auth_failed),
                           Toast.LENGTH_SHORT).show();
 

@@ -2,16 +2,16 @@ package app.shopper.handlers;
 
 import com.welrotor.diamondcoming.shopperslist.SignInToContinueActivity;
 
-import k.f.a.b.l.d;
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class SignOutCallback implements d<Void> {
+public class SignOutCallback implements OnCompleteListener<Void> {
     public final SignInToContinueActivity activity;
 
     @Override
-    public void a(final i<Void> task) {
+    public void onComplete(final Task<Void> task) {
         this.activity.auth.e();
-        this.activity.signInClient.d().c(this.activity, new NoOpVoidListener(this.activity));
+        this.activity.signInClient.d().addOnCompleteListener(this.activity, new NoOpVoidListener(this.activity));
 
     }
 

@@ -2,13 +2,13 @@
 // runs a call (k_2) and returns its task.
 package k.f.b.t.d;
 
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.Task;
 
 public class f extends k.f.b.t.a {
     public final Api a_5 = new Api();
 
     public static class Api {
-        public i<k.f.b.t.c> c(int method, k_2 call) {
+        public Task<k.f.b.t.c> c(int method, k_2 call) {
             return call.run();
         }
     }

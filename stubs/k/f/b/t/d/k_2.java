@@ -11,8 +11,8 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.f.a.b.l.i;
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 
 public class k_2 {
     private static final Map<String, Uri> shortLinks = new HashMap<>();
@@ -23,12 +23,12 @@ public class k_2 {
         this.builderParams = builderParams;
     }
 
-    i<k.f.b.t.c> run() {
+    Task<k.f.b.t.c> run() {
         String prefix = builderParams.getString("domainUriPrefix");
         Bundle parameters = builderParams.getBundle("parameters");
         Uri link = parameters == null ? null : (Uri) parameters.getParcelable("link");
         if (prefix == null || link == null) {
-            return i0.forException(new IllegalArgumentException("Missing link or domainUriPrefix"));
+            return TaskImpl.forException(new IllegalArgumentException("Missing link or domainUriPrefix"));
         }
         Uri.Builder longLink = Uri.parse(prefix).buildUpon().path("/");
         for (String key : parameters.keySet()) {
@@ -47,7 +47,7 @@ public class k_2 {
             shortLinks.put(code, longLink.build());
         }
         Uri preview = shortLink.buildUpon().appendQueryParameter("d", "1").build();
-        return i0.forResult(new k.f.b.t.c(shortLink, preview));
+        return TaskImpl.forResult(new k.f.b.t.c(shortLink, preview));
     }
 
     /** The deep link an incoming link carries, or null. */

@@ -39,8 +39,8 @@ import k.d.a.a.swipe.RecyclerItemClickListener;
 import k.d.a.a.swipe.SwipeTouchListener;
 import app.list.adapter.ViewPositionHelper;
 import k.e.p0.p_2;
-import k.f.a.b.l.i0;
-import k.f.a.b.l.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import k.f.b.e0.d;
 import k.f.b.e0.h0;
 import k.f.b.e0.l_2;
@@ -49,6 +49,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ChildEventListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.util.AppUtils;
 
 import m.b.k.k_2;
@@ -414,7 +415,7 @@ public class BackupActivity extends k_2 {
                     progressDialog.show();
 
                     // Download the backup file into memory (at most 1 MB)
-                    j_2 source = new j_2<>();
+                    TaskCompletionSource source = new TaskCompletionSource<>();
                     h0 downloadTask = new h0(storageRef);
                     // 1024 * 1024 = 1,048,576 bytes is the download cap.
                     l_2 processor = new l_2(storageRef, 1024 * 1024, source);
@@ -427,11 +428,11 @@ public class BackupActivity extends k_2 {
                         downloadTask.J();
                     }
 
-                    i0 task = source.a;
+                    Task task = source.getTask();
                     // Both the success and failure listeners get the non-cancellable progress
                     // dialog.
-                    task.h(k.f.a.b.l.k_2.a, new BackupDownloadSuccessListener(this, progressDialog));
-                    task.f(k.f.a.b.l.k_2.a, new DownloadFailureListener(this, progressDialog));
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BackupDownloadSuccessListener(this, progressDialog));
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DownloadFailureListener(this, progressDialog));
                 }
                 break;
             }

@@ -9,12 +9,13 @@ import app.shopper.handlers.DynamicLinkFailureListener2
 import app.data.repo.ShoppingListRepo
 import app.data.util.PrefsStore
 import com.google.firebase.auth.FirebaseAuth
-import k.f.a.b.l.a0
-import k.f.a.b.l.i
-import k.f.a.b.l.i0
-import k.f.a.b.l.y
+import com.google.android.gms.tasks.SuccessListenerWrapper
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskImpl
+import com.google.android.gms.tasks.FailureListenerWrapper
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.android.gms.tasks.TaskExecutors
 
 class DeeplinkView : m.b.k.k_2() {
     @JvmField var store: PrefsStore? = null
@@ -59,18 +60,18 @@ class DeeplinkView : m.b.k.k_2() {
             // database is assigned only on this branch, and handleDeeplink passes it to
             // ShoppingListRepo.
             database = FirebaseDatabase.getInstance().getReference()
-            val linkTask: i<k.f.b.t.b> = k.f.b.t.a.b().a(intent)
+            val linkTask: Task<k.f.b.t.b> = k.f.b.t.a.b().a(intent)
             val successListener = DeeplinkSuccessListener(this)
-            val taskImpl = linkTask as i0<k.f.b.t.b>
+            val taskImpl = linkTask as TaskImpl<k.f.b.t.b>
             // Attach the success and failure callbacks, scoped to this activity
-            val successCallback = a0<k.f.b.t.b>(k.f.a.b.l.k_2.a, successListener)
-            taskImpl.b.b(successCallback)
-            i0.a.j(this).k(successCallback)
-            taskImpl.w()
-            val failureCallback = y<k.f.b.t.b>(k.f.a.b.l.k_2.a, DynamicLinkFailureListener2.INSTANCE)
-            taskImpl.b.b(failureCallback)
-            i0.a.j(this).k(failureCallback)
-            taskImpl.w()
+            val successCallback = SuccessListenerWrapper<k.f.b.t.b>(TaskExecutors.MAIN_THREAD, successListener)
+            taskImpl.listenerQueue.add(successCallback)
+            TaskImpl.ActivityScope.of(this).add(successCallback)
+            taskImpl.flushIfComplete()
+            val failureCallback = FailureListenerWrapper<k.f.b.t.b>(TaskExecutors.MAIN_THREAD, DynamicLinkFailureListener2.INSTANCE)
+            taskImpl.listenerQueue.add(failureCallback)
+            TaskImpl.ActivityScope.of(this).add(failureCallback)
+            taskImpl.flushIfComplete()
         }
     }
 }

@@ -19,7 +19,7 @@ import k.e.p0.p_2;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.vf;
 import k.f.a.b.h.h.vg;
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.Task;
 import k.f.b.d;
 import k.f.b.o.g0.e0;
 import k.f.b.o.g0.j0;
@@ -178,7 +178,7 @@ public class FirstSignUpActivity extends k_2 {
                 final FirstSignUpActivity targetActivity = FirstSignUpActivity.this;
                 FirebaseAuth firebaseAuth = targetActivity.auth;
                 q_2 currentUser = firebaseAuth.f;
-                i signInTask;
+                Task signInTask;
                 // A current user that passes R() is reused, with no new request. Otherwise a fresh
                 // request is built from the app, tenant id and a callback.
                 if (currentUser != null && currentUser.R()) {
@@ -199,7 +199,7 @@ public class FirstSignUpActivity extends k_2 {
                 }
                 // Both branches produce a task, and AnonymousSignInListener handles its result in
                 // the scope of this activity.
-                signInTask.c(targetActivity, new AnonymousSignInListener(targetActivity));
+                signInTask.addOnCompleteListener(targetActivity, new AnonymousSignInListener(targetActivity));
 
 
             }

@@ -20,11 +20,11 @@ import k.e.p0.p_2;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.tg;
 import k.f.a.b.h.h.vf;
-import k.f.a.b.l.i;
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.Task;
 import k.f.b.d;
 import k.f.b.o.q_2;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import m.b.k.k_2;
 
@@ -166,9 +166,9 @@ public class PasswordForgottenActivity extends k_2 {
                 // dismisses the progress dialog.
                 ri request = new tg(email, settings, tenantId, "sendPasswordResetEmail");
                 request.d(app);
-                i task = api.b(request);
+                Task task = api.b(request);
                 PasswordResetListener listener = new PasswordResetListener(PasswordForgottenActivity.this);
-                ((i0) task).d(k.f.a.b.l.k_2.a, listener);
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
             }
         });
 

@@ -371,7 +371,7 @@ public class RegisterActivity extends k_2 {
             p_2.e.p(credential);
             // Linking goes through the FirebaseAuth instance of the user's own app, and the result
             // reaches RegisterLinkListener.
-            FirebaseAuth.getInstance(d.d(((j0) user).i)).k(user, credential).c(activity, new RegisterLinkListener(activity, progressDialog));
+            FirebaseAuth.getInstance(d.d(((j0) user).i)).k(user, credential).addOnCompleteListener(activity, new RegisterLinkListener(activity, progressDialog));
         } else {
             // create a new account with e-mail and password
             FirebaseAuth auth = activity.mAuth;
@@ -387,7 +387,7 @@ public class RegisterActivity extends k_2 {
             request.d(app);
             request.f(callback);
             // The result reaches RegisterSignInListener together with the progress dialog.
-            api.b(request).c(activity, new RegisterSignInListener(activity, progressDialog));
+            api.b(request).addOnCompleteListener(activity, new RegisterSignInListener(activity, progressDialog));
         }
     }
 

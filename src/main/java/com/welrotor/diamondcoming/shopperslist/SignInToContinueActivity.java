@@ -24,11 +24,12 @@ import app.data.util.PrefsStore;
 import app.shopper.handlers.ProfileLoadCallback;
 import app.shopper.handlers.SignInDismissListener;
 import app.shopper.handlers.SignInResultListener;
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.Task;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.android.gms.tasks.OnCompleteListener;
 import shopping.model.UserAccount;
 
 import m.b.k.k_2;
@@ -201,7 +202,7 @@ public class SignInToContinueActivity extends k_2 {
             Task<GoogleSignInAccount> account = GoogleSignIn.getSignedInAccountFromIntent(data);
             signInProgress = ProgressDialog.show(this, null, getString(R.string.please_wait), true, false);
             auth.signInWithCredential(GoogleAuthProvider.getCredential(account.isSuccessful() ? account.getResult().getIdToken() : null, null))
-                    .c(this, new SignInResultListener(this));
+                    .addOnCompleteListener(this, new SignInResultListener(this));
         }
     }
 
@@ -237,12 +238,12 @@ public class SignInToContinueActivity extends k_2 {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
         progressDialog.show();
-        i<k.f.b.o.d> task = activity.auth.signInWithEmailAndPassword(email, password);
-        task.c(activity, new SignInDismissListener(activity, progressDialog));
-        task.c(activity, new k.f.a.b.l.d<k.f.b.o.d>() {
+        Task<k.f.b.o.d> task = activity.auth.signInWithEmailAndPassword(email, password);
+        task.addOnCompleteListener(activity, new SignInDismissListener(activity, progressDialog));
+        task.addOnCompleteListener(activity, new OnCompleteListener<k.f.b.o.d>() {
             @Override
-            public void a(i<k.f.b.o.d> result) {
-                if (result.q()) {
+            public void onComplete(Task<k.f.b.o.d> result) {
+                if (result.isSuccessful()) {
                     onCredentialResolved(activity, activity.auth.f);
                 }
             }

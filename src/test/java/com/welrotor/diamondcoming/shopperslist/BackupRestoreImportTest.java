@@ -35,6 +35,7 @@ import app.data.util.PrefsStore;
 import k.f.a.b.h.h.vf;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import shopping.db.DatabaseHelper;
 import shopping.model.ShoppingList;
 import shopping.model.StoredFile;
@@ -101,7 +102,7 @@ public class BackupRestoreImportTest {
     /** The stored backup file, downloaded the way BackupActivity does. */
     private static String download(String filePath) throws Exception {
         k.f.b.e0.m_2 ref = k.f.b.e0.d.b(k.f.b.d.c(), null).c().f(filePath);
-        k.f.a.b.l.j_2<byte[]> source = new k.f.a.b.l.j_2<>();
+        TaskCompletionSource<byte[]> source = new TaskCompletionSource<>();
         k.f.b.e0.h0 task = new k.f.b.e0.h0(ref);
         task.p = new k.f.b.e0.l_2(ref, 1024 * 1024, source);
         final boolean[] failed = new boolean[1];
@@ -109,8 +110,8 @@ public class BackupRestoreImportTest {
         if (task.N(2, false)) {
             task.J();
         }
-        waitFor(() -> failed[0] || source.a.isComplete());
-        return failed[0] ? null : new String(source.a.getResult(), "UTF-8");
+        waitFor(() -> failed[0] || source.getTask().isComplete());
+        return failed[0] ? null : new String(source.getTask().getResult(), "UTF-8");
     }
 
     // Create a backup: both lists of the user, with their categories and items, in one JSON file

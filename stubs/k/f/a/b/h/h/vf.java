@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.f.a.b.l.i;
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import k.f.b.o.g0.j0;
 
 public class vf {
@@ -39,8 +39,8 @@ public class vf {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public i b(ri request) {
-        i0 task = new i0();
+    public Task b(ri request) {
+        TaskImpl task = new TaskImpl();
         try {
             task.setResult(request.run(this));
         } catch (FirebaseAuthException e) {

@@ -139,7 +139,7 @@ public class InviteDialog extends DialogFragment {
         }
 
         linksImpl.a_5.c(1, new k_2(builderParams))
-                .c(self.getActivity(), new InviteLinkListener(self));
+                .addOnCompleteListener(self.getActivity(), new InviteLinkListener(self));
     }
 
     @Override

@@ -7,12 +7,12 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.TaskImpl;
 
 public class GoogleSignIn {
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = data == null ? null : data.getStringExtra("email");
-        return email == null ? i0.<GoogleSignInAccount>forException(new Exception("No Google account was returned"))
-                : i0.forResult(new GoogleSignInAccount(email));
+        return email == null ? TaskImpl.<GoogleSignInAccount>forException(new Exception("No Google account was returned"))
+                : TaskImpl.forResult(new GoogleSignInAccount(email));
     }
 }

@@ -7,8 +7,8 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
-import k.f.a.b.l.i;
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 
 public class GoogleSignInClient {
     public GoogleSignInClient(Context context) {
@@ -18,7 +18,7 @@ public class GoogleSignInClient {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
-    public i<Void> d() {
-        return i0.forResult(null);
+    public Task<Void> d() {
+        return TaskImpl.forResult(null);
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the Play services listener wrappers' common part: runs a delivery on its executor
 // unless cancelled (activity-scoped listeners are cancelled when their activity stops).
-package k.f.a.b.l;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
@@ -13,7 +13,7 @@ public abstract class ListenerWrapper<TResult> implements TaskListener<TResult> 
     }
 
     @Override
-    public void onComplete(final i<TResult> task) {
+    public void onComplete(final Task<TResult> task) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -24,7 +24,7 @@ public abstract class ListenerWrapper<TResult> implements TaskListener<TResult> 
         });
     }
 
-    protected abstract void deliver(i<TResult> task);
+    protected abstract void deliver(Task<TResult> task);
 
     @Override
     public void cancel() {

@@ -1,8 +1,9 @@
 // Stands in for the Play services Task implementation: completion with a result or an exception;
-// complete, success and failure listeners (d, h, f; c for activity-scoped ones) delivered through
-// their executor, the main looper by default; b the listener queue, w() flushes it once complete;
-// i0.a.j(activity).k(listener) cancels a listener when the activity stops.
-package k.f.a.b.l;
+// complete, success and failure listeners (the Activity form of addOnCompleteListener for
+// activity-scoped ones) delivered through their executor, the main looper by default;
+// listenerQueue the listener queue, flushIfComplete() flushes it once complete;
+// TaskImpl.ActivityScope.of(activity).add(listener) cancels a listener when the activity stops.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,8 +15,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-public class i0<TResult> extends i<TResult> {
-    public final ListenerQueue<TResult> b = new ListenerQueue<>();
+public class TaskImpl<TResult> extends Task<TResult> {
+    public final ListenerQueue<TResult> listenerQueue = new ListenerQueue<>();
     private final Object lock = new Object();
     private boolean complete;
     private TResult result;
@@ -27,7 +28,7 @@ public class i0<TResult> extends i<TResult> {
             complete = true;
             result = value;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     public void setException(Exception e) {
@@ -36,58 +37,47 @@ public class i0<TResult> extends i<TResult> {
             complete = true;
             exception = e;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     /** Flushes the queued listeners if the task is complete. */
-    public void w() {
+    public void flushIfComplete() {
         synchronized (lock) {
             if (!complete) return;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
-    private i0<TResult> add(TaskListener<TResult> listener, Activity activity) {
-        b.b(listener);
+    private TaskImpl<TResult> add(TaskListener<TResult> listener, Activity activity) {
+        listenerQueue.add(listener);
         if (activity != null) {
-            a.j(activity).k(listener);
+            ActivityScope.of(activity).add(listener);
         }
-        w();
+        flushIfComplete();
         return this;
     }
 
-    public i0<TResult> d(Executor executor, d<? super TResult> listener) {
+    @Override
+    public TaskImpl<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<? super TResult> listener) {
         return add(new CompleteWrapper<TResult>(executor, listener), null);
     }
 
-    public i0<TResult> h(Executor executor, f<? super TResult> listener) {
-        return add(new a0<TResult>(executor, listener), null);
-    }
-
-    public i0<TResult> f(Executor executor, e listener) {
-        return add(new y<TResult>(executor, listener), null);
+    @Override
+    public TaskImpl<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
+        return add(new SuccessListenerWrapper<TResult>(executor, listener), null);
     }
 
     @Override
-    public i<TResult> c(Activity activity, d<? super TResult> listener) {
-        return add(new CompleteWrapper<TResult>(k_2.a, listener), activity);
+    public TaskImpl<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        return add(new FailureListenerWrapper<TResult>(executor, listener), null);
     }
 
     @Override
-    public boolean q() {
-        return isSuccessful();
+    public TaskImpl<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<? super TResult> listener) {
+        return add(new CompleteWrapper<TResult>(TaskExecutors.MAIN_THREAD, listener), activity);
     }
 
     @Override
-    public TResult m() {
-        return getResult();
-    }
-
-    @Override
-    public Exception l() {
-        return getException();
-    }
-
     public boolean isComplete() {
         synchronized (lock) {
             return complete;
@@ -118,29 +108,29 @@ public class i0<TResult> extends i<TResult> {
     }
 
     /** A completed task (Tasks.forResult). */
-    public static <T> i0<T> forResult(T value) {
-        i0<T> t = new i0<>();
+    public static <T> TaskImpl<T> forResult(T value) {
+        TaskImpl<T> t = new TaskImpl<>();
         t.setResult(value);
         return t;
     }
 
-    public static <T> i0<T> forException(Exception e) {
-        i0<T> t = new i0<>();
+    public static <T> TaskImpl<T> forException(Exception e) {
+        TaskImpl<T> t = new TaskImpl<>();
         t.setException(e);
         return t;
     }
 
     /** Listeners scoped to one activity: cancelled when it stops. */
-    public static class a {
-        private static final Map<Activity, a> scopes = new WeakHashMap<>();
+    public static class ActivityScope {
+        private static final Map<Activity, ActivityScope> scopes = new WeakHashMap<>();
         private static final List<Application> hooked = new ArrayList<>();
         private final List<TaskListener<?>> listeners = new ArrayList<>();
 
-        public static a j(Activity activity) {
+        public static ActivityScope of(Activity activity) {
             synchronized (scopes) {
-                a scope = scopes.get(activity);
+                ActivityScope scope = scopes.get(activity);
                 if (scope == null) {
-                    scope = new a();
+                    scope = new ActivityScope();
                     scopes.put(activity, scope);
                     hook(activity.getApplication());
                 }
@@ -148,7 +138,7 @@ public class i0<TResult> extends i<TResult> {
             }
         }
 
-        public void k(TaskListener<?> listener) {
+        public void add(TaskListener<?> listener) {
             synchronized (listeners) {
                 listeners.add(listener);
             }
@@ -160,7 +150,7 @@ public class i0<TResult> extends i<TResult> {
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityStopped(Activity activity) {
-                    a scope;
+                    ActivityScope scope;
                     synchronized (scopes) {
                         scope = scopes.remove(activity);
                     }

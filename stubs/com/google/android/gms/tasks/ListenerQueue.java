@@ -1,6 +1,6 @@
-// Stands in for the Play services task listener queue (field b of i0): b(listener) adds one;
+// Stands in for the Play services task listener queue (TaskImpl.listenerQueue): add(listener) adds one;
 // flush tells every queued listener once.
-package k.f.a.b.l;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,11 +8,11 @@ import java.util.List;
 public class ListenerQueue<TResult> {
     private final List<TaskListener<TResult>> pending = new ArrayList<>();
 
-    public synchronized void b(TaskListener<TResult> listener) {
+    public synchronized void add(TaskListener<TResult> listener) {
         pending.add(listener);
     }
 
-    void flush(i<TResult> task) {
+    void flush(Task<TResult> task) {
         List<TaskListener<TResult>> now;
         synchronized (this) {
             now = new ArrayList<>(pending);
