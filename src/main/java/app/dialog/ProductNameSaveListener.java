@@ -49,7 +49,7 @@ public class ProductNameSaveListener implements View.OnClickListener {
             barcodeRecord.setItem_name(askDialog.productNameInput.getText().toString());
             barcodeRecord.setActive(1);
 
-            barcodeRecord.gid = barCodeRepo.dbRef.m(BarCodeRepo.barCodesPath).o().n();
+            barcodeRecord.gid = barCodeRepo.dbRef.child(BarCodeRepo.barCodesPath).push().getKey();
 
             Map<String, Object> postValues = barcodeRecord.toMap();
             // Seconds since the epoch, not milliseconds.
@@ -58,9 +58,9 @@ public class ProductNameSaveListener implements View.OnClickListener {
 
             childUpdates.put("/" + BarCodeRepo.barCodesPath + "/" + barcodeRecord.gid, postValues);
 
-            barCodeRepo.dbRef.r(childUpdates);
+            barCodeRepo.dbRef.updateChildren(childUpdates);
 
-            barCodeRepo.dbRef.m("/" + BarCodeRepo.barCodesPath + "/" + barcodeRecord.gid).f(true);
+            barCodeRepo.dbRef.child("/" + BarCodeRepo.barCodesPath + "/" + barcodeRecord.gid).keepSynced(true);
 
             Bundle arguments = new Bundle();
             // The result carries action 18 and the entered name.

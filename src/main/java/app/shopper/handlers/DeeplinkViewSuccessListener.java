@@ -1,5 +1,6 @@
 package app.shopper.handlers;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.net.Uri;
 import android.util.Log;
 
@@ -11,11 +12,11 @@ import k.f.b.t.d.a;
  * Reads the link string from the result. A null result, inner object or string leaves deepLink
  * null, and then nothing happens.
  */
-public final class DeeplinkViewSuccessListener implements k.f.a.b.l.f<k.f.b.t.b> {
+public final class DeeplinkViewSuccessListener implements OnSuccessListener<k.f.b.t.b> {
     public final DeeplinkView view;
 
     @Override
-    public void b(k.f.b.t.b linkData) {
+    public void onSuccess(k.f.b.t.b linkData) {
         Uri deepLink = null;
         if (linkData != null) {
             a linkState = linkData.a;

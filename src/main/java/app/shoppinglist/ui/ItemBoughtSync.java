@@ -29,11 +29,11 @@ public class ItemBoughtSync implements Runnable
 		ItemRepo itemRepo = new ItemRepo(adapter.database);
 		// Nothing is written when the id is empty, so no path is ever built from it.
 		if (AppUtils.isNotEmpty(boughtItem.gid))
-			itemRepo.dbRef.m("/" +
+			itemRepo.dbRef.child("/" +
 					ItemRepo.itemsPath +
 					"/" +
 					boughtItem.gid +
 					"/bought")
-					.q(boughtItem.bought);
+					.setValue(boughtItem.bought);
 	}
 }

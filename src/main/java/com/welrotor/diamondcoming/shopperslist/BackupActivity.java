@@ -40,14 +40,17 @@ import k.d.a.a.swipe.RecyclerItemClickListener;
 import k.d.a.a.swipe.SwipeTouchListener;
 import app.list.adapter.ViewPositionHelper;
 import k.e.p0.p_2;
-import k.f.a.b.l.i0;
-import k.f.a.b.l.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import k.f.b.e0.d;
 import k.f.b.e0.h0;
 import k.f.b.e0.l_2;
 import k.f.b.e0.m_2;
-import k.f.b.r.DatabaseReference;
-import k.f.b.r.o_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ChildEventListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.util.AppUtils;
 
 import androidx.appcompat.app.ActionBar;
@@ -71,8 +74,8 @@ public class BackupActivity extends AppCompatActivity {
     public PreferenceStore darkModePrefs;
     public PrefsStore themePrefs;
     public int toolbarColor;
-    public k.f.b.r.a filesListener;
-    public o_2 filesQuery;
+    public ChildEventListener filesListener;
+    public Query filesQuery;
     public RecyclerView filesList;
     /**
      * -1 means no file is selected. RESTORE_FILE and DELETE_FILE do nothing while it holds this
@@ -204,7 +207,7 @@ public class BackupActivity extends AppCompatActivity {
             }
         }
         fileStorage = storageInstance;
-        database = k.f.b.r.j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
 
         themePrefs = new PrefsStore(getApplicationContext());
 
@@ -242,11 +245,11 @@ public class BackupActivity extends AppCompatActivity {
         fileAdapter.a_5.b();
 
         // Drop the previous listener before registering a new one
-        o_2 query = filesQuery;
+        Query query = filesQuery;
         // Removing the old listener first prevents two registrations from delivering the same
         // files twice.
         if (query != null) {
-            query.h(filesListener);
+            query.removeEventListener(filesListener);
         }
 
         applyListVisibility();
@@ -254,20 +257,20 @@ public class BackupActivity extends AppCompatActivity {
         String userGid = themePrefs.getUserUid();
         AppUtils.ensureInitialized();
         // The user's uid appears both in the path and as the value paired with "user_gid".
-        filesQuery = database.m("/users/" + userGid + "/userFiles").g("user_gid").d(userGid);
+        filesQuery = database.child("/users/" + userGid + "/userFiles").orderByChild("user_gid").equalTo(userGid);
         BackupFileListener fileListener = new BackupFileListener(this);
         // Kept so that onStop and the next onStart can remove exactly this listener.
         filesListener = fileListener;
-        filesQuery.a(fileListener);
+        filesQuery.addChildEventListener(fileListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // We have to unregister the listeners, we will not stay synced in background
-        o_2 query = filesQuery;
+        Query query = filesQuery;
         if (query != null) {
-            query.h(filesListener);
+            query.removeEventListener(filesListener);
         }
     }
 
@@ -357,8 +360,8 @@ public class BackupActivity extends AppCompatActivity {
                 ArrayList lists = new ArrayList<>();
                 DatabaseReference listsReference = repo.dbRef;
                 // Read the user's shopping lists once, then hand them to the uploader
-                listsReference.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
-                        .c(new ShoppingListSaver(repo, lists, taskCallback));
+                listsReference.child("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
+                        .addListenerForSingleValueEvent(new ShoppingListSaver(repo, lists, taskCallback));
                 break;
             }
 
@@ -413,7 +416,7 @@ public class BackupActivity extends AppCompatActivity {
                     progressDialog.show();
 
                     // Download the backup file into memory (at most 1 MB)
-                    j_2 source = new j_2<>();
+                    TaskCompletionSource source = new TaskCompletionSource<>();
                     h0 downloadTask = new h0(storageRef);
                     // 1024 * 1024 = 1,048,576 bytes is the download cap.
                     l_2 processor = new l_2(storageRef, 1024 * 1024, source);
@@ -426,11 +429,11 @@ public class BackupActivity extends AppCompatActivity {
                         downloadTask.J();
                     }
 
-                    i0 task = source.a;
+                    Task task = source.getTask();
                     // Both the success and failure listeners get the non-cancellable progress
                     // dialog.
-                    task.h(k.f.a.b.l.k_2.a, new BackupDownloadSuccessListener(this, progressDialog));
-                    task.f(k.f.a.b.l.k_2.a, new DownloadFailureListener(this, progressDialog));
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BackupDownloadSuccessListener(this, progressDialog));
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DownloadFailureListener(this, progressDialog));
                 }
                 break;
             }

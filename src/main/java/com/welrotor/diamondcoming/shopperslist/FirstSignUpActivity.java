@@ -19,14 +19,14 @@ import k.e.p0.p_2;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.vf;
 import k.f.a.b.h.h.vg;
-import k.f.a.b.l.i;
+import com.google.android.gms.tasks.Task;
 import k.f.b.d;
 import k.f.b.o.g0.e0;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
 import k.f.b.o.x0;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class FirstSignUpActivity extends AppCompatActivity {
 
     public FirebaseAuth auth;
-    public g database;
+    public DatabaseReference database;
 
     public Button registerButton;
     public Button signInButton;
@@ -138,7 +138,7 @@ public class FirstSignUpActivity extends AppCompatActivity {
         actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setVisibility(View.GONE);
         auth = FirebaseAuth.getInstance();
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         Bundle mBundle = null;
         mBundle = getIntent().getExtras();
         if (mBundle != null) {
@@ -179,7 +179,7 @@ public class FirstSignUpActivity extends AppCompatActivity {
                 final FirstSignUpActivity targetActivity = FirstSignUpActivity.this;
                 FirebaseAuth firebaseAuth = targetActivity.auth;
                 q_2 currentUser = firebaseAuth.f;
-                i signInTask;
+                Task signInTask;
                 // A current user that passes R() is reused, with no new request. Otherwise a fresh
                 // request is built from the app, tenant id and a callback.
                 if (currentUser != null && currentUser.R()) {
@@ -200,7 +200,7 @@ public class FirstSignUpActivity extends AppCompatActivity {
                 }
                 // Both branches produce a task, and AnonymousSignInListener handles its result in
                 // the scope of this activity.
-                signInTask.c(targetActivity, new AnonymousSignInListener(targetActivity));
+                signInTask.addOnCompleteListener(targetActivity, new AnonymousSignInListener(targetActivity));
 
 
             }

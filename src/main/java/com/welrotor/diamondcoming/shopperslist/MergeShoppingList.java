@@ -34,8 +34,8 @@ import k.d.a.a.callbacks.CategoryListListener;
 import shopping.model.Category;
 import shopping.model.Item;
 import shopping.model.ShoppingList;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.util.AppUtils;
 
@@ -64,7 +64,7 @@ public class MergeShoppingList extends BaseFragment {
     public View rootView;
     public RecyclerView recyclerView;
     public PrefsStore preferences;
-    public g database;
+    public DatabaseReference database;
     public ListItemAdapter adapter;
 
     @Override
@@ -109,7 +109,7 @@ public class MergeShoppingList extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.shoppingList);
         preferences = new PrefsStore(getContext());
 
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
 
         return rootView;
     }
@@ -228,12 +228,12 @@ public class MergeShoppingList extends BaseFragment {
 
             if (pendingCategories.size() > 0) {
                 Map<String, Object> categoryValues = pendingCategories;
-                categoryRepo.dbRef.r(categoryValues);
+                categoryRepo.dbRef.updateChildren(categoryValues);
             }
 
             if (pendingItems.size() > 0) {
                 Map<String, Object> itemValues = pendingItems;
-                itemRepo.dbRef.r(itemValues);
+                itemRepo.dbRef.updateChildren(itemValues);
             }
 
             PrefsStore preferences = this.preferences;

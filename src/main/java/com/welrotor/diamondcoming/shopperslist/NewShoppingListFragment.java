@@ -179,7 +179,7 @@ public class NewShoppingListFragment extends BaseFragment {
                     prefsHelper.editor.commit();
                     Log.v("TraceOne", "List id: " + recentlyOpened);
                     Query listQuery = shoppingRepo.shoppingListRef(recentlyOpened);
-                    listQuery.f(true);
+                    listQuery.keepSynced(true);
                     // A default category is created only for a newly created list, never when
                     // editing.
                     if (editingList == null) {
@@ -196,7 +196,7 @@ public class NewShoppingListFragment extends BaseFragment {
 
                         String categoryId = categoryRepo.addCategory(category);
                         Query categoryQuery = categoryRepo.categoryRef(categoryId);
-                        categoryQuery.f(true);
+                        categoryQuery.keepSynced(true);
                         Log.v("TraceOne", "Category id: " + categoryId);
                     }
                 }

@@ -20,11 +20,11 @@ import k.e.p0.p_2;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.tg;
 import k.f.a.b.h.h.vf;
-import k.f.a.b.l.i;
-import k.f.a.b.l.i0;
+import com.google.android.gms.tasks.Task;
 import k.f.b.d;
 import k.f.b.o.q_2;
-import k.f.b.r.j_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,7 +106,7 @@ public class PasswordForgottenActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         progressDialog = new ProgressDialog(this);
 
-        j_2.a().b();
+        FirebaseDatabase.getInstance().getReference();
 
         textEmail = findViewById(R.id.textEmail);
 
@@ -167,9 +167,9 @@ public class PasswordForgottenActivity extends AppCompatActivity {
                 // dismisses the progress dialog.
                 ri request = new tg(email, settings, tenantId, "sendPasswordResetEmail");
                 request.d(app);
-                i task = api.b(request);
+                Task task = api.b(request);
                 PasswordResetListener listener = new PasswordResetListener(PasswordForgottenActivity.this);
-                ((i0) task).d(k.f.a.b.l.k_2.a, listener);
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
             }
         });
 

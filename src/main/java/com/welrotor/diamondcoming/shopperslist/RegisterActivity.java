@@ -38,8 +38,8 @@ import k.f.b.d;
 import k.f.b.o.g0.j0;
 import k.f.b.o.q_2;
 import k.f.b.o.x0;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,7 +58,7 @@ public class RegisterActivity extends AppCompatActivity {
     public Button signUpButton;
     public Button signInButton;
     public CheckBox termsCheck;
-    public g database;
+    public DatabaseReference database;
     public PrefsStore prefs;
     public int primaryColor;
 
@@ -133,7 +133,7 @@ public class RegisterActivity extends AppCompatActivity {
         termsCheck = findViewById(R.id.termsCheck);
 
         // The reference is kept so that every UserRepo built on this screen shares it.
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -237,11 +237,11 @@ public class RegisterActivity extends AppCompatActivity {
 
                     // check whether a user with this e-mail already exists
                     Log.v("HowIsUser", "userEmailExist..." + email);
-                    g reference = userRepo.dbRef;
+                    DatabaseReference reference = userRepo.dbRef;
                     // Queries "/" plus UserRepo.usersPath for entries whose "email" equals the
                     // typed address. The result reaches EmailCheckListener through
                     // UserExistsCallback.
-                    app.util.AppUtils.childEquals(app.util.AppUtils.begin("/"), UserRepo.usersPath, reference, "email", email).c(new UserExistsCallback(userRepo, listener));
+                    app.util.AppUtils.childEquals(app.util.AppUtils.begin("/"), UserRepo.usersPath, reference, "email", email).addListenerForSingleValueEvent(new UserExistsCallback(userRepo, listener));
                 }
 
             }
@@ -316,7 +316,7 @@ public class RegisterActivity extends AppCompatActivity {
             String token = FirebaseInstanceId.f().i();
             if (token != null) {
                 activity.prefs.setToken(token);
-                activity.database = j_2.a().b();
+                activity.database = FirebaseDatabase.getInstance().getReference();
 
                 Context context = activity.getApplicationContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);
@@ -371,7 +371,7 @@ public class RegisterActivity extends AppCompatActivity {
             p_2.e.p(credential);
             // Linking goes through the FirebaseAuth instance of the user's own app, and the result
             // reaches RegisterLinkListener.
-            FirebaseAuth.getInstance(d.d(((j0) user).i)).k(user, credential).c(activity, new RegisterLinkListener(activity, progressDialog));
+            FirebaseAuth.getInstance(d.d(((j0) user).i)).k(user, credential).addOnCompleteListener(activity, new RegisterLinkListener(activity, progressDialog));
         } else {
             // create a new account with e-mail and password
             FirebaseAuth auth = activity.mAuth;
@@ -387,7 +387,7 @@ public class RegisterActivity extends AppCompatActivity {
             request.d(app);
             request.f(callback);
             // The result reaches RegisterSignInListener together with the progress dialog.
-            api.b(request).c(activity, new RegisterSignInListener(activity, progressDialog));
+            api.b(request).addOnCompleteListener(activity, new RegisterSignInListener(activity, progressDialog));
         }
     }
 

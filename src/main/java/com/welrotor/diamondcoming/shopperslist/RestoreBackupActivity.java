@@ -40,8 +40,8 @@ import k.d.a.a.swipe.RecyclerItemClickListener;
 import k.d.a.a.swipe.SwipeTouchListener;
 import app.list.adapter.ViewPositionHelper;
 
-import k.f.b.r.g;
-import k.f.b.r.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +64,7 @@ public class RestoreBackupActivity extends AppCompatActivity {
      */
     public ArrayList<ItemCheckState> items = new ArrayList<>();
     public ListTitleAdapter restoreAdapter;
-    public g database;
+    public DatabaseReference database;
     public RecyclerView backupList;
     public ViewGroup emptyView;
     public PrefsStore appPreferences;
@@ -137,7 +137,7 @@ public class RestoreBackupActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
 
-        database = j_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         // A missing "fullFilePath" key (or no extras at all) arrives as an empty string, which is
         // then treated as an error.
         Bundle extras = getIntent().getExtras();
@@ -309,8 +309,8 @@ public class RestoreBackupActivity extends AppCompatActivity {
                     childUpdatesLists.put("/" + ShoppingListRepo.shoppingListsPath + "/" + listRecord.gid, listValues);
                     // Link paths are built in both directions, user to list and list to user, from
                     // user_gid and gid.
-                    database.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + listRecord.user_gid + "/" + listRecord.gid).q(true);
-                    database.m("/" + ShoppingListRepo.shoppingListUsersPath + "/" + listRecord.gid +"/" + listRecord.user_gid).q(true);
+                    database.child("/" + ShoppingListRepo.userShoppingListsPath + "/" + listRecord.user_gid + "/" + listRecord.gid).setValue(true);
+                    database.child("/" + ShoppingListRepo.shoppingListUsersPath + "/" + listRecord.gid +"/" + listRecord.user_gid).setValue(true);
 
 					// Runs once per restored list, so the last selected entry in backup order
 					// remains the recently opened list.
@@ -336,12 +336,12 @@ public class RestoreBackupActivity extends AppCompatActivity {
                 // Empty maps are skipped, so a selection whose lists have no categories or items
                 // makes no call for them.
                 if (childUpdatesLists.size() > 0)
-                    shoppingListRepo.dbRef.r(childUpdatesLists);
+                    shoppingListRepo.dbRef.updateChildren(childUpdatesLists);
                 if (childUpdatesCategories.size() > 0)
-                    categoryRepo.dbRef.r(childUpdatesCategories);
+                    categoryRepo.dbRef.updateChildren(childUpdatesCategories);
 
                 if (childUpdatesItems.size() > 0)
-                    itemRepo.dbRef.r(childUpdatesItems);
+                    itemRepo.dbRef.updateChildren(childUpdatesItems);
 
                 // The dialog is dismissed as soon as the three calls return, before the
                 // confirmation dialog is shown.

@@ -108,9 +108,10 @@ import app.support.backup.ItemBackup;
 import app.support.backup.ShoppingListBackup;
 import app.support.backup.TagGroupBackup;
 import app.util.AppUtils;
-import k.f.b.r.g;
-import k.f.b.r.j_2;
-import k.f.b.r.o_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ChildEventListener;
 import shopping.model.Category;
 import shopping.model.Item;
 import shopping.model.ShoppingList;
@@ -225,15 +226,15 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public Locale numberLocale;
     public int[] rainbowColors;
 
-    public g dbRef;
-    public o_2 categoriesQuery;
+    public DatabaseReference dbRef;
+    public Query categoriesQuery;
     /**
      * Paired by index with itemListeners. updateListeners reads itemListeners.get(i) for each entry
      * here, so itemListeners must be at least as long.
      */
-    public ArrayList<o_2> itemQueries = new ArrayList<>();
-    public k.f.b.r.a categoriesListener;
-    public ArrayList<k.f.b.r.a> itemListeners = new ArrayList<>();
+    public ArrayList<Query> itemQueries = new ArrayList<>();
+    public ChildEventListener categoriesListener;
+    public ArrayList<ChildEventListener> itemListeners = new ArrayList<>();
 
     public ImageButton doneDictionaryButton;
     public LinearLayout dictionaryPanel, dictionaryItemsLayout;
@@ -545,12 +546,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
             // The list nodes are removed only when the list has a gid.
             if (AppUtils.isNotEmpty(list.gid)) {
-                shoppingListRepo.dbRef.m(
-                        "/" + ShoppingListRepo.shoppingListsPath + "/" + list.gid).p();
-                shoppingListRepo.dbRef.m(
-                        "/" + ShoppingListRepo.userShoppingListsPath + "/" + list.user_gid + "/" + list.gid).p();
-                shoppingListRepo.dbRef.m(
-                        "/" + ShoppingListRepo.shoppingListUsersPath + "/" + list.gid).p();
+                shoppingListRepo.dbRef.child(
+                        "/" + ShoppingListRepo.shoppingListsPath + "/" + list.gid).removeValue();
+                shoppingListRepo.dbRef.child(
+                        "/" + ShoppingListRepo.userShoppingListsPath + "/" + list.user_gid + "/" + list.gid).removeValue();
+                shoppingListRepo.dbRef.child(
+                        "/" + ShoppingListRepo.shoppingListUsersPath + "/" + list.gid).removeValue();
             }
 
             PrefsStore prefsStore = settings;
@@ -665,7 +666,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         LinearLayout switchRegion = rootView.findViewById(R.id.switch_region);
 
         settings = new PrefsStore(getContext());
-        dbRef = j_2.a().b();
+        dbRef = FirebaseDatabase.getInstance().getReference();
 
         // The edit-mode hint is shown only outside edit mode and until the user has dismissed it
         // for good.
@@ -834,7 +835,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                     // The gid returned by addItem is stored on the item and used for the ref in
                     // the same expression.
-                    itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
+                    itemRepo.itemRef(item.gid = itemRepo.addItem(item)).keepSynced(true);
                 }
 
                 requireActivity().onBackPressed();
@@ -1147,10 +1148,10 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         };
 
         ArrayList<Item> items = new ArrayList<Item>();
-        g itemsRef = itemRepo.dbRef;
+        DatabaseReference itemsRef = itemRepo.dbRef;
         // Only items whose user_gid equals the current user are loaded.
         AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef, "user_gid", userGid)
-                .c(new ItemListCallback(itemRepo, items, groupsListener));
+                .addListenerForSingleValueEvent(new ItemListCallback(itemRepo, items, groupsListener));
 
         userGid = settings.getUserGid();
         CategoryListListener categoryNamesListener = new CategoryListListener() {
@@ -1163,9 +1164,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         };
         ArrayList<Category> categories = new ArrayList<Category>();
-        g categoriesRef = categoryRepo.dbRef;
+        DatabaseReference categoriesRef = categoryRepo.dbRef;
         AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoriesRef, "user_gid", userGid)
-                .c(new CategoryListCallback(categoryRepo, categories, categoryNamesListener));
+                .addListenerForSingleValueEvent(new CategoryListCallback(categoryRepo, categories, categoryNamesListener));
     }
 
     /**
@@ -1371,7 +1372,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         String gid = shoppingListRepo.addShoppingList(list);
 
-        shoppingListRepo.shoppingListRef(gid).f(true);
+        shoppingListRepo.shoppingListRef(gid).keepSynced(true);
 
         if (gid != null) {
 
@@ -1438,7 +1439,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     category.shopping_list_gid = settings.getSelectedListGid();
 
                     String categoryGid = categoryRepo.addCategory(category);
-                    categoryRepo.categoryRef(categoryGid).f(true);
+                    categoryRepo.categoryRef(categoryGid).keepSynced(true);
 
                     for (String itemName : tagGroup.items) {
                         Item item = new Item();
@@ -1453,7 +1454,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                         item.setTheme(theme);
                         item.setActive(1);
 
-                        itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
+                        itemRepo.itemRef(item.gid = itemRepo.addItem(item)).keepSynced(true);
                     }
                     count++;
                 }
@@ -1469,7 +1470,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 category.user_gid = settings.getUserGid();
                 category.shopping_list_gid = settings.getSelectedListGid();
 
-                categoryRepo.categoryRef(categoryRepo.addCategory(category)).f(true);
+                categoryRepo.categoryRef(categoryRepo.addCategory(category)).keepSynced(true);
             }
         }
 
@@ -1631,12 +1632,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Removes the listener pullData attached. The registration is kept, so a second call
         // repeats the removal.
         if (categoriesQuery != null) {
-            categoriesQuery.h(categoriesListener);
+            categoriesQuery.removeEventListener(categoriesListener);
         }
         int count = 0;
-        for (o_2 query : itemQueries) {
-            if (query != null) {
-                query.h(itemListeners.get(count));
+        for (Query listener : itemQueries) {
+            if (listener != null) {
+                listener.removeEventListener(itemListeners.get(count));
             }
             count++;
         }
@@ -1731,12 +1732,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Listen for changes of the categories of the current list
         if (currentList != null) {
             String listGid = currentList.gid;
-            g categoriesRef = categoryRepo.dbRef;
+            DatabaseReference categoriesRef = categoryRepo.dbRef;
             // Listens to categories whose shopping_list_gid equals the current list's gid.
             categoriesQuery = AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
                     categoriesRef, "shopping_list_gid", listGid);
             categoriesListener = new CategoryChildListener(this);
-            categoriesQuery.a(categoriesListener);
+            categoriesQuery.addChildEventListener(categoriesListener);
         }
     }
 
@@ -1812,7 +1813,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         CategoryRepo categoryRepo = new CategoryRepo(dbRef);
         if (reorderedCategories.size() > 0) {
-            categoryRepo.dbRef.r(reorderedCategories);
+            categoryRepo.dbRef.updateChildren(reorderedCategories);
         }
         refreshList();
 
@@ -2286,7 +2287,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 item.category_gid = this.selectedCategoryGid;
                 item.user_gid = settings.getUserGid();
 
-                itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
+                itemRepo.itemRef(item.gid = itemRepo.addItem(item)).keepSynced(true);
 
                 PrefsStore store = settings;
                 // This count drives the feedback prompt in onViewCreated.
@@ -2327,7 +2328,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 category.setTheme(selectedThemeIndex);
                 category.setActive(1);
                 Log.v("TraceOne", " Shopping list gid: " + category.shopping_list_gid);
-                categoryRepo.categoryRef(category.gid = categoryRepo.addCategory(category)).f(true);
+                categoryRepo.categoryRef(category.gid = categoryRepo.addCategory(category)).keepSynced(true);
 
                 selectedCategoryGid = "";
 
