@@ -1,9 +1,9 @@
 // Stand-in for kotlinx.coroutines' EventLoopImplBase: an event loop on the thread that runs it,
-// with a task queue (_queue: empty, one task, a j_2 queue, or i0.b once closed empty), a heap of
+// with a task queue (_queue: empty, one task, a LockFreeTaskQueueCore queue, or EventLoopKt.b once closed empty), a heap of
 // delayed tasks (_delayed), processNextEvent and reschedule.
 package j.a
 
-import j.a.a.j_2
+import j.a.a.LockFreeTaskQueueCore
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -34,13 +34,13 @@ open class EventLoopImplBase : EventLoop() {
             val queue = _queue
             when {
                 queue == null -> if (queueUpdater.compareAndSet(this, null, task)) return true
-                queue is j_2<*> -> {
+                queue is LockFreeTaskQueueCore<*> -> {
                     @Suppress("UNCHECKED_CAST")
-                    return (queue as j_2<Runnable>).a(task) == 0
+                    return (queue as LockFreeTaskQueueCore<Runnable>).a(task) == 0
                 }
-                queue === i0.b -> return false
+                queue === EventLoopKt.b -> return false
                 else -> {
-                    val newQueue = j_2<Runnable>(8, true)
+                    val newQueue = LockFreeTaskQueueCore<Runnable>(8, true)
                     newQueue.a(queue as Runnable)
                     newQueue.a(task)
                     if (queueUpdater.compareAndSet(this, queue, newQueue)) return true
@@ -52,8 +52,8 @@ open class EventLoopImplBase : EventLoop() {
     private fun dequeue(): Runnable? {
         while (true) {
             val queue = _queue ?: return null
-            if (queue is j_2<*>) return queue.removeFirstOrNull() as Runnable?
-            if (queue === i0.b) return null
+            if (queue is LockFreeTaskQueueCore<*>) return queue.removeFirstOrNull() as Runnable?
+            if (queue === EventLoopKt.b) return null
             if (queueUpdater.compareAndSet(this, queue, null)) return queue as Runnable
         }
     }
@@ -81,12 +81,12 @@ open class EventLoopImplBase : EventLoop() {
 
     private fun nextTime(): Long {
         val unconfined = unconfinedQueue
-        if (unconfined != null && unconfined.b != unconfined.c) return 0L
+        if (unconfined != null && unconfined.head != unconfined.tail) return 0L
         val queue = _queue
         when {
             queue == null -> {}
-            queue is j_2<*> -> if (!queue.isEmpty()) return 0L else if (queue.isClosed()) return Long.MAX_VALUE
-            queue === i0.b -> return Long.MAX_VALUE
+            queue is LockFreeTaskQueueCore<*> -> if (!queue.isEmpty()) return 0L else if (queue.isClosed()) return Long.MAX_VALUE
+            queue === EventLoopKt.b -> return Long.MAX_VALUE
             else -> return 0L
         }
         val heap = _delayed as b? ?: return Long.MAX_VALUE

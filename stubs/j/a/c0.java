@@ -4,14 +4,14 @@ package j.a;
 
 public final class c0 {
 
-    private static s_2 main;
+    private static CoroutineDispatcher main;
 
     private c0() {
     }
 
-    public static synchronized s_2 a() {
+    public static synchronized CoroutineDispatcher a() {
         if (main == null) {
-            main = new s_2() {
+            main = new CoroutineDispatcher() {
             };
         }
         return main;

@@ -1,10 +1,10 @@
 package j.a
 
-import j.a.a.b
-import j.a.a.j_2
+import j.a.a.ArrayQueue
+import j.a.a.LockFreeTaskQueueCore
 import k.f.b.r.u.h
 
-public abstract class EventLoop : s_2() {
+public abstract class EventLoop : CoroutineDispatcher() {
     @JvmField
     var useCount: Long = 0L
 
@@ -12,7 +12,7 @@ public abstract class EventLoop : s_2() {
     var shared: Boolean = false
 
     @JvmField
-    var unconfinedQueue: b<b0<*>>? = null
+    var unconfinedQueue: ArrayQueue<DispatchedTask<*>>? = null
 
     public fun decrementUseCount(unconfined: Boolean) {
         useCount -= delta(unconfined)
@@ -24,7 +24,7 @@ public abstract class EventLoop : s_2() {
         if (shared) {
             // Last user is gone: shut the loop down
             val loop = this as EventLoopImplBase
-            e1.a.set(null)
+            ThreadLocalEventLoop.a.set(null)
             loop._isCompleted = 1
 
             // Close the task queue
@@ -32,13 +32,13 @@ public abstract class EventLoop : s_2() {
                 val previous = loop._queue
                 if (previous == null) {
                     // A lost race re-reads the queue, so the closed marker is always installed.
-                    if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, null, i0.b)) {
+                    if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, null, EventLoopKt.b)) {
                         continue
                     }
-                } else if (previous is j_2<*>) {
+                } else if (previous is LockFreeTaskQueueCore<*>) {
                     previous.b()
-                } else if (previous !== i0.b) {
-                    val replace = j_2<Runnable>(8, true)
+                } else if (previous !== EventLoopKt.b) {
+                    val replace = LockFreeTaskQueueCore<Runnable>(8, true)
                     replace.a(previous as Runnable)
                     if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, previous, replace)) {
                         continue
@@ -64,48 +64,48 @@ public abstract class EventLoop : s_2() {
         }
     }
 
-    public fun dispatchUnconfined(task: b0<*>) {
+    public fun dispatchUnconfined(task: DispatchedTask<*>) {
         var queue = unconfinedQueue
         if (queue == null) {
-            queue = b()
+            queue = ArrayQueue()
             unconfinedQueue = queue
         }
         // Append to the ring buffer
-        val elements = queue.a
-        val tail = queue.c
+        val elements = queue.elements
+        val tail = queue.tail
         elements[tail] = task
         // The mask wraps the index only when the array length is a power of two, and doubling on
         // growth keeps that. With 8 slots, tail 7 advances to 0.
-        queue.c = (elements.size - 1) and (tail + 1)
-        val head = queue.b
+        queue.tail = (elements.size - 1) and (tail + 1)
+        val head = queue.head
         // Tail catching up with head means every slot is used.
-        if (queue.c == head) {
+        if (queue.tail == head) {
             // Buffer is full: double it and move the elements to the front
             val size = elements.size
             val grown = arrayOfNulls<Any>(size shl 1)
             h.m(elements, grown, 0, head, 0, 10)
-            val current = queue.a
-            val currentHead = queue.b
+            val current = queue.elements
+            val currentHead = queue.head
             h.m(current, grown, current.size - currentHead, 0, currentHead, 4)
-            queue.a = grown
+            queue.elements = grown
             // After the copy the elements sit at 0 until size-1, so head becomes 0 and tail
             // becomes size.
-            queue.b = 0
-            queue.c = size
+            queue.head = 0
+            queue.tail = size
         }
     }
 
     public fun processUnconfinedEvent(): Boolean {
         val queue = unconfinedQueue ?: return false
-        val head = queue.b
-        var task: b0<*>? = null
-        if (head != queue.c) {
-            val elements = queue.a
+        val head = queue.head
+        var task: DispatchedTask<*>? = null
+        if (head != queue.tail) {
+            val elements = queue.elements
             val element = elements[head]
             // Cleared so the queue does not keep the finished task reachable.
             elements[head] = null
-            queue.b = (head + 1) and (elements.size - 1)
-            task = element as b0<*>
+            queue.head = (head + 1) and (elements.size - 1)
+            task = element as DispatchedTask<*>
         }
         if (task != null) {
             task.run()

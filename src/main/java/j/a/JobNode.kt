@@ -1,12 +1,12 @@
 package j.a
 
-import j.a.a.h
-import j.a.a.m_2
+import j.a.a.LockFreeLinkedListNode
+import j.a.a.Removed
 
 public abstract class JobNode<out J : q0>(
     @JvmField
     val job: J
-) : o_2(), DisposableHandle, m0 {
+) : CompletionHandlerBase(), DisposableHandle, Incomplete {
 
     override fun dispose() {
         val job = this.job as v0
@@ -14,29 +14,29 @@ public abstract class JobNode<out J : q0>(
             val state = job.t()
             if (state is JobNode<*>) {
                 // This node is the job's whole state: replace it with the empty state
-                if (state !== this || v0.g.compareAndSet(job, state, w0.g)) {
+                if (state !== this || v0.g.compareAndSet(job, state, JobSupportKt.g)) {
                     return
                 }
                 continue
             }
-            if (state is m0 && state.b() != null) {
+            if (state is Incomplete && state.b() != null) {
                 // Unlink this node from the job's list
                 var next: Any?
-                var node: h
-                var removed: m_2
+                var node: LockFreeLinkedListNode
+                var removed: Removed
                 do {
                     next = f()
                     // A removed marker or a self-link means the node is already unlinked, so there
                     // is nothing to do.
-                    if (next is m_2) {
+                    if (next is Removed) {
                         return
                     }
                     if (next === this) {
                         return
                     }
-                    node = next as h
-                    removed = node._removedRef as m_2? ?: m_2(node).also { h.i_2.lazySet(node, it) }
-                } while (!h.g.compareAndSet(this, next, removed))
+                    node = next as LockFreeLinkedListNode
+                    removed = node._removedRef as Removed? ?: Removed(node).also { LockFreeLinkedListNode.i_2.lazySet(node, it) }
+                } while (!LockFreeLinkedListNode.g.compareAndSet(this, next, removed))
                 node.d(null)
             }
             return
@@ -45,5 +45,5 @@ public abstract class JobNode<out J : q0>(
 
     override fun a(): Boolean = true
 
-    override fun b(): z0? = null
+    override fun b(): NodeList? = null
 }

@@ -47,7 +47,7 @@ public class JobNodeTest {
 
     only.dispose();
 
-    assertSame(w0.g, job.t());
+    assertSame(JobSupportKt.g, job.t());
     job.w(null);
     assertEquals(List.of(), told);
   }

@@ -1,22 +1,22 @@
-// Stand-in for kotlinx.coroutines' JobSupport constants (obfuscated j.a.w0): g is the state of an
-// active job without completion nodes (EMPTY_ACTIVE).
+// Stand-in for kotlinx.coroutines' JobSupport constants: g is the state of an active job without
+// completion nodes (EMPTY_ACTIVE).
 package j.a;
 
-public final class w0 {
+public final class JobSupportKt {
 
     public static final Object g = new Empty();
 
-    private w0() {
+    private JobSupportKt() {
     }
 
-    static final class Empty implements m0 {
+    static final class Empty implements Incomplete {
         @Override
         public boolean a() {
             return true;
         }
 
         @Override
-        public z0 b() {
+        public NodeList b() {
             return null;
         }
 

@@ -1,15 +1,15 @@
-// Stand-in for kotlinx.coroutines' LockFreeTaskQueueCore (obfuscated j.a.a.j_2): a task queue that
-// can be closed; a (addLast) answers 0 when added, 2 when closed.
+// Stand-in for kotlinx.coroutines' LockFreeTaskQueueCore: a task queue that can be closed; a
+// (addLast) answers 0 when added, 2 when closed.
 package j.a.a;
 
 import java.util.ArrayDeque;
 
-public class j_2<E> {
+public class LockFreeTaskQueueCore<E> {
 
     private final ArrayDeque<E> elements;
     private boolean closed;
 
-    public j_2(int capacity, boolean singleConsumer) {
+    public LockFreeTaskQueueCore(int capacity, boolean singleConsumer) {
         this.elements = new ArrayDeque<>(capacity);
     }
 
