@@ -1,7 +1,6 @@
 // Stand-in for androidx.core.content.FileProvider: gives content:// Uris for files under the
 // roots named in the provider's android.support.FILE_PROVIDER_PATHS meta-data (files-path,
-// cache-path, external-files-path, external-cache-path) and opens them again
-// (b = getUriForFile under its obfuscated name).
+// cache-path, external-files-path, external-cache-path) and opens them again.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -106,11 +105,6 @@ public class FileProvider extends ContentProvider {
         String rest = path.length() > bestRoot.length() ? path.substring(bestRoot.length() + 1) : "";
         return new Uri.Builder().scheme("content").authority(authority)
                 .encodedPath(Uri.encode(bestName) + "/" + Uri.encode(rest, "/")).build();
-    }
-
-    /** getUriForFile. */
-    public static Uri b(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
     }
 
     private File fileForUri(Uri uri) {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentTransaction: a set of fragment adds, replaces and
-// removes applied together on commit (h = replace, d = commit under their obfuscated names).
+// removes applied together on commit.
 package androidx.fragment.app;
 
 public abstract class FragmentTransaction {
@@ -19,14 +19,4 @@ public abstract class FragmentTransaction {
     public abstract int commitAllowingStateLoss();
 
     public abstract void commitNow();
-
-    /** replace. */
-    public FragmentTransaction h(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment);
-    }
-
-    /** commit. */
-    public int d() {
-        return commit();
-    }
 }

@@ -4,8 +4,7 @@
 // for a grid layout manager; there is no scrolling of its own. Item touch listeners see the touch
 // events as in the library. Obfuscated names: C (findChildViewUnder), static L (the ViewHolder of a
 // row view, null for none), h (addOnScrollListener), field v (the item touch listeners),
-// q_2 (OnScrollListener, which extends it), Adapter.a (getItemCount), Adapter.a_5 (its
-// observable: b = notifyChanged, c = notifyItemRangeChanged), ViewHolder.e (getAdapterPosition),
+// q_2 (OnScrollListener, which extends it), ViewHolder.e (getAdapterPosition),
 // ViewHolder.g (itemView).
 package androidx.recyclerview.widget;
 
@@ -60,7 +59,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a_5.unregisterObserver(observer);
+            this.adapter.mObservable.unregisterObserver(observer);
             this.adapter.onDetachedFromRecyclerView(this);
         }
         for (ViewHolder holder : holders) {
@@ -72,7 +71,7 @@ public class RecyclerView extends ViewGroup {
         removeAllViews();
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a_5.registerObserver(observer);
+            adapter.mObservable.registerObserver(observer);
             adapter.onAttachedToRecyclerView(this);
         }
         syncAll();
@@ -518,7 +517,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** AdapterDataObservable: b = notifyChanged, c = notifyItemRangeChanged. */
     public static class AdapterDataObservable {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
 
@@ -539,25 +537,16 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public void b() {
-            notifyChanged();
-        }
-
         public void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
             for (int i = observers.size() - 1; i >= 0; i--) {
                 observers.get(i).onItemRangeChanged(positionStart, itemCount, payload);
             }
         }
-
-        public void c(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart, itemCount, payload);
-        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        /** mObservable. */
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -568,11 +557,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public abstract int getItemCount();
-
-        /** getItemCount. */
-        public int a() {
-            return getItemCount();
-        }
 
         public int getItemViewType(int position) {
             return 0;
@@ -603,20 +587,15 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a_5.notifyChanged();
+            mObservable.notifyChanged();
         }
 
         public final void notifyItemChanged(int position) {
-            a_5.notifyItemRangeChanged(position, 1, null);
-        }
-
-        /** notifyItemChanged(position), obfuscated name. */
-        public final void d(int position) {
-            notifyItemChanged(position);
+            mObservable.notifyItemRangeChanged(position, 1, null);
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            a_5.notifyItemRangeChanged(positionStart, itemCount, payload);
+            mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
     }
 

@@ -52,7 +52,7 @@ public class BackupFileListener implements a {
                     iterator.remove();
                 }
             }
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
         BackupActivity.updateListVisibility(activity);
     }

@@ -44,7 +44,7 @@ public class CategoryResultListener implements ItemListener {
             SuggestionAdapter suggestionAdapter = fragment.suggestionAdapter;
             // Suggestions are cleared and their list hidden while a category is being edited.
             suggestionAdapter.suggestions = new ArrayList<>();
-            suggestionAdapter.a_5.b();
+            suggestionAdapter.notifyDataSetChanged();
         }else{
             fragment.backHandler.goBack();
             fragment.resetCategoryForm();

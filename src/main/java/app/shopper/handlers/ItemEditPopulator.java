@@ -47,7 +47,7 @@ public class ItemEditPopulator implements GroupListener {
             SuggestionAdapter suggestionAdapter = this.fragment.suggestionAdapter;
             // Clears stale suggestions so they don't show over the loaded item.
             suggestionAdapter.suggestions = new ArrayList<>();
-            suggestionAdapter.a_5.b();
+            suggestionAdapter.notifyDataSetChanged();
         } else {
             this.fragment.backHandler.refreshList();
             this.fragment.clearItemFields();

@@ -39,7 +39,7 @@ public class ShoppingListItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // Negative or stale positions are ignored before any list access.
-        if(position < 0 || position >= fragment.listAdapter.a()){
+        if(position < 0 || position >= fragment.listAdapter.getItemCount()){
             return;
         }
 
@@ -141,7 +141,7 @@ public class ShoppingListItemListener implements ItemClickListener {
                     // 5 gives 0, and -2 gives -1.
                     currentItem.rang = (currentItem.rang + 1) % 2;
                     adapter.items.set(position,currentItem);
-                    adapter.a_5.c(position, 1, null);
+                    adapter.notifyItemChanged(position);
                     // The sync runs 500 ms later on a Handler tied to this thread's looper. It
                     // gets the changed item, not its position, and each tap posts its own sync.
                     new Handler().postDelayed(new ItemBoughtSync(adapter, currentItem),500L);

@@ -94,7 +94,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
     ShoppingList sl = this.items.get(paramInt);
     sl.checked = paramBoolean;
     this.items.set(paramInt, sl);
-    a_5.c(paramInt, 1, null);
+    notifyItemChanged(paramInt);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
       // After a pick, the suggestion list is emptied and hidden until new suggestions are
       // supplied.
       host.suggestionAdapter.suggestions = new ArrayList<>();
-      host.suggestionAdapter.a_5.b();
+      host.suggestionAdapter.notifyDataSetChanged();
     }
   }
 }

@@ -30,7 +30,7 @@ public final class SuccessPayment extends BaseCheckoutActivity {
             return;
         }
         BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.h(ViewIds.frame_container, new Fr_subscription());
-        transaction.d();
+        transaction.replace(ViewIds.frame_container, new Fr_subscription());
+        transaction.commit();
     }
 }

@@ -56,8 +56,8 @@ public final class UnlockFeaturesActivity extends BaseCheckoutActivity {
 
         FragmentTransaction fr_transaction = new BackStackRecord(fr_manager);
         Intrinsics.checkExpressionValueIsNotNull(fr_transaction, "fragmentManager.beginTransaction()");
-        fr_transaction.h(ViewIds.frame_container, fragment);
-        fr_transaction.d();
+        fr_transaction.replace(ViewIds.frame_container, fragment);
+        fr_transaction.commit();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class BackupActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // At or over MAX_FILES_COUNT only an informational dialog appears, and its OK
                 // button runs an empty listener. No upload starts in that case.
-                if (adapter.a() >= MAX_FILES_COUNT) {
+                if (adapter.getItemCount() >= MAX_FILES_COUNT) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(BackupActivity.this, dialogTheme);
                     String message = getString(R.string.exceed_backup_number).replace("[count]", Integer.toString(MAX_FILES_COUNT));
                     builder.setMessage(message);
@@ -240,7 +240,7 @@ public class BackupActivity extends AppCompatActivity {
         // The adapter gets a fresh empty list on every start, so the listener refills it from
         // scratch rather than appending to entries from an earlier start.
         fileAdapter.files = new ArrayList<>();
-        fileAdapter.a_5.b();
+        fileAdapter.notifyDataSetChanged();
 
         // Drop the previous listener before registering a new one
         o_2 query = filesQuery;
@@ -278,7 +278,7 @@ public class BackupActivity extends AppCompatActivity {
      */
     public final void applyListVisibility() {
         Log.v("TraceFiles", "@3");
-        if (adapter.a() > 0) {
+        if (adapter.getItemCount() > 0) {
             Log.v("TraceFiles", "@4");
             filesList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class BackupActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.full_backup) {
-            if (adapter.a() >= MAX_FILES_COUNT) {
+            if (adapter.getItemCount() >= MAX_FILES_COUNT) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogTheme);
                 String message = getString(R.string.exceed_backup_number).replace("[count]", Integer.toString(MAX_FILES_COUNT));
                 builder.setMessage(message);

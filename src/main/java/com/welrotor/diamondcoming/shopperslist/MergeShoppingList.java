@@ -79,7 +79,7 @@ public class MergeShoppingList extends BaseFragment {
             if (mAuth.f.R()) {
                 Intent registerActivityBuilder = new Intent(getActivity(), RegisterActivity.class);
                 startActivity(registerActivityBuilder);
-            } else if (AppUtils.isPremium(getContext()) || adapter.a() < 2) {
+            } else if (AppUtils.isPremium(getContext()) || adapter.getItemCount() < 2) {
                 String shoppingListGid = args.getString("shopping_list_id");
                 boolean emptyList = args.getBoolean("uncheck_item");
 

@@ -225,7 +225,7 @@ public class RestoreBackupActivity extends AppCompatActivity {
                 // check, so a parse never leaves stale rows.
                 restoreAdapter.titles.clear();
                 restoreAdapter.titles.addAll(items);
-                restoreAdapter.a_5.b();
+                restoreAdapter.notifyDataSetChanged();
 
                 verifyListIfEmpty();
             } catch (JSONException e) {
@@ -377,7 +377,7 @@ public class RestoreBackupActivity extends AppCompatActivity {
      * after every change to the adapter's entries.
      */
     public final void verifyListIfEmpty() {
-        if (restoreAdapter.a() > 0) {
+        if (restoreAdapter.getItemCount() > 0) {
             budgetsList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else {

@@ -445,7 +445,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
 
             photoFile = new File(imagePath);
-            itemImageView.setImageURI(FileProvider.b(getContext(),
+            itemImageView.setImageURI(FileProvider.getUriForFile(getContext(),
                     getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
             Log.v("TraceCaptureImage", "New Image size: " + photoFile.length() / 1024L + "kbits");
 
@@ -2183,12 +2183,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             Animation animOpen = AnimationUtils.loadAnimation(fragment.getContext(), ANIMATE_OPEN_FORM);
             File photoFile = new File(fragment.imagePath);
 
-            fragment.itemImageView.setImageURI(FileProvider.b(fragment.getContext(),
+            fragment.itemImageView.setImageURI(FileProvider.getUriForFile(fragment.getContext(),
                     fragment.getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
             Log.v("ImagePhoto", "DOpen file exists : " + photoFile.exists());
 
             if (photoFile.exists()) {
-                fragment.itemImageView.setImageURI(FileProvider.b(fragment.getContext(),
+                fragment.itemImageView.setImageURI(FileProvider.getUriForFile(fragment.getContext(),
                         fragment.getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
 
                 fragment.itemImageView.setVisibility(View.VISIBLE);
