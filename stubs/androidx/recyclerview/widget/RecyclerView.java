@@ -4,8 +4,7 @@
 // for a grid layout manager; there is no scrolling of its own. Item touch listeners see the touch
 // events as in the library. Obfuscated names: C (findChildViewUnder), static L (the ViewHolder of a
 // row view, null for none), h (addOnScrollListener), field v (the item touch listeners),
-// q_2 (OnScrollListener, which extends it), ViewHolder.e (getAdapterPosition),
-// ViewHolder.g (itemView).
+// q_2 (OnScrollListener, which extends it).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -602,8 +601,6 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
 
         public final View itemView;
-        /** itemView. */
-        public final View g;
         int mPosition = NO_POSITION;
         int mItemViewType = 0;
         RecyclerView mOwner;
@@ -613,16 +610,10 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-            this.g = itemView;
         }
 
         public final int getAdapterPosition() {
             return mOwner == null ? NO_POSITION : mPosition;
-        }
-
-        /** getAdapterPosition. */
-        public final int e() {
-            return getAdapterPosition();
         }
 
         @Override

@@ -21,7 +21,7 @@ public class ViewPositionHelper implements PositionSource {
         // Stays -1 when no holder is found, so callers must check before indexing.
         int p = -1;
         if (holder != null) {
-            p = holder.e();
+            p = holder.getAdapterPosition();
         }
         return p;
     }

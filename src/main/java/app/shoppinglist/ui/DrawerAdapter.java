@@ -248,7 +248,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
       {
         RecyclerView.ViewHolder holder = RecyclerView.L(childView);
         if (holder != null) {
-          i = holder.e();
+          i = holder.getAdapterPosition();
         } else {
           // -1 means the row has no holder; it is neither animated nor selected, because of the
           // checks below.

@@ -42,7 +42,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
     ListItemAdapter.ListItemViewHolder holder = (ListItemAdapter.ListItemViewHolder)paramViewHolder;
 
     // A new listener on every bind, so the stored position always matches the row now shown.
-    holder.g.setOnClickListener(new ItemPositionClickListener(this, paramInt));
+    holder.itemView.setOnClickListener(new ItemPositionClickListener(this, paramInt));
     ShoppingList sl = this.items.get(paramInt);
     Context context = this.context;
     new BackupManager(context);

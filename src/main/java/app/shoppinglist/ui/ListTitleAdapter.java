@@ -39,7 +39,7 @@ public class ListTitleAdapter extends RecyclerView.Adapter {
         // Only rows with a nonzero order set the strike icons. checked == 1 shows the strike icon;
         // any other value shows the un-strike icon.
         if (sl.order != 0) {
-            holder.g.setVisibility(View.VISIBLE);
+            holder.itemView.setVisibility(View.VISIBLE);
 
             if (sl.checked == 1) {
                 holder.strikeView.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
       // A searchSource of 0 sends the text to the category field; any other value sends it to the
       // new-item field.
       ShoppingListFragment host = ((ShoppingListFragment)SuggestionAdapter.host);
-      String suggestion = SuggestionAdapter.this.suggestions.get(e());
+      String suggestion = SuggestionAdapter.this.suggestions.get(getAdapterPosition());
       if (host.searchSource == 0) {
         host.categoryDescriptionEdit.setText(suggestion);
         // Puts the cursor after the inserted text.

@@ -394,7 +394,7 @@ public final class AppTestSupport {
     public static View rowAt(RecyclerView recycler, int position) {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             View child = recycler.getChildAt(i);
-            if (RecyclerView.L(child).e() == position) return child;
+            if (RecyclerView.L(child).getAdapterPosition() == position) return child;
         }
         throw new AssertionError("row " + position + " is not shown");
     }

@@ -37,7 +37,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         int childPosition = -1;
         RecyclerView.ViewHolder child = RecyclerView.L(childView);
         if (child !=null )
-            childPosition = child.e();
+            childPosition = child.getAdapterPosition();
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
             float x = e.getX();
             float y = e.getY();
