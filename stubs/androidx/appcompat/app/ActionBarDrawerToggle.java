@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.app.ActionBarDrawerToggle: a DrawerListener tying a
 // DrawerLayout to the action bar's Home button (Home opens or shuts the drawer while the indicator
-// is on). Its obfuscated members: g = setPosition, h = syncState, fields
+// is on). Its obfuscated members: g = setPosition, fields
 // f (indicator enabled), g / h (open / close description ids), a_5 (the action bar delegate,
 // a = setActionBarDescription).
 package androidx.appcompat.app;
@@ -72,11 +72,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         if (f) {
             a_5.a(drawerLayout.isDrawerOpen(Gravity.START) ? h : g);
         }
-    }
-
-    /** syncState. */
-    public void h() {
-        syncState();
     }
 
     public void onConfigurationChanged(Configuration newConfig) {

@@ -2,8 +2,8 @@
 // adapter position (onCreateViewHolder, reused by view type) and binds it (onBindViewHolder), and
 // rebinds when the adapter notifies a change. Rows are laid out one under another, or in columns
 // for a grid layout manager; there is no scrolling of its own. Item touch listeners see the touch
-// events as in the library. Obfuscated names: C (findChildViewUnder), static L (the ViewHolder of a
-// row view, null for none), h (addOnScrollListener), field v (the item touch listeners),
+// events as in the library. Obfuscated names: static L (the ViewHolder of a
+// row view, null for none), field v (the item touch listeners),
 // q_2 (OnScrollListener, which extends it).
 package androidx.recyclerview.widget;
 
@@ -234,11 +234,6 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    /** findChildViewUnder. */
-    public View C(float x, float y) {
-        return findChildViewUnder(x, y);
-    }
-
     // ----- listeners -----
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
@@ -250,8 +245,7 @@ public class RecyclerView extends ViewGroup {
         scrollListener = listener;
     }
 
-    /** addOnScrollListener. */
-    public void h(q_2 listener) {
+    public void addOnScrollListener(q_2 listener) {
         scrollListeners.add(listener);
     }
 

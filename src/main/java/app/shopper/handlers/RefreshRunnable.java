@@ -15,6 +15,6 @@ public class RefreshRunnable implements Runnable{
 
     @Override
     public void run() {
-        list.drawerToggle.h();
+        list.drawerToggle.syncState();
     }
 }

@@ -242,7 +242,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent)
     {
-      View childView = paramRecyclerView.C(paramMotionEvent.getX(), paramMotionEvent.getY());
+      View childView = paramRecyclerView.findChildViewUnder(paramMotionEvent.getX(), paramMotionEvent.getY());
       int i;
       if ((childView != null) && (this.listener != null) && (this.gestureDetector.onTouchEvent(paramMotionEvent)))
       {

@@ -130,7 +130,7 @@ public class MergeShoppingList extends BaseFragment {
         SwipeTouchListener swipeTouchListener =
                 new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeItemCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
-        recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        recyclerView.addOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
         recyclerView.v.add(new RecyclerItemClickListener(getActivity(), new MergeListItemListener(this)));
     }
 

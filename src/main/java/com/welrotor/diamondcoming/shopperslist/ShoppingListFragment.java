@@ -1699,7 +1699,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 new ViewPositionHelper(recyclerView),
                 new ItemBinderCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
-        recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        recyclerView.addOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
 
         RecyclerItemClickListener listener = new RecyclerItemClickListener(getActivity(), new ShoppingListItemListener(this));
         recyclerView.v.add(listener);
