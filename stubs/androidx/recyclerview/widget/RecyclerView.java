@@ -2,11 +2,9 @@
 // adapter position (onCreateViewHolder, reused by view type) and binds it (onBindViewHolder), and
 // rebinds when the adapter notifies a change. Rows are laid out one under another, or in columns
 // for a grid layout manager; there is no scrolling of its own. Item touch listeners see the touch
-// events as in the library. Obfuscated names: C (findChildViewUnder), static L (the ViewHolder of a
-// row view, null for none), h (addOnScrollListener), field v (the item touch listeners),
-// q_2 (OnScrollListener, which extends it), Adapter.a (getItemCount), Adapter.a_5 (its
-// observable: b = notifyChanged, c = notifyItemRangeChanged), ViewHolder.e (getAdapterPosition),
-// ViewHolder.g (itemView).
+// events as in the library. Obfuscated names: static L (the ViewHolder of a
+// row view, null for none), field v (the item touch listeners),
+// q_2 (OnScrollListener, which extends it).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -60,7 +58,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a_5.unregisterObserver(observer);
+            this.adapter.mObservable.unregisterObserver(observer);
             this.adapter.onDetachedFromRecyclerView(this);
         }
         for (ViewHolder holder : holders) {
@@ -72,7 +70,7 @@ public class RecyclerView extends ViewGroup {
         removeAllViews();
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a_5.registerObserver(observer);
+            adapter.mObservable.registerObserver(observer);
             adapter.onAttachedToRecyclerView(this);
         }
         syncAll();
@@ -236,11 +234,6 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    /** findChildViewUnder. */
-    public View C(float x, float y) {
-        return findChildViewUnder(x, y);
-    }
-
     // ----- listeners -----
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
@@ -252,8 +245,7 @@ public class RecyclerView extends ViewGroup {
         scrollListener = listener;
     }
 
-    /** addOnScrollListener. */
-    public void h(q_2 listener) {
+    public void addOnScrollListener(q_2 listener) {
         scrollListeners.add(listener);
     }
 
@@ -518,7 +510,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** AdapterDataObservable: b = notifyChanged, c = notifyItemRangeChanged. */
     public static class AdapterDataObservable {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
 
@@ -539,25 +530,16 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public void b() {
-            notifyChanged();
-        }
-
         public void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
             for (int i = observers.size() - 1; i >= 0; i--) {
                 observers.get(i).onItemRangeChanged(positionStart, itemCount, payload);
             }
         }
-
-        public void c(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart, itemCount, payload);
-        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        /** mObservable. */
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -568,11 +550,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public abstract int getItemCount();
-
-        /** getItemCount. */
-        public int a() {
-            return getItemCount();
-        }
 
         public int getItemViewType(int position) {
             return 0;
@@ -603,28 +580,21 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a_5.notifyChanged();
+            mObservable.notifyChanged();
         }
 
         public final void notifyItemChanged(int position) {
-            a_5.notifyItemRangeChanged(position, 1, null);
-        }
-
-        /** notifyItemChanged(position), obfuscated name. */
-        public final void d(int position) {
-            notifyItemChanged(position);
+            mObservable.notifyItemRangeChanged(position, 1, null);
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            a_5.notifyItemRangeChanged(positionStart, itemCount, payload);
+            mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
     }
 
     public abstract static class ViewHolder {
 
         public final View itemView;
-        /** itemView. */
-        public final View g;
         int mPosition = NO_POSITION;
         int mItemViewType = 0;
         RecyclerView mOwner;
@@ -634,16 +604,10 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-            this.g = itemView;
         }
 
         public final int getAdapterPosition() {
             return mOwner == null ? NO_POSITION : mPosition;
-        }
-
-        /** getAdapterPosition. */
-        public final int e() {
-            return getAdapterPosition();
         }
 
         @Override

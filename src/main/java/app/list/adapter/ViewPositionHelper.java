@@ -21,7 +21,7 @@ public class ViewPositionHelper implements PositionSource {
         // Stays -1 when no holder is found, so callers must check before indexing.
         int position = -1;
         if (holder != null) {
-            position = holder.e();
+            position = holder.getAdapterPosition();
         }
         return position;
     }

@@ -55,7 +55,7 @@ public class BackupFileListener implements ChildEventListener {
                     iterator.remove();
                 }
             }
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
         BackupActivity.updateListVisibility(activity);
     }

@@ -240,13 +240,13 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event)
     {
-      View childView = recyclerView.C(event.getX(), event.getY());
+      View childView = recyclerView.findChildViewUnder(event.getX(), event.getY());
       int position;
       if ((childView != null) && (this.listener != null) && (this.gestureDetector.onTouchEvent(event)))
       {
         RecyclerView.ViewHolder holder = RecyclerView.L(childView);
         if (holder != null) {
-          position = holder.e();
+          position = holder.getAdapterPosition();
         } else {
           // -1 means the row has no holder; it is neither animated nor selected, because of the
           // checks below.

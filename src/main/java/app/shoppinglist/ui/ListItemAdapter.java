@@ -42,7 +42,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
     ListItemAdapter.ListItemViewHolder holder = (ListItemAdapter.ListItemViewHolder)viewHolder;
 
     // A new listener on every bind, so the stored position always matches the row now shown.
-    holder.g.setOnClickListener(new ItemPositionClickListener(this, position));
+    holder.itemView.setOnClickListener(new ItemPositionClickListener(this, position));
     ShoppingList sl = this.items.get(position);
     new BackupManager(this.context);
     Calendar calendar = Calendar.getInstance();
@@ -93,7 +93,7 @@ public class ListItemAdapter extends RecyclerView.Adapter {
     ShoppingList sl = this.items.get(position);
     sl.checked = checked;
     this.items.set(position, sl);
-    a_5.c(position, 1, null);
+    notifyItemChanged(position);
   }
 
   @Override

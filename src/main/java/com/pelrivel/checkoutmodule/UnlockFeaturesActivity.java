@@ -56,8 +56,8 @@ public final class UnlockFeaturesActivity extends BaseCheckoutActivity {
 
         FragmentTransaction transaction = new BackStackRecord(fragmentManager);
         Intrinsics.checkExpressionValueIsNotNull(transaction, "fragmentManager.beginTransaction()");
-        transaction.h(ViewIds.frame_container, fragment);
-        transaction.d();
+        transaction.replace(ViewIds.frame_container, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MergeShoppingList extends BaseFragment {
             if (mAuth.f.R()) {
                 Intent registerIntent = new Intent(getActivity(), RegisterActivity.class);
                 startActivity(registerIntent);
-            } else if (AppUtils.isPremium(getContext()) || adapter.a() < 2) {
+            } else if (AppUtils.isPremium(getContext()) || adapter.getItemCount() < 2) {
                 String shoppingListGid = args.getString("shopping_list_id");
                 boolean uncheckItems = args.getBoolean("uncheck_item");
 
@@ -130,7 +130,7 @@ public class MergeShoppingList extends BaseFragment {
         SwipeTouchListener swipeTouchListener =
                 new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeSwipeCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
-        recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        recyclerView.addOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
         recyclerView.v.add(new RecyclerItemClickListener(getActivity(), new MergeListItemListener(this)));
     }
 

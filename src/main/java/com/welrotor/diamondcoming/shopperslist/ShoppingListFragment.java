@@ -447,7 +447,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
 
             photoFile = new File(imagePath);
-            itemImageView.setImageURI(FileProvider.b(getContext(),
+            itemImageView.setImageURI(FileProvider.getUriForFile(getContext(),
                     getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
             Log.v("TraceCaptureImage", "New Image size: " + photoFile.length() / 1024L + "kbits");
 
@@ -1701,7 +1701,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 new ViewPositionHelper(recyclerView),
                 new ShoppingListSwipeCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
-        recyclerView.h((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        recyclerView.addOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
 
         RecyclerItemClickListener listener = new RecyclerItemClickListener(getActivity(), new ShoppingListItemListener(this));
         recyclerView.v.add(listener);
@@ -2185,12 +2185,12 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             Animation animOpen = AnimationUtils.loadAnimation(fragment.getContext(), ANIMATE_OPEN_FORM);
             File photoFile = new File(fragment.imagePath);
 
-            fragment.itemImageView.setImageURI(FileProvider.b(fragment.getContext(),
+            fragment.itemImageView.setImageURI(FileProvider.getUriForFile(fragment.getContext(),
                     fragment.getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
             Log.v("ImagePhoto", "DOpen file exists : " + photoFile.exists());
 
             if (photoFile.exists()) {
-                fragment.itemImageView.setImageURI(FileProvider.b(fragment.getContext(),
+                fragment.itemImageView.setImageURI(FileProvider.getUriForFile(fragment.getContext(),
                         fragment.getContext().getApplicationContext().getPackageName() + ".provider", photoFile));
 
                 fragment.itemImageView.setVisibility(View.VISIBLE);
