@@ -1,6 +1,8 @@
 // Stands in for com.google.firebase.auth.AuthCredential: what proves the account
-// (k.f.b.o.e: e-mail and password; GoogleAuthProvider.Credential: a Google account).
+// (EmailAuthCredential: e-mail and password; GoogleAuthProvider.Credential: a Google account).
 package com.google.firebase.auth;
+
+import com.google.firebase.auth.EmailAuthCredential;
 
 public abstract class AuthCredential {
 }

@@ -1,4 +1,4 @@
-// Stands in for com.google.firebase.auth.AuthResult (real name); k.f.b.o.d extends it.
+// Stands in for com.google.firebase.auth.AuthResult.
 package com.google.firebase.auth;
 
 public interface AuthResult {

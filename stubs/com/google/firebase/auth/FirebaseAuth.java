@@ -1,8 +1,8 @@
-// Stands in for com.google.firebase.auth.FirebaseAuth, with the obfuscated members the code uses:
-// f the current user (null when signed out), e_3 the backend (k.f.a.b.h.h.vf, accounts in memory),
-// a the app, i the tenant id, d_4 the auth-state listeners; c(listener) adds one, e() signs out,
-// k(user, credential) links an e-mail credential; plus the real names (signInWithCredential takes
-// a Google credential). Listeners are told on the main looper. Tests call FirebaseAuth.reset().
+// Stands in for com.google.firebase.auth.FirebaseAuth: getCurrentUser() (null when signed out),
+// getApp(), getTenantId(), addAuthStateListener, signOut, the sign-in calls (signInWithCredential
+// takes a Google credential); e_3 the backend (k.f.a.b.h.h.vf, accounts in memory),
+// authStateListeners the auth-state listeners, linkWithCredential(user, credential) links an
+// e-mail credential. Listeners are told on the main looper. Tests call FirebaseAuth.reset().
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -17,25 +17,23 @@ import k.f.a.b.h.h.vf;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskImpl;
 import k.f.b.o.g0.j0;
-import k.f.b.o.q_2;
 
 public class FirebaseAuth {
 
-    /** AuthStateListener. */
-    public interface a {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
 
-    public volatile q_2 f;
+    private volatile FirebaseUser currentUser;
     public final vf e_3 = new vf();
-    public final k.f.b.d a;
-    public String i;
-    public final List<a> d_4 = new CopyOnWriteArrayList<>();
+    private final k.f.b.d app;
+    private String tenantId;
+    public final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
 
     private FirebaseAuth(k.f.b.d app) {
-        this.a = app;
+        this.app = app;
     }
 
     public static FirebaseAuth getInstance() {
@@ -61,23 +59,27 @@ public class FirebaseAuth {
         vf.reset();
     }
 
-    public void c(final a listener) {
-        d_4.add(listener);
+    public k.f.b.d getApp() {
+        return app;
+    }
+
+    public String getTenantId() {
+        return tenantId;
+    }
+
+    public void addAuthStateListener(final AuthStateListener listener) {
+        authStateListeners.add(listener);
         post(new Runnable() {
             @Override
             public void run() {
-                listener.a(FirebaseAuth.this);
+                listener.onAuthStateChanged(FirebaseAuth.this);
             }
         });
     }
 
-    public void e() {
-        updateCurrentUser(null);
-    }
-
-    public Task<k.f.b.o.d> k(q_2 user, k.f.b.o.e credential) {
+    public Task<AuthResult> linkWithCredential(FirebaseUser user, EmailAuthCredential credential) {
         try {
-            vf.Account account = vf.linkEmail(((j0) user).getUid(), credential.email, credential.password);
+            vf.Account account = vf.linkEmail(user.getUid(), credential.email, credential.password);
             return signedIn(account, false);
         } catch (FirebaseAuthException e) {
             return TaskImpl.forException(e);
@@ -85,10 +87,10 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return (FirebaseUser) f;
+        return currentUser;
     }
 
-    public Task<k.f.b.o.d> signInWithEmailAndPassword(String email, String password) {
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         try {
             return signedIn(vf.signIn(email, password), false);
         } catch (FirebaseAuthException e) {
@@ -96,7 +98,7 @@ public class FirebaseAuth {
         }
     }
 
-    public Task<k.f.b.o.d> createUserWithEmailAndPassword(String email, String password) {
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         try {
             return signedIn(vf.createAccount(email, password), true);
         } catch (FirebaseAuthException e) {
@@ -105,7 +107,7 @@ public class FirebaseAuth {
     }
 
     /** A Google credential signs in the account of its e-mail, made when new. */
-    public Task<k.f.b.o.d> signInWithCredential(AuthCredential credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         try {
             return signedIn(vf.signInWithGoogle(((GoogleAuthProvider.Credential) credential).idToken), false);
         } catch (FirebaseAuthException e) {
@@ -113,35 +115,35 @@ public class FirebaseAuth {
         }
     }
 
-    public Task<k.f.b.o.d> signInAnonymously() {
+    public Task<AuthResult> signInAnonymously() {
         return signedIn(vf.createAnonymous(), true);
     }
 
     public void signOut() {
-        e();
+        updateCurrentUser(null);
     }
 
-    private Task<k.f.b.o.d> signedIn(vf.Account account, boolean isNew) {
-        j0 user = vf.user(account, a.name, isNew);
+    private Task<AuthResult> signedIn(vf.Account account, boolean isNew) {
+        j0 user = vf.user(account, app.name, isNew);
         updateCurrentUser(user);
-        return TaskImpl.<k.f.b.o.d>forResult(new k.f.b.o.g0.e0(user));
+        return TaskImpl.<AuthResult>forResult(new k.f.b.o.g0.e0(user));
     }
 
     /**
      * Makes user the current one (null signs out) and tells the listeners of a sign-in, a sign-out
      * or a change of user; a linked credential keeps the same user and tells none.
      */
-    public void updateCurrentUser(q_2 user) {
-        String before = f == null ? null : ((j0) f).getUid();
-        f = user;
-        if (user == null ? before == null : ((j0) user).getUid().equals(before)) {
+    public void updateCurrentUser(FirebaseUser user) {
+        String before = currentUser == null ? null : currentUser.getUid();
+        currentUser = user;
+        if (user == null ? before == null : user.getUid().equals(before)) {
             return;
         }
-        for (final a listener : d_4) {
+        for (final AuthStateListener listener : authStateListeners) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(FirebaseAuth.this);
+                    listener.onAuthStateChanged(FirebaseAuth.this);
                 }
             });
         }

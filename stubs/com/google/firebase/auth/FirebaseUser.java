@@ -1,6 +1,9 @@
-// Stands in for com.google.firebase.auth.FirebaseUser: the real names over k.f.b.o.q_2.
+// Stands in for com.google.firebase.auth.FirebaseUser: getUid, isAnonymous. Every user is a
+// k.f.b.o.g0.j0.
 package com.google.firebase.auth;
 
-public abstract class FirebaseUser extends k.f.b.o.q_2 {
+public abstract class FirebaseUser {
     public abstract String getUid();
+
+    public abstract boolean isAnonymous();
 }

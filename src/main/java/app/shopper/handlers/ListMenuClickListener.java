@@ -20,6 +20,7 @@ import com.welrotor.diamondcoming.shopperslist.MainActivity;
 import com.welrotor.diamondcoming.shopperslist.R;
 import com.welrotor.diamondcoming.shopperslist.RegisterActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.skydoves.powermenu.PowerMenu;
 
 import java.util.List;
@@ -47,19 +48,19 @@ public class ListMenuClickListener implements View.OnClickListener {
      * changes which branch runs. Positions with no case do nothing here.
      */
     public void onMenuItemClick(int position, k.i.a.q_2 item) {
-        k.f.b.o.q_2 user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Bundle bundle = new Bundle();
         switch (position) {
             case 0:
                 // When this check is true, registration opens instead of the menu action.
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
                 mainActivity.handleFirstMenuItem();
                 break;
             case 1: {
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
@@ -89,7 +90,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 mainActivity.performAction(119);
                 break;
             case 5:
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
@@ -108,7 +109,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }

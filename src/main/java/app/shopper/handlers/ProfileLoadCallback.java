@@ -16,12 +16,12 @@ import app.licensing.verify.PurchaseSession;
 import k.d.a.a.callbacks.FolderListener;
 import shopping.model.UserAccount;
 import app.data.util.PrefsStore;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class ProfileLoadCallback implements FolderListener {
     public final SignInToContinueActivity activity;
     public final ProgressDialog progressDialog;
-    public final q_2 credential;
+    public final FirebaseUser credential;
 
     @Override public void onFolderChanged(UserAccount st) {
         if (st != null) {
@@ -200,7 +200,7 @@ public class ProfileLoadCallback implements FolderListener {
         }
     }
 
-    public ProfileLoadCallback(final SignInToContinueActivity activity, final ProgressDialog progressDialog, final q_2 credential) {
+    public ProfileLoadCallback(final SignInToContinueActivity activity, final ProgressDialog progressDialog, final FirebaseUser credential) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.credential = credential;

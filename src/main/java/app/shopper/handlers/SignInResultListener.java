@@ -8,19 +8,20 @@ import com.welrotor.diamondcoming.shopperslist.SignInToContinueActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.AuthResult;
 
-public class SignInResultListener implements OnCompleteListener<k.f.b.o.d> {
+public class SignInResultListener implements OnCompleteListener<AuthResult> {
     public final SignInToContinueActivity activity;
 
     @Override
-    public void onComplete(final Task<k.f.b.o.d> task) {
-        q_2 resolvedUser = null;
+    public void onComplete(final Task<AuthResult> task) {
+        FirebaseUser resolvedUser = null;
         final boolean signInResult = task.isSuccessful();
         SignInToContinueActivity.resetSignInState();
         if (signInResult) {
             Log.d("SignInToContinue", "signInWithCredential:success");
-            resolvedUser = this.activity.auth.f;
+            resolvedUser = this.activity.auth.getCurrentUser();
 
 
         } else {

@@ -10,8 +10,8 @@ public class SignOutCallback implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(final Task<Void> task) {
-        this.activity.auth.e();
-        this.activity.signInClient.d().addOnCompleteListener(this.activity, new NoOpVoidListener(this.activity));
+        this.activity.auth.signOut();
+        this.activity.signInClient.signOut().addOnCompleteListener(this.activity, new NoOpVoidListener(this.activity));
 
     }
 

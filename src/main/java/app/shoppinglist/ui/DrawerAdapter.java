@@ -25,7 +25,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 
 import app.support.backup.ListSettingsBackup;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Drawer adapter. Position 0 is always the account header (view type 132), and position n > 0
@@ -75,9 +75,9 @@ public class DrawerAdapter extends RecyclerView.Adapter {
           holder.dropdownUp.setVisibility(View.GONE);
         }
       }
-      q_2 user = FirebaseAuth.getInstance().f;
+      FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
       // 8 is View.GONE.
-      if ((user != null) && (user.R())) {
+      if ((user != null) && (user.isAnonymous())) {
         holder.accountProfile.setVisibility(8);
       }
     } else {

@@ -1,7 +1,7 @@
 // Stands in for the Firebase Auth AuthResult implementation (obfuscated e0).
 package k.f.b.o.g0;
 
-public class e0 implements k.f.b.o.d {
+public class e0 implements com.google.firebase.auth.AuthResult {
     private final j0 user;
 
     public e0(j0 user) {

@@ -2,7 +2,7 @@
 // provider id.
 package k.f.b.o.g0;
 
-public class f0 implements k.f.b.o.d0 {
+public class f0 implements com.google.firebase.auth.UserInfo {
     public String g;
     public String k_3;
     public final String providerId;
@@ -14,7 +14,7 @@ public class f0 implements k.f.b.o.d0 {
     }
 
     @Override
-    public String j() {
+    public String getProviderId() {
         return providerId;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public class j0 extends com.google.firebase.auth.FirebaseUser {
     public final f0 h;
     public final String i;
-    public final List<k.f.b.o.d0> k_3 = new ArrayList<>();
+    public final List<com.google.firebase.auth.UserInfo> k_3 = new ArrayList<>();
     public boolean p;
 
     public j0(String appName, String uid, String email, List<String> providers, boolean isNew) {
@@ -23,7 +23,7 @@ public class j0 extends com.google.firebase.auth.FirebaseUser {
 
     /** Anonymous while no provider (password, google.com, ...) is linked. */
     @Override
-    public boolean R() {
+    public boolean isAnonymous() {
         return k_3.size() == 1;
     }
 

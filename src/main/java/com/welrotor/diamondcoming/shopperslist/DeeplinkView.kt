@@ -51,8 +51,8 @@ class DeeplinkView : m.b.k.k_2() {
         setContentView(R.layout.activity_deeplink_view)
         store = PrefsStore(applicationContext)
         val auth = FirebaseAuth.getInstance()
-        // When auth.f is null the link is never read: MainActivity opens and this screen finishes.
-        if (auth.f == null) {
+        // When auth.getCurrentUser() is null the link is never read: MainActivity opens and this screen finishes.
+        if (auth.getCurrentUser() == null) {
             val mainIntent = Intent(this, MainActivity::class.java)
             startActivity(mainIntent)
             finish()

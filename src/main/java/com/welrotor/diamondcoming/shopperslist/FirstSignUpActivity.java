@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Task;
 import k.f.b.d;
 import k.f.b.o.g0.e0;
 import k.f.b.o.g0.j0;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 import k.f.b.o.x0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -50,7 +50,7 @@ public class FirstSignUpActivity extends k_2 {
      * stores the user's id in prefs and saves an account with an empty email and provider
      * "firebase" before moving on.
      */
-    public static void onGuestSignedIn(FirstSignUpActivity activity, q_2 user) {
+    public static void onGuestSignedIn(FirstSignUpActivity activity, FirebaseUser user) {
         if (user != null) {
             PrefsStore prefs = activity.prefs;
             // This cast assumes the user is a j0 instance; any other q_2 type throws
@@ -177,21 +177,21 @@ public class FirstSignUpActivity extends k_2 {
 
                 final FirstSignUpActivity targetActivity = FirstSignUpActivity.this;
                 FirebaseAuth firebaseAuth = targetActivity.auth;
-                q_2 currentUser = firebaseAuth.f;
+                FirebaseUser currentUser = firebaseAuth.getCurrentUser();
                 Task signInTask;
                 // A current user that passes R() is reused, with no new request. Otherwise a fresh
                 // request is built from the app, tenant id and a callback.
-                if (currentUser != null && currentUser.R()) {
+                if (currentUser != null && currentUser.isAnonymous()) {
                     // Complete directly with the current user
-                    j0 existingUser = (j0) firebaseAuth.f;
+                    j0 existingUser = (j0) firebaseAuth.getCurrentUser();
                     existingUser.p = false;
                     signInTask = p_2.e.K(new e0(existingUser));
                 } else {
                     // Send a new sign-in request
                     vf authApi = firebaseAuth.e_3;
-                    d app = firebaseAuth.a;
+                    d app = firebaseAuth.getApp();
                     x0 callback = new x0(firebaseAuth);
-                    String tenantId = firebaseAuth.i;
+                    String tenantId = firebaseAuth.getTenantId();
                     ri request = new vg(tenantId);
                     request.d(app);
                     request.f(callback);

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.rd.PageIndicatorView;
 
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import m.b.k.k_2;
 import m.m.d.x;
@@ -79,7 +79,7 @@ public class HowItWorksActivity extends k_2 {
     public static void navigateOnStart(HowItWorksActivity activity) {
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        q_2 currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
         boolean neverSignIn = false;
         Context context = activity.getApplicationContext();
         SharedPreferences sp = context.getSharedPreferences("ShoppersList", 0);

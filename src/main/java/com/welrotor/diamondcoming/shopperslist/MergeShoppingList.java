@@ -76,7 +76,7 @@ public class MergeShoppingList extends BaseFragment {
         if (action == 203) {
 
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
-            if (mAuth.f.R()) {
+            if (mAuth.getCurrentUser().isAnonymous()) {
                 Intent registerActivityBuilder = new Intent(j(), RegisterActivity.class);
                 D0(registerActivityBuilder);
             } else if (AppUtils.isPremium(m()) || adapter.a() < 2) {

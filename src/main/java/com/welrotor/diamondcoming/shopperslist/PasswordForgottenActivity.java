@@ -22,9 +22,10 @@ import k.f.a.b.h.h.tg;
 import k.f.a.b.h.h.vf;
 import com.google.android.gms.tasks.Task;
 import k.f.b.d;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.ActionCodeSettings;
 
 import m.b.k.k_2;
 
@@ -35,7 +36,7 @@ import m.b.k.k_2;
 public class PasswordForgottenActivity extends k_2 {
 
     public FirebaseAuth mAuth;
-    public FirebaseAuth.a mAuthListener;
+    public FirebaseAuth.AuthStateListener mAuthListener;
 
     public EditText textEmail;
     public ProgressDialog progressDialog;
@@ -155,11 +156,11 @@ public class PasswordForgottenActivity extends k_2 {
                 FirebaseAuth auth = mAuth;
                 p_2.e.k(email);
                 p_2.e.k(email);
-                k.f.b.o.a settings = new k.f.b.o.a(new k.f.b.o.a.a_2());
+                ActionCodeSettings settings = new ActionCodeSettings(new ActionCodeSettings.Builder());
                 settings.o = 1;
                 vf api = auth.e_3;
-                d app = auth.a;
-                String tenantId = auth.i;
+                d app = auth.getApp();
+                String tenantId = auth.getTenantId();
                 settings.o = 1;
                 // The request carries the address, the settings object and the tenant of this auth
                 // instance. The task reports to PasswordResetListener, and nothing in this method
@@ -176,10 +177,10 @@ public class PasswordForgottenActivity extends k_2 {
 
 
         //listener for Firebase auth state changes
-        mAuthListener = (new FirebaseAuth.a() {
+        mAuthListener = (new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
-                q_2 user = firebaseAuth.f;
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+                FirebaseUser user = firebaseAuth.getCurrentUser();
             }
 
 
@@ -190,11 +191,11 @@ public class PasswordForgottenActivity extends k_2 {
     public void onStop() {
         super.onStop();
 
-        FirebaseAuth.a listener = this.mAuthListener;
+        FirebaseAuth.AuthStateListener listener = this.mAuthListener;
         // onStart attaches this listener and onStop detaches it, so it stays registered only while
         // the screen is visible.
         if (listener != null) {
-            this.mAuth.d_4.remove(listener);
+            this.mAuth.authStateListeners.remove(listener);
         }
 
     }
@@ -211,6 +212,6 @@ public class PasswordForgottenActivity extends k_2 {
     public void onStart() {
         super.onStart();
         //attaching the auth state listener
-        this.mAuth.c(this.mAuthListener);
+        this.mAuth.addAuthStateListener(this.mAuthListener);
     }
 }

@@ -36,10 +36,11 @@ import k.f.a.b.h.h.vf;
 import k.f.a.b.h.h.yf;
 import k.f.b.d;
 import k.f.b.o.g0.j0;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 import k.f.b.o.x0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.auth.EmailAuthCredential;
 
 import m.b.k.k_2;
 
@@ -49,7 +50,7 @@ import m.b.k.k_2;
 public class RegisterActivity extends k_2 {
 
     public FirebaseAuth mAuth;
-    public FirebaseAuth.a mAuthListener;
+    public FirebaseAuth.AuthStateListener mAuthListener;
 
     public EditText nameField;
     public EditText emailField;
@@ -250,14 +251,14 @@ public class RegisterActivity extends k_2 {
 
 
         //listener for Firebase auth state changes
-        mAuthListener = (new FirebaseAuth.a() {
+        mAuthListener = (new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
-                q_2 user = firebaseAuth.f;
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+                FirebaseUser user = firebaseAuth.getCurrentUser();
                 Log.d("RegisterActivity", "onAuthStateChanged");
                 // handleAuthStateChanged runs only for a non-null user whose R() is false.
                 // Otherwise only a log line is written.
-                if (user != null && !user.R()) {
+                if (user != null && !user.isAnonymous()) {
                     handleAuthStateChanged(RegisterActivity.this, user);
 
                 } else {
@@ -293,7 +294,7 @@ public class RegisterActivity extends k_2 {
      * screen with the next one. The account takes its e-mail and first name from the form fields,
      * not from the auth user.
      */
-    public static void handleAuthStateChanged(RegisterActivity activity, q_2 p1) {
+    public static void handleAuthStateChanged(RegisterActivity activity, FirebaseUser p1) {
         if (p1 != null) {
             Log.d("RegisterActivity", "onAuthStateChanged:user");
             UserRepo userRepo = new UserRepo(activity.userRepository);
@@ -359,19 +360,19 @@ public class RegisterActivity extends k_2 {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
         progressDialog.show();
-        q_2 currentUser = activity.mAuth.f;
-        if (currentUser != null && currentUser.R()) {
+        FirebaseUser currentUser = activity.mAuth.getCurrentUser();
+        if (currentUser != null && currentUser.isAnonymous()) {
             // link the e-mail credential to the current user
             String email = activity.emailField.getText().toString();
             String password = activity.passwordField.getText().toString();
             p_2.e.k(email);
             p_2.e.k(password);
-            k.f.b.o.e credential = new k.f.b.o.e(email, password, null, null, false);
-            q_2 user = activity.mAuth.f;
+            EmailAuthCredential credential = new EmailAuthCredential(email, password, null, null, false);
+            FirebaseUser user = activity.mAuth.getCurrentUser();
             p_2.e.p(credential);
             // Linking goes through the FirebaseAuth instance of the user's own app, and the result
             // reaches RegisterLinkListener.
-            FirebaseAuth.getInstance(d.d(((j0) user).i)).k(user, credential).addOnCompleteListener(activity, new RegisterLinkListener(activity, progressDialog));
+            FirebaseAuth.getInstance(d.d(((j0) user).i)).linkWithCredential(user, credential).addOnCompleteListener(activity, new RegisterLinkListener(activity, progressDialog));
         } else {
             // create a new account with e-mail and password
             FirebaseAuth auth = activity.mAuth;
@@ -380,8 +381,8 @@ public class RegisterActivity extends k_2 {
             p_2.e.k(email);
             p_2.e.k(password);
             vf api = auth.e_3;
-            d app = auth.a;
-            String tenantId = auth.i;
+            d app = auth.getApp();
+            String tenantId = auth.getTenantId();
             x0 callback = new x0(auth);
             ri request = new yf(email, password, tenantId);
             request.d(app);
@@ -396,10 +397,10 @@ public class RegisterActivity extends k_2 {
     public void onStop() {
         super.onStop();
 
-        FirebaseAuth.a listener = this.mAuthListener;
+        FirebaseAuth.AuthStateListener listener = this.mAuthListener;
         if (listener != null) {
             // Paired with the attach in onStart, so the listener is registered only while visible.
-            this.mAuth.d_4.remove(listener);
+            this.mAuth.authStateListeners.remove(listener);
         }
 
     }
@@ -431,7 +432,7 @@ public class RegisterActivity extends k_2 {
     public void onStart() {
         super.onStart();
         //attaching the auth state listener
-        this.mAuth.c(this.mAuthListener);
+        this.mAuth.addAuthStateListener(this.mAuthListener);
     }
 
 

@@ -877,7 +877,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             public void onClick(final View view) {
                 // The register screen takes precedence over scanning. Without camera permission,
                 // permission is requested with code 3 and nothing is scanned.
-                if (FirebaseAuth.getInstance().f.R()) {
+                if (FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                     Intent intent = new Intent(j(), RegisterActivity.class);
                     D0(intent);
                     return;

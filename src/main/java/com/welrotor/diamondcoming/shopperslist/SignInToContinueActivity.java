@@ -24,12 +24,12 @@ import app.data.util.PrefsStore;
 import app.shopper.handlers.ProfileLoadCallback;
 import app.shopper.handlers.SignInDismissListener;
 import app.shopper.handlers.SignInResultListener;
-import com.google.android.gms.tasks.Task;
 import k.f.b.o.g0.j0;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.AuthResult;
 import shopping.model.UserAccount;
 
 import m.b.k.k_2;
@@ -76,7 +76,7 @@ public class SignInToContinueActivity extends k_2 {
      * A null user leaves this screen open. Otherwise the uid and e-mail are stored and the user's
      * profile is loaded; ProfileLoadCallback restores it or has createProfile make it.
      */
-    public static void onCredentialResolved(SignInToContinueActivity activity, q_2 user) {
+    public static void onCredentialResolved(SignInToContinueActivity activity, FirebaseUser user) {
         if (user != null) {
             j0 firebaseUser = (j0) user;
             activity.prefsStore.setUserUid(firebaseUser.h.g);
@@ -95,7 +95,7 @@ public class SignInToContinueActivity extends k_2 {
      * Writes users/<uid> for a signed-in user who has no profile yet, stores the token, then
      * replaces this screen with the main screen.
      */
-    public static void createProfile(SignInToContinueActivity activity, q_2 user) {
+    public static void createProfile(SignInToContinueActivity activity, FirebaseUser user) {
         j0 firebaseUser = (j0) user;
         UserAccount account = new UserAccount();
         account.gid = firebaseUser.h.g;
@@ -238,13 +238,13 @@ public class SignInToContinueActivity extends k_2 {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
         progressDialog.show();
-        Task<k.f.b.o.d> task = activity.auth.signInWithEmailAndPassword(email, password);
+        Task<AuthResult> task = activity.auth.signInWithEmailAndPassword(email, password);
         task.addOnCompleteListener(activity, new SignInDismissListener(activity, progressDialog));
-        task.addOnCompleteListener(activity, new OnCompleteListener<k.f.b.o.d>() {
+        task.addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
             @Override
-            public void onComplete(Task<k.f.b.o.d> result) {
+            public void onComplete(Task<AuthResult> result) {
                 if (result.isSuccessful()) {
-                    onCredentialResolved(activity, activity.auth.f);
+                    onCredentialResolved(activity, activity.auth.getCurrentUser());
                 }
             }
         });

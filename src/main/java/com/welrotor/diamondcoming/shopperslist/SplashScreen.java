@@ -33,7 +33,7 @@ public final class SplashScreen extends k_2 {
         } else {
 
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
-            if (mAuth.f == null) {
+            if (mAuth.getCurrentUser() == null) {
                 Log.v("TracePath", "UseNull");
                 intent = new Intent(this, SignInToContinueActivity.class);
                 startActivity(intent);

@@ -16,7 +16,7 @@ import k.d.a.a.callbacks.FolderListener;
 import shopping.model.UserAccount;
 import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
-import k.f.b.o.d0;
+import com.google.firebase.auth.UserInfo;
 import k.f.b.o.g0.j0;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -58,10 +58,10 @@ public class UserProfileFragment extends BaseFragment {
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         // This loop only logs u.j() for each entry; nothing on screen depends on it.
-        for(d0 u : ((j0) mAuth.f).k_3) {
+        for(UserInfo u : ((j0) mAuth.getCurrentUser()).k_3) {
             Log.v(fragmentTag, "user.getProviderId():");
-            Log.v(fragmentTag, u.j());
-            if(u.j().equals("facebook.com")) {
+            Log.v(fragmentTag, u.getProviderId());
+            if(u.getProviderId().equals("facebook.com")) {
                 System.out.println("User is signed in with Facebook");
             }
         }

@@ -147,7 +147,7 @@ public class MainActivityTest {
         tapAccountRow();
         tapDrawer(activity, 125, null);
 
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(SignInToContinueActivity.class.getName(), nextScreen());
         assertTrue(activity.isFinishing());
         PrefsStore stored = new PrefsStore(app);

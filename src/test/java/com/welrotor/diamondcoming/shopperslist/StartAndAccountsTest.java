@@ -91,8 +91,8 @@ public class StartAndAccountsTest {
         FirstSignUpActivity signUp = start(FirstSignUpActivity.class);
         signUp.continueGuestButton.performClick();
         idle();
-        j0 user = (j0) FirebaseAuth.getInstance().f;
-        assertTrue(user.R());
+        j0 user = (j0) FirebaseAuth.getInstance().getCurrentUser();
+        assertTrue(user.isAnonymous());
         assertEquals("firebase", read("users/" + user.h.g).get("provider"));
         assertEquals(user.h.g, new PrefsStore(context).getUserUid());
         assertEquals(MainActivity.class.getName(), nextScreen());
@@ -111,7 +111,7 @@ public class StartAndAccountsTest {
     public void registerCreatesTheAccountAndOpensMainScreen() {
         RegisterActivity register = start(RegisterActivity.class);
         fillRegister(register, "ann@example.com");
-        j0 user = (j0) FirebaseAuth.getInstance().f;
+        j0 user = (j0) FirebaseAuth.getInstance().getCurrentUser();
         Map<String, Object> stored = read("users/" + user.h.g);
         assertEquals("ann@example.com", stored.get("email"));
         assertEquals("Ann", stored.get("first_name"));
@@ -137,7 +137,7 @@ public class StartAndAccountsTest {
         RegisterActivity register = start(RegisterActivity.class);
         fillRegister(register, "bob@example.com");
         assertEquals(context.getString(R.string.email_used), String.valueOf(register.emailField.getError()));
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(nextScreen());
     }
 
@@ -158,7 +158,7 @@ public class StartAndAccountsTest {
         vf.createAccount("dan@example.com", "secret1");
         signInOnScreen("dan@example.com", "secret2");
         assertEquals(context.getString(R.string.sign_in_incorrect), ShadowToast.getTextOfLatestToast());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(nextScreen());
     }
 
@@ -170,7 +170,7 @@ public class StartAndAccountsTest {
         shadowOf(signIn).receiveResult(request, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals(context.getString(R.string.sign_in_auth_failed), ShadowToast.getTextOfLatestToast());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(signIn).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("email", "gia@example.com"));

@@ -3,11 +3,12 @@
 package k.f.a.b.h.h;
 
 import com.google.firebase.auth.FirebaseAuthException;
+import com.google.firebase.auth.ActionCodeSettings;
 
 public class tg extends ri {
     private final String email;
 
-    public tg(String email, k.f.b.o.a settings, String tenantId, String requestType) {
+    public tg(String email, ActionCodeSettings settings, String tenantId, String requestType) {
         this.email = email;
     }
 

@@ -1,6 +1,6 @@
 // Stands in for com.google.android.gms.auth.api.signin.GoogleSignInClient, a sign-in service that
 // is not rebuilt: getSignInIntent() asks the host for a Google account (the host hands it back as
-// that request's result, see GoogleSignIn); the client keeps no account, so d() (signOut)
+// that request's result, see GoogleSignIn); the client keeps no account, so signOut()
 // completes at once.
 package com.google.android.gms.auth.api.signin;
 
@@ -18,7 +18,7 @@ public class GoogleSignInClient {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
-    public Task<Void> d() {
+    public Task<Void> signOut() {
         return TaskImpl.forResult(null);
     }
 }
