@@ -58,7 +58,7 @@ public class d {
         com.google.firebase.database.core.Repo.reset();
         com.google.firebase.auth.FirebaseAuth.reset();
         k.f.b.e0.m_2.reset();
-        k.f.b.t.d.k_2.reset();
+        com.google.firebase.dynamiclinks.internal.CreateShortDynamicLinkImpl.reset();
         com.google.firebase.iid.FirebaseInstanceId.reset();
         com.google.firebase.analytics.FirebaseAnalytics.reset();
     }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -13,18 +14,18 @@ import com.welrotor.diamondcoming.shopperslist.R;
  * Completion handler for the invite link request. On success it starts a plain-text share built
  * from the invite dialog's email and message fields.
  */
-public class InviteLinkListener implements OnCompleteListener<k.f.b.t.c> {
+public class InviteLinkListener implements OnCompleteListener<ShortDynamicLink> {
 
 
     public final InviteDialog inviteDialog;
 
     @Override
-    public void onComplete(Task<k.f.b.t.c> task) {
+    public void onComplete(Task<ShortDynamicLink> task) {
         if (task.isSuccessful()) {
             Log.v("CallingInvite", "Get short link...");
             // Short link created
-            Uri shortLink = task.getResult().c();
-            task.getResult().d();
+            Uri shortLink = task.getResult().getShortLink();
+            task.getResult().getPreviewLink();
 
             // Create share intent
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

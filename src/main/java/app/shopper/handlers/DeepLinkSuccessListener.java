@@ -6,9 +6,10 @@ import android.util.Log;
 
 import com.welrotor.diamondcoming.shopperslist.MainActivity;
 
-import k.f.b.t.d.a;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-public class DeepLinkSuccessListener implements OnSuccessListener<k.f.b.t.b> {
+public class DeepLinkSuccessListener implements OnSuccessListener<PendingDynamicLinkData> {
     public final MainActivity activity;
 
     public DeepLinkSuccessListener(final MainActivity activity){
@@ -16,13 +17,13 @@ public class DeepLinkSuccessListener implements OnSuccessListener<k.f.b.t.b> {
     }
 
     @Override
-    public void onSuccess(k.f.b.t.b pendingDynamicLinkData) {
+    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
 
         Uri deepLink = null;
         if (pendingDynamicLinkData != null) {
-            a deepLinkState = pendingDynamicLinkData.a;
+            DynamicLinkData deepLinkState = pendingDynamicLinkData.dynamicLinkData;
             if(deepLinkState != null) {
-                deepLink = deepLinkState.h== null?null: Uri.parse(deepLinkState.h);
+                deepLink = deepLinkState.getDeepLink()== null?null: Uri.parse(deepLinkState.getDeepLink());
             }
         }
 

@@ -6,7 +6,8 @@ import android.util.Log;
 
 import com.welrotor.diamondcoming.shopperslist.DeeplinkView;
 
-import k.f.b.t.d.a;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /**
  * Reads the link string from the result. A null result, inner object or string leaves deepLink
@@ -17,12 +18,12 @@ public final class DeeplinkSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object data) {
-        k.f.b.t.b linkData = (k.f.b.t.b) data;
+        PendingDynamicLinkData linkData = (PendingDynamicLinkData) data;
         Uri deepLink = null;
         if (linkData != null) {
-            a data1 = linkData.a;
+            DynamicLinkData data1 = linkData.dynamicLinkData;
             if (data1 != null) {
-                String deepLink1 = data1.h;
+                String deepLink1 = data1.getDeepLink();
                 if (deepLink1 != null) {
                     deepLink = Uri.parse(deepLink1);
                 }

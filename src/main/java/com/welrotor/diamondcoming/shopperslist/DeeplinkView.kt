@@ -16,6 +16,8 @@ import com.google.android.gms.tasks.FailureListenerWrapper
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 
 class DeeplinkView : m.b.k.k_2() {
     @JvmField var store: PrefsStore? = null
@@ -60,15 +62,15 @@ class DeeplinkView : m.b.k.k_2() {
             // database is assigned only on this branch, and handleDeeplink passes it to
             // ShoppingListRepo.
             database = FirebaseDatabase.getInstance().getReference()
-            val linkTask: Task<k.f.b.t.b> = k.f.b.t.a.b().a(intent)
+            val linkTask: Task<PendingDynamicLinkData> = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             val successListener = DeeplinkSuccessListener(this)
-            val taskImpl = linkTask as TaskImpl<k.f.b.t.b>
+            val taskImpl = linkTask as TaskImpl<PendingDynamicLinkData>
             // Attach the success and failure callbacks, scoped to this activity
-            val successCallback = SuccessListenerWrapper<k.f.b.t.b>(TaskExecutors.MAIN_THREAD, successListener)
+            val successCallback = SuccessListenerWrapper<PendingDynamicLinkData>(TaskExecutors.MAIN_THREAD, successListener)
             taskImpl.listenerQueue.add(successCallback)
             TaskImpl.ActivityScope.of(this).add(successCallback)
             taskImpl.flushIfComplete()
-            val failureCallback = FailureListenerWrapper<k.f.b.t.b>(TaskExecutors.MAIN_THREAD, DynamicLinkFailureListener2.INSTANCE)
+            val failureCallback = FailureListenerWrapper<PendingDynamicLinkData>(TaskExecutors.MAIN_THREAD, DynamicLinkFailureListener2.INSTANCE)
             taskImpl.listenerQueue.add(failureCallback)
             TaskImpl.ActivityScope.of(this).add(failureCallback)
             taskImpl.flushIfComplete()

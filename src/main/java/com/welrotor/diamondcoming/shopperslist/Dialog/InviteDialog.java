@@ -34,9 +34,9 @@ import app.dialog.InviteShareClickListener;
 import app.dialog.InviteUserToggleListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import k.f.b.t.a;
-import k.f.b.t.d.f;
-import k.f.b.t.d.k_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
+import com.google.firebase.dynamiclinks.internal.CreateShortDynamicLinkImpl;
 
 /**
  * Dialog for inviting a user to a shopping list, either by email lookup or by sharing a link. The
@@ -99,7 +99,7 @@ public class InviteDialog extends DialogFragment {
 
         Log.v("CallingInvite", "Invite...");
 
-        f linksImpl = (f) a.b();
+        FirebaseDynamicLinksImpl linksImpl = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
 
         Bundle builderParams = new Bundle();
         k.f.b.d.c();
@@ -138,7 +138,7 @@ public class InviteDialog extends DialogFragment {
             throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
         }
 
-        linksImpl.a_5.c(1, new k_2(builderParams))
+        linksImpl.api.doCall(1, new CreateShortDynamicLinkImpl(builderParams))
                 .addOnCompleteListener(self.getActivity(), new InviteLinkListener(self));
     }
 

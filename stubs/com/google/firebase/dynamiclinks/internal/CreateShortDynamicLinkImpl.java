@@ -1,8 +1,8 @@
-// Stands in for the create-short-link call (obfuscated k_2): builds the long link from the
-// builder bundle (domainUriPrefix, parameters: link, apn), keeps it under a new short code on this
+// Stands in for the create-short-link call: builds the long link from the builder bundle
+// (domainUriPrefix, parameters: link, apn), keeps it under a new short code on this
 // machine (<domainUriPrefix>/<code>) and reads it back for an incoming link. Tests clear the table
-// with k_2.reset().
-package k.f.b.t.d;
+// with CreateShortDynamicLinkImpl.reset().
+package com.google.firebase.dynamiclinks.internal;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,17 +13,18 @@ import java.util.Map;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
-public class k_2 {
+public class CreateShortDynamicLinkImpl {
     private static final Map<String, Uri> shortLinks = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
     private final Bundle builderParams;
 
-    public k_2(Bundle builderParams) {
+    public CreateShortDynamicLinkImpl(Bundle builderParams) {
         this.builderParams = builderParams;
     }
 
-    Task<k.f.b.t.c> run() {
+    Task<ShortDynamicLink> run() {
         String prefix = builderParams.getString("domainUriPrefix");
         Bundle parameters = builderParams.getBundle("parameters");
         Uri link = parameters == null ? null : (Uri) parameters.getParcelable("link");
@@ -47,7 +48,7 @@ public class k_2 {
             shortLinks.put(code, longLink.build());
         }
         Uri preview = shortLink.buildUpon().appendQueryParameter("d", "1").build();
-        return TaskImpl.forResult(new k.f.b.t.c(shortLink, preview));
+        return TaskImpl.forResult(new ShortDynamicLink(shortLink, preview));
     }
 
     /** The deep link an incoming link carries, or null. */
