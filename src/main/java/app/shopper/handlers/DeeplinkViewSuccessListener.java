@@ -6,22 +6,23 @@ import android.util.Log;
 
 import com.welrotor.diamondcoming.shopperslist.DeeplinkView;
 
-import k.f.b.t.d.a;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /**
  * Reads the link string from the result. A null result, inner object or string leaves deepLink
  * null, and then nothing happens.
  */
-public final class DeeplinkViewSuccessListener implements OnSuccessListener<k.f.b.t.b> {
+public final class DeeplinkViewSuccessListener implements OnSuccessListener<PendingDynamicLinkData> {
     public final DeeplinkView view;
 
     @Override
-    public void onSuccess(k.f.b.t.b linkData) {
+    public void onSuccess(PendingDynamicLinkData linkData) {
         Uri deepLink = null;
         if (linkData != null) {
-            a linkState = linkData.a;
+            DynamicLinkData linkState = linkData.dynamicLinkData;
             if (linkState != null) {
-                String linkText = linkState.h;
+                String linkText = linkState.getDeepLink();
                 if (linkText != null) {
                     deepLink = Uri.parse(linkText);
                 }

@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import androidx.core.content.ContextCompat;
 
 import com.skydoves.powermenu.MenuAnimation;
+import com.google.firebase.auth.FirebaseUser;
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
 
@@ -51,19 +52,19 @@ public class ListMenuClickListener implements View.OnClickListener {
      * changes which branch runs. Positions with no case do nothing here.
      */
     public void onMenuItemClick(int position, PowerMenuItem item) {
-        k.f.b.o.q_2 user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Bundle bundle = new Bundle();
         switch (position) {
             case 0:
                 // When this check is true, registration opens instead of the menu action.
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
                 mainActivity.handleFirstMenuItem();
                 break;
             case 1: {
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
@@ -93,7 +94,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 mainActivity.performAction(119);
                 break;
             case 5:
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }
@@ -112,7 +113,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                if (user.R()) {
+                if (user.isAnonymous()) {
                     mainActivity.startActivity(new Intent(mainActivity, RegisterActivity.class));
                     break;
                 }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.rd.PageIndicatorView;
 
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -80,7 +80,7 @@ public class HowItWorksActivity extends AppCompatActivity {
     public static void navigateOnStart(HowItWorksActivity activity) {
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        q_2 currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
         boolean neverSignIn = false;
         Context context = activity.getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("ShoppersList", 0);

@@ -76,7 +76,7 @@ public class MergeShoppingList extends BaseFragment {
         if (action == 203) {
 
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
-            if (mAuth.f.R()) {
+            if (mAuth.getCurrentUser().isAnonymous()) {
                 Intent registerIntent = new Intent(getActivity(), RegisterActivity.class);
                 startActivity(registerIntent);
             } else if (AppUtils.isPremium(getContext()) || adapter.getItemCount() < 2) {

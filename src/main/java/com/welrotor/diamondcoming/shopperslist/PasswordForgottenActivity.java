@@ -22,9 +22,10 @@ import k.f.a.b.h.h.tg;
 import k.f.a.b.h.h.vf;
 import com.google.android.gms.tasks.Task;
 import k.f.b.d;
-import k.f.b.o.q_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.ActionCodeSettings;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class PasswordForgottenActivity extends AppCompatActivity {
 
     public FirebaseAuth mAuth;
-    public FirebaseAuth.a mAuthListener;
+    public FirebaseAuth.AuthStateListener mAuthListener;
 
     public EditText textEmail;
     public ProgressDialog progressDialog;
@@ -156,11 +157,11 @@ public class PasswordForgottenActivity extends AppCompatActivity {
                 FirebaseAuth auth = mAuth;
                 p_2.e.k(email);
                 p_2.e.k(email);
-                k.f.b.o.a settings = new k.f.b.o.a(new k.f.b.o.a.a_2());
+                ActionCodeSettings settings = new ActionCodeSettings(new ActionCodeSettings.Builder());
                 settings.o = 1;
                 vf api = auth.e_3;
-                d app = auth.a;
-                String tenantId = auth.i;
+                d app = auth.getApp();
+                String tenantId = auth.getTenantId();
                 settings.o = 1;
                 // The request carries the address, the settings object and the tenant of this auth
                 // instance. The task reports to PasswordResetListener, and nothing in this method
@@ -177,10 +178,10 @@ public class PasswordForgottenActivity extends AppCompatActivity {
 
 
         //listener for Firebase auth state changes
-        mAuthListener = (new FirebaseAuth.a() {
+        mAuthListener = (new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
-                q_2 user = firebaseAuth.f;
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+                FirebaseUser user = firebaseAuth.getCurrentUser();
             }
 
 
@@ -191,11 +192,11 @@ public class PasswordForgottenActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
 
-        FirebaseAuth.a listener = this.mAuthListener;
+        FirebaseAuth.AuthStateListener listener = this.mAuthListener;
         // onStart attaches this listener and onStop detaches it, so it stays registered only while
         // the screen is visible.
         if (listener != null) {
-            this.mAuth.d_4.remove(listener);
+            this.mAuth.authStateListeners.remove(listener);
         }
 
     }
@@ -212,6 +213,6 @@ public class PasswordForgottenActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         //attaching the auth state listener
-        this.mAuth.c(this.mAuthListener);
+        this.mAuth.addAuthStateListener(this.mAuthListener);
     }
 }

@@ -879,7 +879,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             public void onClick(final View view) {
                 // The register screen takes precedence over scanning. Without camera permission,
                 // permission is requested with code 3 and nothing is scanned.
-                if (FirebaseAuth.getInstance().f.R()) {
+                if (FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                     Intent intent = new Intent(getActivity(), RegisterActivity.class);
                     startActivity(intent);
                     return;
