@@ -234,11 +234,10 @@ public class BackupActivity extends k_2 {
     public void onStart() {
         super.onStart();
 
-        UserFileAdapter fileAdapter = adapter;
         // The adapter gets a fresh empty list on every start, so the listener refills it from
         // scratch rather than appending to entries from an earlier start.
-        fileAdapter.files = new ArrayList<>();
-        fileAdapter.a_5.b();
+        adapter.files = new ArrayList<>();
+        adapter.a_5.b();
 
         // Drop the previous listener before registering a new one
         o_2 query = filesQuery;

@@ -138,11 +138,6 @@ public class FirstSignUpActivity extends k_2 {
         toolbar.setVisibility(View.GONE);
         auth = FirebaseAuth.getInstance();
         database = j_2.a().b();
-        Bundle mBundle = null;
-        mBundle = getIntent().getExtras();
-        if (mBundle != null) {
-            boolean data = mBundle.getBoolean("sign_out",false);
-        }
 
 
         registerButton = findViewById(R.id.register);

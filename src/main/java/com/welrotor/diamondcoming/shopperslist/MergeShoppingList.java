@@ -118,8 +118,6 @@ public class MergeShoppingList extends BaseFragment {
     public void j0(View view, Bundle savedInstanceState) {
         ArrayList<ShoppingList> shoppingLists = ((GoShopperApplication) j().getApplicationContext()).listCache.getShoppingLists();
 
-        RecyclerView recyclerView = this.recyclerView;
-
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(j()));
@@ -227,16 +225,13 @@ public class MergeShoppingList extends BaseFragment {
         if (categoryGids.size() <= 0) {
 
             if (pendingCategories.size() > 0) {
-                Map<String, Object> categoryValues = pendingCategories;
-                categoryRepo.dbRef.r(categoryValues);
+                categoryRepo.dbRef.r(pendingCategories);
             }
 
             if (pendingItems.size() > 0) {
-                Map<String, Object> itemValues = pendingItems;
-                itemRepo.dbRef.r(itemValues);
+                itemRepo.dbRef.r(pendingItems);
             }
 
-            PrefsStore preferences = this.preferences;
             // Written straight to the "recently_opened" key and committed synchronously.
             preferences.editor.putString("recently_opened", shoppingListGid);
             preferences.editor.commit();

@@ -313,10 +313,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
         // Flips the stored item sort order. refreshList reads it when sorting the rows.
         if (command == 117) {
-            PrefsStore store = settings;
-            boolean ascending = !store.isSortAscending();
-            store.editor.putBoolean("pref_item_sort_order", ascending);
-            store.editor.commit();
+            boolean ascending = !settings.isSortAscending();
+            settings.editor.putBoolean("pref_item_sort_order", ascending);
+            settings.editor.commit();
             refreshList();
         }
 
@@ -552,7 +551,6 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                         "/" + ShoppingListRepo.shoppingListUsersPath + "/" + list.gid).p();
             }
 
-            PrefsStore prefsStore = settings;
             // Keeps the last list whose gid differs from the selected one. When no such list
             // exists, gid stays empty.
             for (ShoppingList shopList : application.listCache.getShoppingLists()) {
@@ -562,7 +560,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 }
             }
 
-            prefsStore.setRecentlyOpened(gid);
+            settings.setRecentlyOpened(gid);
 
             loadShoppingList();
         }
@@ -574,10 +572,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             unitSpinner.setTag(Integer.valueOf(args.getInt("position")));
             unitSpinner.setText(args.getString("value"));
 
-            PrefsStore store = settings;
-            store.editor.putInt("pref_default_unit", unitPosition);
-            store.editor.commit();
-            store.backupManager.dataChanged();
+            settings.editor.putInt("pref_default_unit", unitPosition);
+            settings.editor.commit();
+            settings.backupManager.dataChanged();
         }
 
         if (command == 122) {
@@ -1375,9 +1372,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         if (gid != null) {
 
             list.gid = gid;
-            PrefsStore editor = settings;
-            editor.editor.putString("recently_opened", gid);
-            editor.editor.commit();
+            settings.editor.putString("recently_opened", gid);
+            settings.editor.commit();
             Log.v("TraceOne", "List gid: " + gid);
 
             CategoryRepo categoryRepo = new CategoryRepo(dbRef);
@@ -1387,10 +1383,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             // gets one empty uncategorised category.
             if (settings.preferences.getBoolean("pref_first_shopping_list", true)) {
                 // First list ever: fill it from the bundled sample list
-                PrefsStore store = settings;
-                store.editor.putBoolean("pref_first_shopping_list", false);
-                store.editor.commit();
-                store.backupManager.dataChanged();
+                settings.editor.putBoolean("pref_first_shopping_list", false);
+                settings.editor.commit();
+                settings.backupManager.dataChanged();
 
                 String json = null;
 
@@ -1492,8 +1487,6 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         ArrayList<ItemBackup> list = new ArrayList<ItemBackup>();
 
         HashMap<String, CategoryBackup> categories = shoppingListModel.categories;
-        HashMap<String, CategoryBackup> sortedCategories;
-        sortedCategories = new HashMap<String, CategoryBackup>();
 
         ArrayList<Map.Entry<String, CategoryBackup>> entries =
                 new ArrayList<Map.Entry<String, CategoryBackup>>(categories.entrySet());
@@ -1541,9 +1534,6 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                     totalPrice = totalPrice + (itemRecord.getQuantity() * itemRecord.getPrice());
                     categoryPrice = categoryPrice + (itemRecord.getQuantity() * itemRecord.getPrice());
                     totalItems++;
-
-                    Double quantity = itemRecord.getQuantity();
-                    Double price = itemRecord.getPrice();
                 }
             }
 
@@ -1612,8 +1602,6 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             editCategoryButton.setVisibility(View.GONE);
             backHandler.setEnabledState(false);
         }
-
-        ArrayList<String> buttonNames = new ArrayList<String>();
 
         String summaryText = Integer.toString(totalItems) + " Items- " + AppUtils.formatPrice(totalPrice, numberLocale);
         String crossedText = " (" + Integer.toString(crossedItems) + " Items crossed- "
@@ -1709,10 +1697,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // The first-use time is recorded once, in milliseconds, both locally and in the user's
         // settings.
         if (settings.preferences.getLong("pref_first_time_used", 0L) == 0L) {
-            PrefsStore editor = settings;
-            editor.editor.putLong("pref_first_time_used", Calendar.getInstance().getTimeInMillis());
-            editor.editor.commit();
-            editor.backupManager.dataChanged();
+            settings.editor.putLong("pref_first_time_used", Calendar.getInstance().getTimeInMillis());
+            settings.editor.commit();
+            settings.backupManager.dataChanged();
             new UserRepo(dbRef).updateSetting(settings.getUserGid(), "prefFirstTimeUsed",
                     Calendar.getInstance().getTimeInMillis());
         }
@@ -2287,10 +2274,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
 
                 itemRepo.itemRef(item.gid = itemRepo.addItem(item)).f(true);
 
-                PrefsStore store = settings;
                 // This count drives the feedback prompt in onViewCreated.
-                store.editor.putInt("number_of_item", store.getNumberOfItems() + 1);
-                store.editor.commit();
+                settings.editor.putInt("number_of_item", settings.getNumberOfItems() + 1);
+                settings.editor.commit();
 
                 selectedItemGid = "";
 

@@ -144,8 +144,6 @@ public class ContributorFragment extends DialogFragment {
         shareNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle hostBundle = new Bundle();
-                hostBundle.putInt("action", 136);
                 // Any listener set here must be an InviteListener, or the cast throws
                 // ClassCastException.
                 if (listener != null)
