@@ -1,6 +1,5 @@
 package com.welrotor.diamondcoming.shopperslist;
 
-import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -91,7 +90,6 @@ public class GoShopperApplication extends f {
             typefaces.put(path, font);
         }
         q_2.p(getApplicationContext());
-        boolean applicationDebuggable = (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         j_2.a().c(true);
         database = j_2.a().b();
         prefs = new PrefsStore(getApplicationContext());

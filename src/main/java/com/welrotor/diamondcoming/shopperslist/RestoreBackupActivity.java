@@ -264,7 +264,7 @@ public class RestoreBackupActivity extends k_2 {
                 if (checkState.checked == 1 && !checkState.gid.equals(""))
                     restoreAdapter.selectedIds.add(checkState.gid);
             }
-            ArrayList selectedIds = restoreAdapter.selectedIds;
+            ArrayList<String> selectedIds = restoreAdapter.selectedIds;
             ShoppingListRepo shoppingListRepo = new ShoppingListRepo(database);
             CategoryRepo categoryRepo = new CategoryRepo(database);
             ItemRepo itemRepo = new ItemRepo(database);
@@ -291,7 +291,7 @@ public class RestoreBackupActivity extends k_2 {
                 for (ShoppingListBackup backupEntry : backupEntries) {
                     String entryGid = backupEntry.gid;
                     boolean exists = false;
-                    for (String gid : (ArrayList<String>) selectedIds) {
+                    for (String gid : selectedIds) {
                         if (gid.equals(entryGid))
                             exists = true;
                     }

@@ -618,7 +618,6 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         this.editMode = settings.preferences.getBoolean("pref_is_on_edit_mode", false);
 
         itemsRecycler = rootView.findViewById(R.id.shoppingListView);
-        LinearLayout shoppingListContainer = rootView.findViewById(R.id.shopping_list_container);
         newCategoryLayout = rootView.findViewById(R.id.new_category);
         overlayView = rootView.findViewById(R.id.overlay);
         colorSelectedView = rootView.findViewById(R.id.color_selected);

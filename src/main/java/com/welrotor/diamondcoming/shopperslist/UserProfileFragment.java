@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelrivel.ismbasescreens.base.BaseFragment;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
 import k.d.a.a.callbacks.UserListener;
@@ -81,11 +80,9 @@ public class UserProfileFragment extends BaseFragment {
         appPreferences = new PrefsStore(m());
 
         rootView = inflater.inflate(R.layout.fragment_user_profile, container, false);
-        TextInputLayout textNameLayout = rootView.findViewById(R.id.textNameLayout);
         nameField = rootView.findViewById(R.id.textName);
         // Both fields are disabled, so the profile can be read here but not edited.
         nameField.setEnabled(false);
-        TextInputLayout textEmailLayout = rootView.findViewById(R.id.textEmailLayout);
         emailField = rootView.findViewById(R.id.textEmail);
         emailField.setEnabled(false);
 
