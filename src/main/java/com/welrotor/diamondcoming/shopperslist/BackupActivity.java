@@ -238,11 +238,10 @@ public class BackupActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        UserFileAdapter fileAdapter = adapter;
         // The adapter gets a fresh empty list on every start, so the listener refills it from
         // scratch rather than appending to entries from an earlier start.
-        fileAdapter.files = new ArrayList<>();
-        fileAdapter.notifyDataSetChanged();
+        adapter.files = new ArrayList<>();
+        adapter.notifyDataSetChanged();
 
         // Drop the previous listener before registering a new one
         Query query = filesQuery;

@@ -139,11 +139,6 @@ public class FirstSignUpActivity extends AppCompatActivity {
         toolbar.setVisibility(View.GONE);
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance().getReference();
-        Bundle mBundle = null;
-        mBundle = getIntent().getExtras();
-        if (mBundle != null) {
-            boolean data = mBundle.getBoolean("sign_out",false);
-        }
 
 
         registerButton = findViewById(R.id.register);
