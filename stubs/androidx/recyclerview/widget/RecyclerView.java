@@ -2,9 +2,8 @@
 // adapter position (onCreateViewHolder, reused by view type) and binds it (onBindViewHolder), and
 // rebinds when the adapter notifies a change. Rows are laid out one under another, or in columns
 // for a grid layout manager; there is no scrolling of its own. Item touch listeners see the touch
-// events as in the library. Obfuscated names: static L (the ViewHolder of a
-// row view, null for none), field v (the item touch listeners),
-// q_2 (OnScrollListener, which extends it).
+// events as in the library. Obfuscated name: static L (the ViewHolder of a
+// row view, null for none).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -26,10 +25,10 @@ public class RecyclerView extends ViewGroup {
     public static final int VERTICAL = 1;
 
     /** mOnItemTouchListeners. */
-    public final ArrayList<OnItemTouchListener> v = new ArrayList<>();
+    private final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
 
-    private final List<q_2> scrollListeners = new ArrayList<>();
-    private q_2 scrollListener;
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private OnScrollListener scrollListener;
     private OnItemTouchListener intercepting;
     private Adapter adapter;
     private LayoutManager layout;
@@ -237,20 +236,20 @@ public class RecyclerView extends ViewGroup {
     // ----- listeners -----
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
-        v.add(listener);
+        mOnItemTouchListeners.add(listener);
     }
 
     @Deprecated
-    public void setOnScrollListener(q_2 listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         scrollListener = listener;
     }
 
-    public void addOnScrollListener(q_2 listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    private List<q_2> allScrollListeners() {
-        List<q_2> all = new ArrayList<>();
+    private List<OnScrollListener> allScrollListeners() {
+        List<OnScrollListener> all = new ArrayList<>();
         if (scrollListener != null) {
             all.add(scrollListener);
         }
@@ -261,13 +260,13 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (q_2 listener : allScrollListeners()) {
+        for (OnScrollListener listener : allScrollListeners()) {
             listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
     private void dispatchScrollState(int state) {
-        for (q_2 listener : allScrollListeners()) {
+        for (OnScrollListener listener : allScrollListeners()) {
             listener.onScrollStateChanged(this, state);
         }
     }
@@ -279,7 +278,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private boolean findIntercepting(MotionEvent e) {
-        for (OnItemTouchListener listener : new ArrayList<>(v)) {
+        for (OnItemTouchListener listener : new ArrayList<>(mOnItemTouchListeners)) {
             if (listener.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                 intercepting = listener;
                 return true;
@@ -312,7 +311,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallow) {
-        for (OnItemTouchListener listener : new ArrayList<>(v)) {
+        for (OnItemTouchListener listener : new ArrayList<>(mOnItemTouchListeners)) {
             listener.onRequestDisallowInterceptTouchEvent(disallow);
         }
         super.requestDisallowInterceptTouchEvent(disallow);
@@ -482,16 +481,12 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ItemAnimator {
     }
 
-    /** OnScrollListener under its obfuscated name; OnScrollListener extends it. */
-    public abstract static class q_2 {
+    public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
-    }
-
-    public abstract static class OnScrollListener extends q_2 {
     }
 
     public interface OnItemTouchListener {

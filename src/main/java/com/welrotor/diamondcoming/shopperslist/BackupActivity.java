@@ -224,11 +224,11 @@ public class BackupActivity extends AppCompatActivity {
         // Create the swipe listener
         final SwipeTouchListener swipeTouchListener = new SwipeTouchListener<>(new ViewPositionHelper(filesList), new EmptyItemCallback(this));
         filesList.setOnTouchListener(swipeTouchListener);
-        filesList.setOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        filesList.setOnScrollListener((RecyclerView.OnScrollListener) swipeTouchListener.createScrollListener());
 
         // Create and register the click listener
         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this, new BackupItemClickListener(this));
-        filesList.v.add(itemClickListener);
+        filesList.addOnItemTouchListener(itemClickListener);
     }
 
     @Override

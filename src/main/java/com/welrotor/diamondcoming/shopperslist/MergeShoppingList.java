@@ -130,8 +130,8 @@ public class MergeShoppingList extends BaseFragment {
         SwipeTouchListener swipeTouchListener =
                 new SwipeTouchListener<>(new ViewPositionHelper(recyclerView), new MergeItemCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
-        recyclerView.addOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
-        recyclerView.v.add(new RecyclerItemClickListener(getActivity(), new MergeListItemListener(this)));
+        recyclerView.addOnScrollListener((RecyclerView.OnScrollListener) swipeTouchListener.createScrollListener());
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new MergeListItemListener(this)));
     }
 
     @Override

@@ -164,9 +164,9 @@ public class RestoreBackupActivity extends AppCompatActivity {
         // Set a SwipeTouchListener to the RecyclerView
         SwipeTouchListener touchListener = new SwipeTouchListener<>(new ViewPositionHelper(budgetsList), new RestoreSelectionCallback(this));
         budgetsList.setOnTouchListener(touchListener);
-        budgetsList.setOnScrollListener((RecyclerView.q_2) touchListener.createScrollListener());
+        budgetsList.setOnScrollListener((RecyclerView.OnScrollListener) touchListener.createScrollListener());
         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this, new RestoreItemClickListener(this));
-        budgetsList.v.add(itemClickListener);
+        budgetsList.addOnItemTouchListener(itemClickListener);
         // Runs before the file is read, so the empty view shows while the adapter holds nothing.
         verifyListIfEmpty();
         BufferedReader reader = null;

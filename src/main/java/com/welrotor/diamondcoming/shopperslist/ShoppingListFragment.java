@@ -1699,10 +1699,10 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 new ViewPositionHelper(recyclerView),
                 new ItemBinderCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
-        recyclerView.addOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        recyclerView.addOnScrollListener((RecyclerView.OnScrollListener) swipeTouchListener.createScrollListener());
 
         RecyclerItemClickListener listener = new RecyclerItemClickListener(getActivity(), new ShoppingListItemListener(this));
-        recyclerView.v.add(listener);
+        recyclerView.addOnItemTouchListener(listener);
 
         Log.v("TraceListLoad", "onViewCreated...");
 
