@@ -1,6 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager: rows in spanCount columns
-// (vertical) or spanCount lines (horizontal). Obfuscated names: d (assertNotInLayoutOrScroll),
-// field F (gap handling strategy), I0 (requestLayout), y1 (scrollToPosition; rows here do not scroll).
+// (vertical) or spanCount lines (horizontal). Rows here do not scroll.
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
@@ -12,8 +11,7 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     private final int spans;
     private final int orientation;
 
-    /** mGapStrategy. */
-    public int F = GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
+    public int mGapStrategy = GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
         if (spanCount < 1) {
@@ -26,18 +24,8 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** assertNotInLayoutOrScroll: rows are never laid out while the code runs here. */
-    public void d(String message) {
-    }
-
-    /** requestLayout. */
-    public void I0() {
-        requestLayout();
-    }
-
-    /** scrollToPosition. */
-    public void y1(int position) {
-        scrollToPosition(position);
+    /** Rows are never laid out while the code runs here. */
+    public void assertNotInLayoutOrScroll(String message) {
     }
 
     @Override

@@ -725,13 +725,13 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Suggestions are laid out in three vertical columns.
         suggestionLayoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        suggestionLayoutManager.d(null);
-        // Switch the gap strategy to 2 and relayout
-        if (2 != suggestionLayoutManager.F) {
-            suggestionLayoutManager.F = 2;
-            suggestionLayoutManager.I0();
+        suggestionLayoutManager.assertNotInLayoutOrScroll(null);
+        // Switch the gap strategy to GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS and relayout
+        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != suggestionLayoutManager.mGapStrategy) {
+            suggestionLayoutManager.mGapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
+            suggestionLayoutManager.requestLayout();
         }
-        suggestionLayoutManager.y1(0);
+        suggestionLayoutManager.scrollToPosition(0);
         suggestionList.setLayoutManager(suggestionLayoutManager);
 
         newItemDescriptionEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
