@@ -1,10 +1,7 @@
 // Stand-in for com.skydoves.powermenu.PowerMenu: a popup (PopupWindow) holding a ListView of the
 // builder's items; a tap on an item calls the menu's item listener with its position and item.
-// Obfuscated names as the code uses them: builder PowerMenu.a (fields a context, P items,
-// f animation, j/k_3 corner radius and elevation, l width, u background dim, t typeface,
-// L/I/q background colours, H text colour, G item listener); on the menu: h item listener,
-// g the ListView, v the ListView's item click listener, t show (as drop-down of a view),
-// i dismiss, static C the selected item background colour.
+// Obfuscated names as the code uses them: builder fields L/I/q (background colours) and static C
+// (the selected item background colour).
 package com.skydoves.powermenu;
 
 import android.content.Context;
@@ -27,42 +24,42 @@ public class PowerMenu {
     /** Background colour of the selected item, shared by every menu. */
     public static int C = -2;
 
-    public static class a {
-        public final Context a;
-        public final List<PowerMenuItem> P = new ArrayList<>();
-        public MenuAnimation f = MenuAnimation.DROP_DOWN;
-        public float j = 5f;
-        public float k_3 = 5f;
-        public int l;
-        public float u;
-        public Typeface t;
+    public static class Builder {
+        public final Context context;
+        public final List<PowerMenuItem> powerMenuItems = new ArrayList<>();
+        public MenuAnimation menuAnimation = MenuAnimation.DROP_DOWN;
+        public float menuRadius = 5f;
+        public float menuShadow = 5f;
+        public int width;
+        public float backgroundAlpha;
+        public Typeface textTypeface;
         public int L = -2;
         public int I = -2;
         public int q = -2;
-        public int H = -2;
-        public OnMenuItemClickListener<PowerMenuItem> G;
+        public int textColor = -2;
+        public OnMenuItemClickListener<PowerMenuItem> onMenuItemClickListener;
 
-        public a(Context context) {
-            this.a = context;
+        public Builder(Context context) {
+            this.context = context;
         }
     }
 
     /** The item listener. */
-    public OnMenuItemClickListener h;
+    public OnMenuItemClickListener menuItemClickListener;
     /** The list of items. */
-    public final ListView g;
-    /** Hands a tapped row of g to h. */
-    public final AdapterView.OnItemClickListener v;
+    public final ListView menuListView;
+    /** Hands a tapped row of menuListView to menuItemClickListener. */
+    public final AdapterView.OnItemClickListener itemClickListener;
     private final PopupWindow popup;
     private final List<PowerMenuItem> items;
 
-    public PowerMenu(Context context, final a builder) {
-        this.items = new ArrayList<>(builder.P);
-        this.h = builder.G;
-        this.g = new ListView(context);
-        final int textColor = builder.H;
-        final Typeface typeface = builder.t;
-        g.setAdapter(new ArrayAdapter<PowerMenuItem>(context, android.R.layout.simple_list_item_1, items) {
+    public PowerMenu(Context context, final Builder builder) {
+        this.items = new ArrayList<>(builder.powerMenuItems);
+        this.menuItemClickListener = builder.onMenuItemClickListener;
+        this.menuListView = new ListView(context);
+        final int textColor = builder.textColor;
+        final Typeface typeface = builder.textTypeface;
+        menuListView.setAdapter(new ArrayAdapter<PowerMenuItem>(context, android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -79,34 +76,32 @@ public class PowerMenu {
             }
         });
         if (builder.L != -2) {
-            g.setBackgroundColor(builder.L);
+            menuListView.setBackgroundColor(builder.L);
         }
-        this.v = new AdapterView.OnItemClickListener() {
+        this.itemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             @SuppressWarnings("unchecked")
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (h != null) {
-                    h.onItemClick(position, items.get(position));
+                if (menuItemClickListener != null) {
+                    menuItemClickListener.onItemClick(position, items.get(position));
                 }
             }
         };
-        g.setOnItemClickListener(v);
-        int width = builder.l > 0 ? builder.l : ViewGroup.LayoutParams.WRAP_CONTENT;
-        popup = new PopupWindow(g, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popup.setElevation(builder.k_3);
+        menuListView.setOnItemClickListener(itemClickListener);
+        int width = builder.width > 0 ? builder.width : ViewGroup.LayoutParams.WRAP_CONTENT;
+        popup = new PopupWindow(menuListView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setElevation(builder.menuShadow);
         if (builder.q != -2) {
             popup.setBackgroundDrawable(new ColorDrawable(builder.q));
         }
         popup.setOutsideTouchable(true);
     }
 
-    /** showAsDropDown. */
-    public void t(View anchor) {
+    public void showAsDropDown(View anchor) {
         popup.showAsDropDown(anchor);
     }
 
-    /** dismiss. */
-    public void i() {
+    public void dismiss() {
         if (popup.isShowing()) {
             popup.dismiss();
         }

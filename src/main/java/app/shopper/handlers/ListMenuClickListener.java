@@ -153,7 +153,7 @@ public class ListMenuClickListener implements View.OnClickListener {
                 break;
         }
         // Runs after every position, including ones with no case.
-        mainActivity.powerMenu.i();
+        mainActivity.powerMenu.dismiss();
     }
 
     @Override
@@ -172,25 +172,25 @@ public class ListMenuClickListener implements View.OnClickListener {
             popTextColor = Color.parseColor("#19172e");
         }
 
-        PowerMenu.a builder = new PowerMenu.a(context);
-        builder.P.addAll(items);
-        builder.f = MenuAnimation.SHOWUP_TOP_LEFT;
-        builder.j = 0.0F;
-        builder.k_3 = 0.0F;
-        builder.l = 600;
-        builder.u = 0.2F;
-        builder.t = mainActivity.menuTypeface;
+        PowerMenu.Builder builder = new PowerMenu.Builder(context);
+        builder.powerMenuItems.addAll(items);
+        builder.menuAnimation = MenuAnimation.SHOWUP_TOP_LEFT;
+        builder.menuRadius = 0.0F;
+        builder.menuShadow = 0.0F;
+        builder.width = 600;
+        builder.backgroundAlpha = 0.2F;
+        builder.textTypeface = mainActivity.menuTypeface;
         builder.L = popBgColor;
         builder.I = popBgColor;
-        builder.H = popTextColor;
+        builder.textColor = popTextColor;
         builder.q = popBgColor;
         // PowerMenu.C is static, so this colour applies to every PowerMenu, not only this one.
         PowerMenu.C = popBgColor;
         // Selections come back to onMenuItemClick.
-        builder.G = this::onMenuItemClick;
+        builder.onMenuItemClickListener = this::onMenuItemClick;
         // The new menu replaces mainActivity.powerMenu, so onMenuItemClick acts on the menu shown
         // here.
-        mainActivity.powerMenu = new PowerMenu(builder.a, builder);
-        mainActivity.powerMenu.t(button);
+        mainActivity.powerMenu = new PowerMenu(builder.context, builder);
+        mainActivity.powerMenu.showAsDropDown(button);
     }
 }

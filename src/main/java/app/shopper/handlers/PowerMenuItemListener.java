@@ -44,7 +44,7 @@ public class PowerMenuItemListener implements OnMenuItemClickListener {
                 break;
         }
 
-        // i() runs after every position, including ones with no case.
-        menu.i();
+        // dismiss() runs after every position, including ones with no case.
+        menu.dismiss();
     }
 }

@@ -89,29 +89,29 @@ public class ShoppingListItemListener implements ItemClickListener {
                     colors.put("background", Color.parseColor("#FAFAFA"));
                     colors.put("text", Color.parseColor("#19172e"));
                 }
-                PowerMenu.a builder = new PowerMenu.a(fragment.getContext());
+                PowerMenu.Builder builder = new PowerMenu.Builder(fragment.getContext());
                 // The order of these adds fixes the positions PowerMenuItemListener switches on: 0
                 // picture, 1 category, 2 delete, 3 edit.
-                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_picture)));
-                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_change_category)));
-                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_delete)));
-                builder.P.add(new PowerMenuItem(fragment.getStringRes(R.string.edit_item)));
-                builder.f = MenuAnimation.SHOWUP_TOP_LEFT;
-                builder.j = 0f;
-                builder.k_3 = 0f;
-                builder.u = 0f;
-                builder.l = 400;
+                builder.powerMenuItems.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_picture)));
+                builder.powerMenuItems.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_change_category)));
+                builder.powerMenuItems.add(new PowerMenuItem(fragment.getStringRes(R.string.item_action_delete)));
+                builder.powerMenuItems.add(new PowerMenuItem(fragment.getStringRes(R.string.edit_item)));
+                builder.menuAnimation = MenuAnimation.SHOWUP_TOP_LEFT;
+                builder.menuRadius = 0f;
+                builder.menuShadow = 0f;
+                builder.backgroundAlpha = 0f;
+                builder.width = 400;
                 builder.L = colors.get("background");
                 builder.I = colors.get("background");
-                builder.H = colors.get("text");
+                builder.textColor = colors.get("text");
                 builder.q = colors.get("background");
                 // This is a static field, so the value applies to every PowerMenu, not just this
                 // one.
                 PowerMenu.C = colors.get("background");
-                PowerMenu powerMenu = new PowerMenu(builder.a, builder);
-                powerMenu.h = new PowerMenuItemListener(fragment, itemGid, powerMenu);
-                powerMenu.g.setOnItemClickListener(powerMenu.v);
-                powerMenu.t(view);
+                PowerMenu powerMenu = new PowerMenu(builder.context, builder);
+                powerMenu.menuItemClickListener = new PowerMenuItemListener(fragment, itemGid, powerMenu);
+                powerMenu.menuListView.setOnItemClickListener(powerMenu.itemClickListener);
+                powerMenu.showAsDropDown(view);
             }else  if(view.getId() == R.id.category_info){
                 fragment.selectedCategoryGid = item.name;
             }else if(item.theme == 3){
