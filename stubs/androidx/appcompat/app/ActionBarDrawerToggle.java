@@ -1,8 +1,6 @@
 // Stand-in for androidx.appcompat.app.ActionBarDrawerToggle: a DrawerListener tying a
 // DrawerLayout to the action bar's Home button (Home opens or shuts the drawer while the indicator
-// is on). Its obfuscated members: g = setPosition, fields
-// f (indicator enabled), g / h (open / close description ids), a_5 (the action bar delegate,
-// a = setActionBarDescription).
+// is on). mActivityImpl is the action bar delegate.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -18,8 +16,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     /** The action bar side of the toggle. */
     public interface Delegate {
-        /** setActionBarDescription. */
-        void a(int contentDescRes);
+        void setActionBarDescription(int contentDescRes);
     }
 
     private static final class FrameworkDelegate implements Delegate {
@@ -30,7 +27,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
 
         @Override
-        public void a(int contentDescRes) {
+        public void setActionBarDescription(int contentDescRes) {
             android.app.ActionBar bar = activity.getActionBar();
             if (bar != null) {
                 bar.setHomeActionContentDescription(contentDescRes);
@@ -38,28 +35,25 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
     }
 
-    public final Delegate a_5;
+    public final Delegate mActivityImpl;
     public final DrawerLayout drawerLayout;
-    /** mDrawerIndicatorEnabled. */
-    public boolean f = true;
-    /** mOpenDrawerContentDescRes. */
-    public final int g;
-    /** mCloseDrawerContentDescRes. */
-    public final int h;
+    public boolean mDrawerIndicatorEnabled = true;
+    public final int mOpenDrawerContentDescRes;
+    public final int mCloseDrawerContentDescRes;
     /** The drawer arrow's position: 0 closed, 1 open. */
     public float position;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
             int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        this.a_5 = new FrameworkDelegate(activity);
+        this.mActivityImpl = new FrameworkDelegate(activity);
         this.drawerLayout = drawerLayout;
-        this.g = openDrawerContentDescRes;
-        this.h = closeDrawerContentDescRes;
+        this.mOpenDrawerContentDescRes = openDrawerContentDescRes;
+        this.mCloseDrawerContentDescRes = closeDrawerContentDescRes;
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (f) {
+                    if (mDrawerIndicatorEnabled) {
                         toggle();
                     }
                 }
@@ -68,9 +62,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     public void syncState() {
-        g(drawerLayout.isDrawerOpen(Gravity.START) ? 1f : 0f);
-        if (f) {
-            a_5.a(drawerLayout.isDrawerOpen(Gravity.START) ? h : g);
+        setPosition(drawerLayout.isDrawerOpen(Gravity.START) ? 1f : 0f);
+        if (mDrawerIndicatorEnabled) {
+            mActivityImpl.setActionBarDescription(drawerLayout.isDrawerOpen(Gravity.START)
+                    ? mCloseDrawerContentDescRes : mOpenDrawerContentDescRes);
         }
     }
 
@@ -79,7 +74,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item != null && item.getItemId() == android.R.id.home && f) {
+        if (item != null && item.getItemId() == android.R.id.home && mDrawerIndicatorEnabled) {
             toggle();
             return true;
         }
@@ -94,29 +89,28 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
     }
 
-    /** setPosition. */
-    public void g(float position) {
+    public void setPosition(float position) {
         this.position = position;
     }
 
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
-        g(Math.min(1f, Math.max(0f, slideOffset)));
+        setPosition(Math.min(1f, Math.max(0f, slideOffset)));
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        g(1f);
-        if (f) {
-            a_5.a(h);
+        setPosition(1f);
+        if (mDrawerIndicatorEnabled) {
+            mActivityImpl.setActionBarDescription(mCloseDrawerContentDescRes);
         }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        g(0f);
-        if (f) {
-            a_5.a(g);
+        setPosition(0f);
+        if (mDrawerIndicatorEnabled) {
+            mActivityImpl.setActionBarDescription(mOpenDrawerContentDescRes);
         }
     }
 

@@ -32,9 +32,9 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        g(1f);
-        if (f){
-            a_5.a(this.h);
+        setPosition(1f);
+        if (mDrawerIndicatorEnabled){
+            mActivityImpl.setActionBarDescription(this.mCloseDrawerContentDescRes);
         }
         // Returns early while isAdded() is false, so neither the rebuild, the preference write nor
         // supportInvalidateOptionsMenu() happens.
@@ -57,9 +57,9 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        g(0f);
-        if (f){
-            a_5.a(this.g);
+        setPosition(0f);
+        if (mDrawerIndicatorEnabled){
+            mActivityImpl.setActionBarDescription(this.mOpenDrawerContentDescRes);
         }
         // Same guard as in onDrawerOpened: supportInvalidateOptionsMenu() runs only when isAdded() is true.
         if(!this.drawerList.isAdded()){
