@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.app.AlertDialog on the framework's android.app.AlertDialog.
-// Its Builder keeps what it is given in AlertParams (field a: h message, t view, s view layout id,
-// u view spacing given) and create()/a() builds the dialog from them. m.b.k.j_2 is the obfuscated
+// Its Builder keeps what it is given in AlertParams (field a: h message, mView, mViewLayoutResId,
+// mViewSpacingSpecified) and create()/a() builds the dialog from them. m.b.k.j_2 is the obfuscated
 // name (a subclass; its Builder m.b.k.j_2.a extends this Builder: b = negative, c = positive button),
 // kept for the order-lookup code (PurchaseOrderListener).
 package androidx.appcompat.app;
@@ -18,12 +18,12 @@ public class AlertDialog extends android.app.AlertDialog {
 
     /** AlertController.AlertParams. */
     public static class AlertParams {
-        public final Context a;
-        public CharSequence g;
+        public final Context mContext;
+        public CharSequence mTitle;
         public CharSequence h;
-        public View t;
-        public int s;
-        public boolean u;
+        public View mView;
+        public int mViewLayoutResId;
+        public boolean mViewSpacingSpecified;
         public CharSequence positiveText;
         public DialogInterface.OnClickListener positiveListener;
         public CharSequence negativeText;
@@ -33,7 +33,7 @@ public class AlertDialog extends android.app.AlertDialog {
         public boolean cancelable = true;
 
         public AlertParams(Context context) {
-            this.a = context;
+            this.mContext = context;
         }
     }
 
@@ -80,16 +80,16 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new m.b.k.j_2(a.a, theme);
-            if (a.g != null) {
-                dialog.setTitle(a.g);
+            AlertDialog dialog = new m.b.k.j_2(a.mContext, theme);
+            if (a.mTitle != null) {
+                dialog.setTitle(a.mTitle);
             }
             if (a.h != null) {
                 dialog.setMessage(a.h);
             }
-            View view = a.t;
-            if (view == null && a.s != 0) {
-                view = LayoutInflater.from(dialog.getContext()).inflate(a.s, null);
+            View view = a.mView;
+            if (view == null && a.mViewLayoutResId != 0) {
+                view = LayoutInflater.from(dialog.getContext()).inflate(a.mViewLayoutResId, null);
             }
             if (view != null) {
                 dialog.setView(view);

@@ -135,10 +135,10 @@ public class ColorPickerDialog extends BaseDialogFragment {
 
             }
         });
-        dialogBuilder.a.t = dialogView;
-        dialogBuilder.a.s = 0;
+        dialogBuilder.a.mView = dialogView;
+        dialogBuilder.a.mViewLayoutResId = 0;
 
-        dialogBuilder.a.u = false;
+        dialogBuilder.a.mViewSpacingSpecified = false;
         return dialogBuilder.create();
     }
 
