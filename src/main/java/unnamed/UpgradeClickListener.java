@@ -20,8 +20,8 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         String huaweiActivity = "com.welrotor.diamondcoming.huaweicheckoutmodule.HuaweiCheckoutActivity";
-        // Id 0 only calls G0 and logs a denial (43). Id 1 opens checkout and logs a move (44), and
-        // 2 opens checkout without logging. Id 3 only calls G0, and other ids throw
+        // Id 0 only calls dismiss and logs a denial (43). Id 1 opens checkout and logs a move (44), and
+        // 2 opens checkout without logging. Id 3 only calls dismiss, and other ids throw
         // NullPointerException.
         if (i != 0) {
             String urlActivity = "com.pelrivel.checkoutmodule.UnlockFeaturesActivity";
@@ -42,7 +42,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(activity, "act");
                 try {
-                    // A missing package or activity class is only printed, and G0 still runs
+                    // A missing package or activity class is only printed, and dismiss still runs
                     // afterwards. A null versionName falls back to the default checkout activity.
                     String versionName = context.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                     // Use the Huawei checkout when the version name contains "huawei".

@@ -63,7 +63,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             value = "0.0";
         }
         result.putString("value",value);
-        // With no listener the result is dropped, but G0 still runs.
+        // With no listener the result is dropped, but dismiss still runs.
         if (calculator.listener!= null)calculator.listener.onResult(result);
         calculator.dismiss();
     }

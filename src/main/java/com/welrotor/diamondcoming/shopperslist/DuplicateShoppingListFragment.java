@@ -207,7 +207,7 @@ public class DuplicateShoppingListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // prefs and database are created here, before j0 and the done handler use them.
+        // prefs and database are created here, before onViewCreated and the done handler use them.
         rootView = inflater.inflate(R.layout.fragment_duplicate_shopping_list, container, false);
         this.prefs = new PrefsStore(getContext());
         this.database = j_2.a().b();

@@ -173,7 +173,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public ViewGroup newItemForm, overlayView;
     public ShoppingListAdapter listAdapter;
     /**
-     * Filled by the delayed task in f0. loadSuggestions iterates it and filter logs its size, so
+     * Filled by the delayed task in onResume. loadSuggestions iterates it and filter logs its size, so
      * both expect it to be set.
      */
     public ArrayList<TagGroupBackup> categoryTemplates;
