@@ -164,9 +164,9 @@ public class RestoreBackupActivity extends AppCompatActivity {
         // Set a SwipeTouchListener to the RecyclerView
         SwipeTouchListener touchListener = new SwipeTouchListener<>(new ViewPositionHelper(backupList), new RestoreSwipeCallback(this));
         backupList.setOnTouchListener(touchListener);
-        backupList.setOnScrollListener((RecyclerView.q_2) touchListener.createScrollListener());
+        backupList.setOnScrollListener((RecyclerView.OnScrollListener) touchListener.createScrollListener());
         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this, new RestoreItemClickListener(this));
-        backupList.v.add(itemClickListener);
+        backupList.addOnItemTouchListener(itemClickListener);
         // Runs before the file is read, so the empty view shows while the adapter holds nothing.
         verifyListIfEmpty();
         BufferedReader reader = null;

@@ -175,7 +175,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
     public ViewGroup newItemForm, overlayView;
     public ShoppingListAdapter listAdapter;
     /**
-     * Filled by the delayed task in f0. loadSuggestions iterates it and filter logs its size, so
+     * Filled by the delayed task in onResume. loadSuggestions iterates it and filter logs its size, so
      * both expect it to be set.
      */
     public ArrayList<TagGroupBackup> categoryTemplates;
@@ -723,13 +723,13 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Suggestions are laid out in three vertical columns.
         suggestionLayoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        suggestionLayoutManager.d(null);
+        suggestionLayoutManager.assertNotInLayoutOrScroll(null);
         // Switch the gap strategy to moving items between spans and relayout
-        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != suggestionLayoutManager.F) {
-            suggestionLayoutManager.F = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
-            suggestionLayoutManager.I0();
+        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != suggestionLayoutManager.mGapStrategy) {
+            suggestionLayoutManager.mGapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS;
+            suggestionLayoutManager.requestLayout();
         }
-        suggestionLayoutManager.y1(0);
+        suggestionLayoutManager.scrollToPosition(0);
         suggestionList.setLayoutManager(suggestionLayoutManager);
 
         newItemDescriptionEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1688,10 +1688,10 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
                 new ViewPositionHelper(recyclerView),
                 new ShoppingListSwipeCallback(this));
         recyclerView.setOnTouchListener(swipeTouchListener);
-        recyclerView.addOnScrollListener((RecyclerView.q_2) swipeTouchListener.createScrollListener());
+        recyclerView.addOnScrollListener((RecyclerView.OnScrollListener) swipeTouchListener.createScrollListener());
 
         RecyclerItemClickListener listener = new RecyclerItemClickListener(getActivity(), new ShoppingListItemListener(this));
-        recyclerView.v.add(listener);
+        recyclerView.addOnItemTouchListener(listener);
 
         Log.v("TraceListLoad", "onViewCreated...");
 
