@@ -353,9 +353,8 @@ public class BackupActivity extends k_2 {
                 String userGid = uploader.localDatabase.getUserUid();
                 BackupTaskCallback taskCallback = new BackupTaskCallback(uploader);
                 ArrayList lists = new ArrayList<>();
-                DatabaseReference listsReference = repo.dbRef;
                 // Read the user's shopping lists once, then hand them to the uploader
-                listsReference.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
+                repo.dbRef.m("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
                         .c(new ShoppingListSaver(repo, lists, taskCallback));
                 break;
             }

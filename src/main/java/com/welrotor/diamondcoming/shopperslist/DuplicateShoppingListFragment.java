@@ -151,13 +151,11 @@ public class DuplicateShoppingListFragment extends BaseFragment {
                     // Empty maps are skipped, so a tracker with no categories or items results in
                     // no extra writes.
                     if (categoryValues.size() > 0) {
-                        DatabaseReference databaseReference = categoryRepo.dbRef;
-                        databaseReference.r(categoryValues);
+                        categoryRepo.dbRef.r(categoryValues);
                     }
 
                     if (itemValues.size() > 0) {
-                        DatabaseReference databaseReference = itemRepo.dbRef;
-                        databaseReference.r(itemValues);
+                        itemRepo.dbRef.r(itemValues);
                     }
                 }
 

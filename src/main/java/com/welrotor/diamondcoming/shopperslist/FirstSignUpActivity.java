@@ -52,11 +52,10 @@ public class FirstSignUpActivity extends k_2 {
      */
     public static void onGuestSignedIn(FirstSignUpActivity activity, q_2 user) {
         if (user != null) {
-            PrefsStore prefs = activity.prefs;
             // This cast assumes the user is a j0 instance; any other q_2 type throws
             // ClassCastException.
             j0 firebaseUser = (j0) user;
-            prefs.setUserUid(firebaseUser.h.g);
+            activity.prefs.setUserUid(firebaseUser.h.g);
             UserRepo userRepo = new UserRepo(activity.database);
             UserAccount account = new UserAccount();
             account.gid = firebaseUser.h.g;

@@ -296,12 +296,11 @@ public class RegisterActivity extends k_2 {
         if (user != null) {
             Log.d("RegisterActivity", "onAuthStateChanged:user");
             UserRepo userRepo = new UserRepo(activity.database);
-            PrefsStore prefs = activity.prefs;
             j0 firebaseUser = (j0) user;
             String userEmail = firebaseUser.h.k_3;
             // commit writes synchronously, so the value is stored before this screen finishes.
-            prefs.editor.putString("pref_user_email", userEmail);
-            prefs.editor.commit();
+            activity.prefs.editor.putString("pref_user_email", userEmail);
+            activity.prefs.editor.commit();
             activity.prefs.setUserUid(firebaseUser.h.g);
             UserAccount account = new UserAccount();
             account.gid = firebaseUser.h.g;

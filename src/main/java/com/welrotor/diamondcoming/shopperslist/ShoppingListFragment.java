@@ -1142,9 +1142,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         };
 
         ArrayList<Item> items = new ArrayList<Item>();
-        g itemsRef = itemRepo.dbRef;
         // Only items whose user_gid equals the current user are loaded.
-        AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef, "user_gid", userGid)
+        AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemRepo.dbRef, "user_gid", userGid)
                 .c(new ItemListCallback(itemRepo, items, groupsListener));
 
         userGid = settings.getUserGid();
@@ -1158,8 +1157,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         };
         ArrayList<Category> categories = new ArrayList<Category>();
-        g categoriesRef = categoryRepo.dbRef;
-        AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoriesRef, "user_gid", userGid)
+        AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoryRepo.dbRef, "user_gid", userGid)
                 .c(new CategoryListCallback(categoryRepo, categories, categoryNamesListener));
     }
 
@@ -1716,10 +1714,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Listen for changes of the categories of the current list
         if (currentList != null) {
             String listGid = currentList.gid;
-            g categoriesRef = categoryRepo.dbRef;
             // Listens to categories whose shopping_list_gid equals the current list's gid.
             categoriesQuery = AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
-                    categoriesRef, "shopping_list_gid", listGid);
+                    categoryRepo.dbRef, "shopping_list_gid", listGid);
             categoriesListener = new CategoryChildListener(this);
             categoriesQuery.a(categoriesListener);
         }
