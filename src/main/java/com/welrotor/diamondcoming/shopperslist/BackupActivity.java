@@ -357,9 +357,8 @@ public class BackupActivity extends AppCompatActivity {
                 String userGid = uploader.prefs.getUserUid();
                 BackupTaskCallback taskCallback = new BackupTaskCallback(uploader);
                 ArrayList lists = new ArrayList<>();
-                DatabaseReference listsReference = repo.dbRef;
                 // Read the user's shopping lists once, then hand them to the uploader
-                listsReference.child("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
+                repo.dbRef.child("/" + ShoppingListRepo.userShoppingListsPath + "/" + userGid)
                         .addListenerForSingleValueEvent(new ShoppingListSaver(repo, lists, taskCallback));
                 break;
             }

@@ -1144,9 +1144,8 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         };
 
         ArrayList<Item> items = new ArrayList<Item>();
-        DatabaseReference itemsRef = itemRepo.dbRef;
         // Only items whose user_gid equals the current user are loaded.
-        AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemsRef, "user_gid", userGid)
+        AppUtils.childEquals(new StringBuilder("/"), ItemRepo.itemsPath, itemRepo.dbRef, "user_gid", userGid)
                 .addListenerForSingleValueEvent(new ItemListCallback(itemRepo, items, groupsListener));
 
         userGid = settings.getUserGid();
@@ -1160,8 +1159,7 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
             }
         };
         ArrayList<Category> categories = new ArrayList<Category>();
-        DatabaseReference categoriesRef = categoryRepo.dbRef;
-        AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoriesRef, "user_gid", userGid)
+        AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath, categoryRepo.dbRef, "user_gid", userGid)
                 .addListenerForSingleValueEvent(new CategoryListCallback(categoryRepo, categories, categoryNamesListener));
     }
 
@@ -1718,10 +1716,9 @@ public class ShoppingListFragment extends BaseFragment implements SuggestionAdap
         // Listen for changes of the categories of the current list
         if (currentList != null) {
             String listGid = currentList.gid;
-            DatabaseReference categoriesRef = categoryRepo.dbRef;
             // Listens to categories whose shopping_list_gid equals the current list's gid.
             categoriesQuery = AppUtils.childEquals(new StringBuilder("/"), CategoryRepo.categoriesPath,
-                    categoriesRef, "shopping_list_gid", listGid);
+                    categoryRepo.dbRef, "shopping_list_gid", listGid);
             categoriesListener = new CategoryChildListener(this);
             categoriesQuery.addChildEventListener(categoriesListener);
         }
