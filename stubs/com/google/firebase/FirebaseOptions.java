@@ -1,13 +1,21 @@
-// Stands in for com.google.firebase.FirebaseOptions: a the API key, f the storage bucket (null
-// when the app names none).
+// Stands in for com.google.firebase.FirebaseOptions: getApiKey(), getStorageBucket() (null when
+// the app names none).
 package com.google.firebase;
 
 public class FirebaseOptions {
-    public final String a;
-    public final String f;
+    private final String apiKey;
+    private final String storageBucket;
 
     public FirebaseOptions(String apiKey, String storageBucket) {
-        this.a = apiKey;
-        this.f = storageBucket;
+        this.apiKey = apiKey;
+        this.storageBucket = storageBucket;
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
+
+    public String getStorageBucket() {
+        return storageBucket;
     }
 }

@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import k.f.a.b.h.h.vf;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.FirebaseApp;
 import k.f.b.o.g0.j0;
 
 public class FirebaseAuth {
@@ -28,19 +29,19 @@ public class FirebaseAuth {
 
     private volatile FirebaseUser currentUser;
     public final vf e_3 = new vf();
-    private final k.f.b.d app;
+    private final FirebaseApp app;
     private String tenantId;
     public final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
 
-    private FirebaseAuth(k.f.b.d app) {
+    private FirebaseAuth(FirebaseApp app) {
         this.app = app;
     }
 
     public static FirebaseAuth getInstance() {
-        return getInstance(k.f.b.d.c());
+        return getInstance(FirebaseApp.getInstance());
     }
 
-    public static FirebaseAuth getInstance(k.f.b.d app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         synchronized (instances) {
             FirebaseAuth auth = instances.get(app.name);
             if (auth == null) {
@@ -59,7 +60,7 @@ public class FirebaseAuth {
         vf.reset();
     }
 
-    public k.f.b.d getApp() {
+    public FirebaseApp getApp() {
         return app;
     }
 

@@ -3,6 +3,7 @@
 // them with m_2.reset().
 package k.f.b.e0;
 
+import com.google.firebase.FirebaseApp;
 import android.net.Uri;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class d {
         this.bucket = bucket;
     }
 
-    public static d b(k.f.b.d app, Uri bucketUri) {
+    public static d b(FirebaseApp app, Uri bucketUri) {
         String bucket = bucketUri == null ? "" : bucketUri.getAuthority();
         synchronized (instances) {
             d storage = instances.get(bucket);

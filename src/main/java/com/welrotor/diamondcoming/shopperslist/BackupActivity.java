@@ -50,6 +50,7 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ChildEventListener;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import app.util.AppUtils;
 
 import m.b.k.k_2;
@@ -185,18 +186,18 @@ public class BackupActivity extends k_2 {
             }
         });
 
-        k.f.b.d firebaseApp = k.f.b.d.c();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
         p_2.e.h(true, "You must call FirebaseApp.initialize() first.");
         p_2.e.h(true, "Null is not a valid value for the FirebaseApp.");
-        firebaseApp.a();
-        String bucket = firebaseApp.c_3.f;
+        firebaseApp.checkNotDeleted();
+        String bucket = firebaseApp.getOptions().getStorageBucket();
         d storageInstance;
         if (bucket == null) {
             storageInstance = d.b(firebaseApp, null);
         } else {
             try {
-                firebaseApp.a();
-                storageInstance = d.b(firebaseApp, k.f.b.r.u.h.d0(firebaseApp, "gs://" + firebaseApp.c_3.f));
+                firebaseApp.checkNotDeleted();
+                storageInstance = d.b(firebaseApp, k.f.b.r.u.h.d0(firebaseApp, "gs://" + firebaseApp.getOptions().getStorageBucket()));
             } catch (UnsupportedEncodingException e) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
                 // A bucket that cannot be parsed is logged and rethrown unchecked, so onCreate

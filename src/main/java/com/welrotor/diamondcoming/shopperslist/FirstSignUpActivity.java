@@ -20,7 +20,7 @@ import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.vf;
 import k.f.a.b.h.h.vg;
 import com.google.android.gms.tasks.Task;
-import k.f.b.d;
+import com.google.firebase.FirebaseApp;
 import k.f.b.o.g0.e0;
 import k.f.b.o.g0.j0;
 import com.google.firebase.auth.FirebaseUser;
@@ -189,7 +189,7 @@ public class FirstSignUpActivity extends k_2 {
                 } else {
                     // Send a new sign-in request
                     vf authApi = firebaseAuth.e_3;
-                    d app = firebaseAuth.getApp();
+                    FirebaseApp app = firebaseAuth.getApp();
                     x0 callback = new x0(firebaseAuth);
                     String tenantId = firebaseAuth.getTenantId();
                     ri request = new vg(tenantId);

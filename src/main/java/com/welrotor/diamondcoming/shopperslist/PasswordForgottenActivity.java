@@ -21,7 +21,7 @@ import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.tg;
 import k.f.a.b.h.h.vf;
 import com.google.android.gms.tasks.Task;
-import k.f.b.d;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -159,7 +159,7 @@ public class PasswordForgottenActivity extends k_2 {
                 ActionCodeSettings settings = new ActionCodeSettings(new ActionCodeSettings.Builder());
                 settings.o = 1;
                 vf api = auth.e_3;
-                d app = auth.getApp();
+                FirebaseApp app = auth.getApp();
                 String tenantId = auth.getTenantId();
                 settings.o = 1;
                 // The request carries the address, the settings object and the tenant of this auth

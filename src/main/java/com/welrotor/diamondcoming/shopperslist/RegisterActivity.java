@@ -34,7 +34,7 @@ import k.e.p0.p_2;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.vf;
 import k.f.a.b.h.h.yf;
-import k.f.b.d;
+import com.google.firebase.FirebaseApp;
 import k.f.b.o.g0.j0;
 import com.google.firebase.auth.FirebaseUser;
 import k.f.b.o.x0;
@@ -372,7 +372,7 @@ public class RegisterActivity extends k_2 {
             p_2.e.p(credential);
             // Linking goes through the FirebaseAuth instance of the user's own app, and the result
             // reaches RegisterLinkListener.
-            FirebaseAuth.getInstance(d.d(((j0) user).i)).linkWithCredential(user, credential).addOnCompleteListener(activity, new RegisterLinkListener(activity, progressDialog));
+            FirebaseAuth.getInstance(FirebaseApp.getInstance(((j0) user).i)).linkWithCredential(user, credential).addOnCompleteListener(activity, new RegisterLinkListener(activity, progressDialog));
         } else {
             // create a new account with e-mail and password
             FirebaseAuth auth = activity.mAuth;
@@ -381,7 +381,7 @@ public class RegisterActivity extends k_2 {
             p_2.e.k(email);
             p_2.e.k(password);
             vf api = auth.e_3;
-            d app = auth.getApp();
+            FirebaseApp app = auth.getApp();
             String tenantId = auth.getTenantId();
             x0 callback = new x0(auth);
             ri request = new yf(email, password, tenantId);

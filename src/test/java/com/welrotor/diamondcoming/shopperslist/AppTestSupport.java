@@ -56,6 +56,7 @@ import app.support.backup.ListSettingsBackup;
 import billing.localdb.Purchase;
 import billing.localdb.PurchaseDao;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.FirebaseApp;
 import shopping.model.Category;
 import shopping.model.Item;
 import shopping.model.ShoppingList;
@@ -82,7 +83,7 @@ public final class AppTestSupport {
 
     /** Resets the process-wide singletons: the Firebase stand-ins (database tree, Auth, ...) and billing. */
     public static void resetSingletons() {
-        k.f.b.d.reset();
+        FirebaseApp.reset();
         LocalBillingDb.INSTANCE = null;
         BillingRepository.INSTANCE = null;
     }

@@ -36,6 +36,7 @@ import k.f.a.b.h.h.vf;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 import shopping.db.DatabaseHelper;
 import shopping.model.ShoppingList;
 import shopping.model.StoredFile;
@@ -101,7 +102,7 @@ public class BackupRestoreImportTest {
 
     /** The stored backup file, downloaded the way BackupActivity does. */
     private static String download(String filePath) throws Exception {
-        k.f.b.e0.m_2 ref = k.f.b.e0.d.b(k.f.b.d.c(), null).c().f(filePath);
+        k.f.b.e0.m_2 ref = k.f.b.e0.d.b(FirebaseApp.getInstance(), null).c().f(filePath);
         TaskCompletionSource<byte[]> source = new TaskCompletionSource<>();
         k.f.b.e0.h0 task = new k.f.b.e0.h0(ref);
         task.p = new k.f.b.e0.l_2(ref, 1024 * 1024, source);

@@ -3,12 +3,13 @@
 package k.f.a.b.h.h;
 
 import com.google.firebase.auth.FirebaseAuthException;
+import com.google.firebase.FirebaseApp;
 
 public abstract class ri {
-    protected k.f.b.d app;
+    protected FirebaseApp app;
     protected k.f.b.o.x0 callback;
 
-    public ri d(k.f.b.d app) {
+    public ri d(FirebaseApp app) {
         this.app = app;
         return this;
     }
@@ -19,7 +20,7 @@ public abstract class ri {
     }
 
     protected String appName() {
-        return app == null ? k.f.b.d.DEFAULT_APP_NAME : app.name;
+        return app == null ? FirebaseApp.DEFAULT_APP_NAME : app.name;
     }
 
     /** Signs the user in through the callback and gives the task's result. */

@@ -37,6 +37,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 import com.google.firebase.dynamiclinks.internal.CreateShortDynamicLinkImpl;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Dialog for inviting a user to a shopping list, either by email lookup or by sharing a link. The
@@ -102,12 +103,12 @@ public class InviteDialog extends DialogFragment {
         FirebaseDynamicLinksImpl linksImpl = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
 
         Bundle builderParams = new Bundle();
-        k.f.b.d.c();
-        k.f.b.d app = k.f.b.d.c();
-        app.a();
+        FirebaseApp.getInstance();
+        FirebaseApp app = FirebaseApp.getInstance();
+        app.checkNotDeleted();
         // The API key comes from the app instance, and a null key makes the check below throw
         // before any request is made.
-        builderParams.putString("apiKey", app.c_3.a);
+        builderParams.putString("apiKey", app.getOptions().getApiKey());
 
         Bundle parameters = new Bundle();
         builderParams.putBundle("parameters", parameters);
@@ -121,11 +122,11 @@ public class InviteDialog extends DialogFragment {
         }
         builderParams.putString("domainUriPrefix", "https://links.example");
 
-        k.f.b.d.c();
+        FirebaseApp.getInstance();
         Bundle androidParameters = new Bundle();
-        k.f.b.d packageApp = k.f.b.d.c();
-        packageApp.a();
-        androidParameters.putString("apn", packageApp.a.getPackageName());
+        FirebaseApp packageApp = FirebaseApp.getInstance();
+        packageApp.checkNotDeleted();
+        androidParameters.putString("apn", packageApp.getApplicationContext().getPackageName());
         // The package name goes into the nested link parameters under "apn", not into the outer
         // builder bundle.
         parameters.putAll(androidParameters);

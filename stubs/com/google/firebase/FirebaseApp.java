@@ -1,49 +1,55 @@
-// Stands in for FirebaseApp (obfuscated name): c() the default app, d(name) an app by name,
-// a() checkNotDeleted, field a the application Context, c_3 the options. The options come from
+// Stands in for com.google.firebase.FirebaseApp: getInstance() the default app, getInstance(name)
+// an app by name, checkNotDeleted(), getApplicationContext(), getOptions(). The options come from
 // the string resources google_api_key / google_storage_bucket when the app defines them; without
 // them the API key is "local" (nothing here checks it) and there is no bucket.
-package k.f.b;
+package com.google.firebase;
 
 import android.content.Context;
 
-import com.google.firebase.FirebaseOptions;
-
-public class d {
+public class FirebaseApp {
     public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-    private static d defaultApp;
+    private static FirebaseApp defaultApp;
 
-    public final Context a;
-    public final FirebaseOptions c_3;
+    private final Context applicationContext;
+    private final FirebaseOptions options;
     public final String name;
 
-    private d(Context context, String name, FirebaseOptions options) {
-        this.a = context;
+    private FirebaseApp(Context context, String name, FirebaseOptions options) {
+        this.applicationContext = context;
         this.name = name;
-        this.c_3 = options;
+        this.options = options;
     }
 
-    public static synchronized d c() {
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public FirebaseOptions getOptions() {
+        return options;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
         Context current = currentApplication();
-        if (defaultApp == null || (current != null && current != defaultApp.a)) {
+        if (defaultApp == null || (current != null && current != defaultApp.applicationContext)) {
             Context context = current;
             if (context == null) {
                 throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
             }
-            defaultApp = new d(context, DEFAULT_APP_NAME,
+            defaultApp = new FirebaseApp(context, DEFAULT_APP_NAME,
                     new FirebaseOptions(string(context, "google_api_key", "local"),
                             string(context, "google_storage_bucket", null)));
         }
         return defaultApp;
     }
 
-    public static d d(String name) {
+    public static FirebaseApp getInstance(String name) {
         if (DEFAULT_APP_NAME.equals(name)) {
-            return c();
+            return getInstance();
         }
         throw new IllegalStateException("FirebaseApp with name " + name + " doesn't exist. ");
     }
 
-    public void a() {
+    public void checkNotDeleted() {
     }
 
     /**
@@ -52,7 +58,7 @@ public class d {
      * instance id, analytics).
      */
     public static void reset() {
-        synchronized (d.class) {
+        synchronized (FirebaseApp.class) {
             defaultApp = null;
         }
         com.google.firebase.database.core.Repo.reset();
