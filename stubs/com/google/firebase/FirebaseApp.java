@@ -63,7 +63,7 @@ public class FirebaseApp {
         }
         com.google.firebase.database.core.Repo.reset();
         com.google.firebase.auth.FirebaseAuth.reset();
-        k.f.b.e0.m_2.reset();
+        com.google.firebase.storage.StorageReference.reset();
         com.google.firebase.dynamiclinks.internal.CreateShortDynamicLinkImpl.reset();
         com.google.firebase.iid.FirebaseInstanceId.reset();
         com.google.firebase.analytics.FirebaseAnalytics.reset();

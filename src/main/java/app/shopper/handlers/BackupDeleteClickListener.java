@@ -3,6 +3,9 @@ package app.shopper.handlers;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTaskScheduler;
+import com.google.firebase.storage.DeleteStorageTask;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
@@ -31,7 +34,7 @@ public class BackupDeleteClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         // The item is read at click time, so position must still index the adapter.
         final StoredFile toBeDeleted = activity.adapter.getItem(this.position);
-        k.f.b.e0.m_2 storageRef = activity.fileStorage.c().f(toBeDeleted.filePath);
+        StorageReference storageRef = activity.fileStorage.getReference().child(toBeDeleted.filePath);
 
         final ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -43,9 +46,9 @@ public class BackupDeleteClickListener implements DialogInterface.OnClickListene
 
         // Delete the file
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
-        k.f.b.e0.g0 scheduler = k.f.b.e0.g0.a_5;
-        k.f.b.e0.c deleteTask = new k.f.b.e0.c(storageRef, completionSource);
-        k.f.b.e0.g0.c.execute(deleteTask);
+        StorageTaskScheduler scheduler = StorageTaskScheduler.sInstance;
+        DeleteStorageTask deleteTask = new DeleteStorageTask(storageRef, completionSource);
+        StorageTaskScheduler.COMMAND_POOL_EXECUTOR.execute(deleteTask);
         Task task = completionSource.getTask();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DeleteSuccessListener(activity, dialog, toBeDeleted));
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DeleteFailureListener(activity, dialog));

@@ -1,6 +1,9 @@
 package app.shopper.handlers;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -180,11 +183,11 @@ public class BackupUploader {
             // Backups are stored per user under the user's uid, one file per run.
             String storagePath = "backupGoShopper/" + activity.themePrefs.getUserUid() + "/" + fileName;
             byte[] bytes = fullData.getBytes(Charset.forName("UTF-8"));
-            k.f.b.e0.m_2 storageReference = activity.fileStorage.c().f(storagePath);
+            StorageReference storageReference = activity.fileStorage.getReference().child(storagePath);
             k.e.p0.p_2.e.h(bytes != null, "bytes cannot be null");
-            k.f.b.e0.e0<k.f.b.e0.m0.b> uploadTask = new k.f.b.e0.m0(storageReference, null, bytes);
-            if (uploadTask.N(2, false)) {
-                uploadTask.J();
+            StorageTask<UploadTask.TaskSnapshot> uploadTask = new UploadTask(storageReference, null, bytes);
+            if (uploadTask.tryChangeState(2, false)) {
+                uploadTask.schedule();
             }
 
             ProgressDialog dialog = new ProgressDialog(activity);
@@ -193,8 +196,8 @@ public class BackupUploader {
             dialog.setMessage(activity.getString(R.string.storage_option_wait));
             dialog.show();
             // Both listeners get the wait dialog shown above.
-            uploadTask.s(new BackupFailureListener(activity, dialog));
-            uploadTask.t(new BackupSuccessListener(activity, dialog, backupName, storagePath));
+            uploadTask.addOnFailureListener(new BackupFailureListener(activity, dialog));
+            uploadTask.addOnSuccessListener(new BackupSuccessListener(activity, dialog, backupName, storagePath));
         } else {
             String itemKey = uploadList.get(0);
             uploadList.remove(0);

@@ -41,16 +41,18 @@ import app.list.adapter.ViewPositionHelper;
 import k.e.p0.p_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import k.f.b.e0.d;
-import k.f.b.e0.h0;
-import k.f.b.e0.l_2;
-import k.f.b.e0.m_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StreamDownloadTask;
+import com.google.firebase.storage.GetBytesProcessor;
+import com.google.firebase.storage.StorageReference;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ChildEventListener;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.GetBytesSuccessListener;
+import com.google.firebase.storage.GetBytesFailureListener;
 import app.util.AppUtils;
 
 import m.b.k.k_2;
@@ -66,7 +68,7 @@ public class BackupActivity extends k_2 {
 
     public UserFileAdapter adapter;
     public LinearLayout emptyView;
-    public d fileStorage;
+    public FirebaseStorage fileStorage;
     public DatabaseReference storageReference;
     public Button backupButton;
     public StoredFile selectedFile;
@@ -191,13 +193,13 @@ public class BackupActivity extends k_2 {
         p_2.e.h(true, "Null is not a valid value for the FirebaseApp.");
         firebaseApp.checkNotDeleted();
         String bucket = firebaseApp.getOptions().getStorageBucket();
-        d storageInstance;
+        FirebaseStorage storageInstance;
         if (bucket == null) {
-            storageInstance = d.b(firebaseApp, null);
+            storageInstance = FirebaseStorage.getInstanceImpl(firebaseApp, null);
         } else {
             try {
                 firebaseApp.checkNotDeleted();
-                storageInstance = d.b(firebaseApp, k.f.b.r.u.h.d0(firebaseApp, "gs://" + firebaseApp.getOptions().getStorageBucket()));
+                storageInstance = FirebaseStorage.getInstanceImpl(firebaseApp, k.f.b.r.u.h.d0(firebaseApp, "gs://" + firebaseApp.getOptions().getStorageBucket()));
             } catch (UnsupportedEncodingException e) {
                 Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
                 // A bucket that cannot be parsed is logged and rethrown unchecked, so onCreate
@@ -407,8 +409,8 @@ public class BackupActivity extends k_2 {
                 // This action works from selectedFile, not selectedPosition, and does nothing when
                 // no file is set.
                 if (this.selectedFile != null) {
-                    final m_2 storageRef = this.fileStorage.c()
-                            .f(this.selectedFile.filePath);
+                    final StorageReference storageRef = this.fileStorage.getReference()
+                            .child(this.selectedFile.filePath);
                     ProgressDialog progressDialog = new ProgressDialog(BackupActivity.this, dialogTheme);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.setCancelable(false);
@@ -417,16 +419,16 @@ public class BackupActivity extends k_2 {
 
                     // Download the backup file into memory (at most 1 MB)
                     TaskCompletionSource source = new TaskCompletionSource<>();
-                    h0 downloadTask = new h0(storageRef);
+                    StreamDownloadTask downloadTask = new StreamDownloadTask(storageRef);
                     // 1024 * 1024 = 1,048,576 bytes is the download cap.
-                    l_2 processor = new l_2(storageRef, 1024 * 1024, source);
+                    GetBytesProcessor processor = new GetBytesProcessor(storageRef, 1024 * 1024, source);
                     p_2.e.p(processor);
-                    p_2.e.r(downloadTask.p == null);
-                    downloadTask.p = processor;
-                    downloadTask.t(new k.f.b.e0.k_2(storageRef, source));
-                    downloadTask.s(new k.f.b.e0.j_2(storageRef, source));
-                    if (downloadTask.N(2, false)) {
-                        downloadTask.J();
+                    p_2.e.r(downloadTask.processor == null);
+                    downloadTask.processor = processor;
+                    downloadTask.addOnSuccessListener(new GetBytesSuccessListener(storageRef, source));
+                    downloadTask.addOnFailureListener(new GetBytesFailureListener(storageRef, source));
+                    if (downloadTask.tryChangeState(2, false)) {
+                        downloadTask.schedule();
                     }
 
                     Task task = source.getTask();

@@ -37,6 +37,10 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.GetBytesProcessor;
+import com.google.firebase.storage.StreamDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import shopping.db.DatabaseHelper;
 import shopping.model.ShoppingList;
 import shopping.model.StoredFile;
@@ -102,14 +106,14 @@ public class BackupRestoreImportTest {
 
     /** The stored backup file, downloaded the way BackupActivity does. */
     private static String download(String filePath) throws Exception {
-        k.f.b.e0.m_2 ref = k.f.b.e0.d.b(FirebaseApp.getInstance(), null).c().f(filePath);
+        StorageReference ref = FirebaseStorage.getInstanceImpl(FirebaseApp.getInstance(), null).getReference().child(filePath);
         TaskCompletionSource<byte[]> source = new TaskCompletionSource<>();
-        k.f.b.e0.h0 task = new k.f.b.e0.h0(ref);
-        task.p = new k.f.b.e0.l_2(ref, 1024 * 1024, source);
+        StreamDownloadTask task = new StreamDownloadTask(ref);
+        task.processor = new GetBytesProcessor(ref, 1024 * 1024, source);
         final boolean[] failed = new boolean[1];
-        task.s(e -> failed[0] = true);
-        if (task.N(2, false)) {
-            task.J();
+        task.addOnFailureListener(e -> failed[0] = true);
+        if (task.tryChangeState(2, false)) {
+            task.schedule();
         }
         waitFor(() -> failed[0] || source.getTask().isComplete());
         return failed[0] ? null : new String(source.getTask().getResult(), "UTF-8");

@@ -1,14 +1,14 @@
-// Stands in for the Storage delete task (obfuscated c): removes the blob, completing the source;
+// Stands in for the Storage delete task (DeleteStorageTask): removes the blob, completing the source;
 // a missing blob fails it.
-package k.f.b.e0;
+package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class c implements Runnable {
-    private final m_2 reference;
+public class DeleteStorageTask implements Runnable {
+    private final StorageReference reference;
     private final TaskCompletionSource<Void> source;
 
-    public c(m_2 reference, TaskCompletionSource<Void> source) {
+    public DeleteStorageTask(StorageReference reference, TaskCompletionSource<Void> source) {
         this.reference = reference;
         this.source = source;
     }

@@ -1,14 +1,14 @@
-// Stands in for the getBytes stream processor (obfuscated l_2): gives the bytes to the completion
-// source, or fails when they exceed the maximum.
-package k.f.b.e0;
+// Stands in for the getBytes stream processor: gives the bytes to the completion source, or fails
+// when they exceed the maximum.
+package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class l_2 {
+public class GetBytesProcessor {
     private final long maxBytes;
     private final TaskCompletionSource<byte[]> source;
 
-    public l_2(m_2 reference, long maxBytes, TaskCompletionSource<byte[]> source) {
+    public GetBytesProcessor(StorageReference reference, long maxBytes, TaskCompletionSource<byte[]> source) {
         this.maxBytes = maxBytes;
         this.source = source;
     }

@@ -1,14 +1,14 @@
-// Stands in for the getBytes failure bridge (obfuscated j_2 in the storage package): passes the
-// download's failure to the completion source.
-package k.f.b.e0;
+// Stands in for the getBytes failure bridge: passes the download's failure to the completion
+// source.
+package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.OnFailureListener;
 
-public class j_2 implements OnFailureListener {
+public class GetBytesFailureListener implements OnFailureListener {
     private final TaskCompletionSource<byte[]> source;
 
-    public j_2(m_2 reference, TaskCompletionSource<byte[]> source) {
+    public GetBytesFailureListener(StorageReference reference, TaskCompletionSource<byte[]> source) {
         this.source = source;
     }
 

@@ -1,29 +1,29 @@
-// Stands in for StorageReference (obfuscated name): f(path) a child. Holds the in-memory blob
+// Stands in for com.google.firebase.storage.StorageReference: child(path). Holds the in-memory blob
 // store of the process, by bucket and path.
-package k.f.b.e0;
+package com.google.firebase.storage;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class m_2 {
+public class StorageReference {
     private static final Map<String, byte[]> blobs = new HashMap<>();
 
-    final d storage;
+    final FirebaseStorage storage;
     final String path;
 
-    m_2(d storage, String path) {
+    StorageReference(FirebaseStorage storage, String path) {
         this.storage = storage;
         this.path = path;
     }
 
-    public m_2 f(String child) {
+    public StorageReference child(String child) {
         StringBuilder p = new StringBuilder(path);
         for (String s : child.split("/")) {
             if (s.isEmpty()) continue;
             if (p.length() > 0) p.append('/');
             p.append(s);
         }
-        return new m_2(storage, p.toString());
+        return new StorageReference(storage, p.toString());
     }
 
     private String key() {
@@ -49,9 +49,9 @@ public class m_2 {
         }
     }
 
-    com.google.firebase.storage.StorageException notFound() {
-        return new com.google.firebase.storage.StorageException(
-                com.google.firebase.storage.StorageException.ERROR_OBJECT_NOT_FOUND,
+    StorageException notFound() {
+        return new StorageException(
+                StorageException.ERROR_OBJECT_NOT_FOUND,
                 "Object does not exist at location.", null);
     }
 

@@ -1,18 +1,19 @@
-// Stands in for StorageTask (obfuscated name): N(2, false) queues it (true once), J() runs it on
-// the storage executor, t / s add success / failure listeners, told on the main looper, also when
-// added after the task ended.
-package k.f.b.e0;
+// Stands in for com.google.firebase.storage.StorageTask: tryChangeState(2, false) queues it (true
+// once), schedule() runs it on the storage executor, addOnSuccessListener /
+// addOnFailureListener add listeners, told on the main looper, also when added after the task
+// ended.
+package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public abstract class e0<TResult> {
+public abstract class StorageTask<TResult> {
     private final TaskImpl<TResult> task = new TaskImpl<>();
     private int state = 1;
 
-    public synchronized boolean N(int newState, boolean userInitiated) {
+    public synchronized boolean tryChangeState(int newState, boolean userInitiated) {
         if (state == 1 && newState == 2) {
             state = newState;
             return true;
@@ -20,8 +21,8 @@ public abstract class e0<TResult> {
         return false;
     }
 
-    public void J() {
-        g0.c.execute(new Runnable() {
+    public void schedule() {
+        StorageTaskScheduler.COMMAND_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 TResult result;
@@ -39,12 +40,12 @@ public abstract class e0<TResult> {
     /** The work, on the storage executor. */
     protected abstract TResult work() throws Exception;
 
-    public e0<TResult> t(OnSuccessListener<? super TResult> listener) {
+    public StorageTask<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         return this;
     }
 
-    public e0<TResult> s(OnFailureListener listener) {
+    public StorageTask<TResult> addOnFailureListener(OnFailureListener listener) {
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
         return this;
     }
