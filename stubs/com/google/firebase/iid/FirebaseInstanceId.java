@@ -1,5 +1,5 @@
-// Stands in for com.google.firebase.iid.FirebaseInstanceId: f() / getInstance() the instance,
-// i() the token: one random token per process (no messaging server here). reset() forgets it.
+// Stands in for com.google.firebase.iid.FirebaseInstanceId: getInstance() the instance,
+// getToken() the token: one random token per process (no messaging server here). reset() forgets it.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -8,18 +8,14 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
     private final String token = UUID.randomUUID().toString().replace("-", "");
 
-    public static synchronized FirebaseInstanceId f() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public static FirebaseInstanceId getInstance() {
-        return f();
-    }
-
-    public String i() {
+    public String getToken() {
         return token;
     }
 

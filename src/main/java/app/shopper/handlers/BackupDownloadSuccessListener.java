@@ -1,6 +1,7 @@
 package app.shopper.handlers;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.ProgressDialog;
 import android.app.backup.BackupManager;
 import android.content.Context;
@@ -58,14 +59,14 @@ public class BackupDownloadSuccessListener implements OnSuccessListener<byte[]> 
                 Log.v("AllFiles", "Create directory: goshopper_backup_temp");
                 fileHelper.createDirectory(fileHelper.baseDirectory, "goshopper_backup_temp");
             } catch (FileStorage.StorageException e) {
-                k.f.b.q.d.a().b("iSaveMoney App log: " + e.getMessage());
+                FirebaseCrashlytics.getInstance().log("iSaveMoney App log: " + e.getMessage());
                 Log.v("AllFiles", "Fail create directory: " + "goshopper_backup_temp");
             }
         } else {
             try {
                 Log.v("AllFiles", "Directory exists:  " + fileHelper.baseDirectory.getAbsolutePath());
             } catch (Exception e) {
-                k.f.b.q.d.a().b("iSaveMoney App log: " + e.getMessage());
+                FirebaseCrashlytics.getInstance().log("iSaveMoney App log: " + e.getMessage());
                 Log.v("AllFiles", "Fail create directory: " + "goshopper_backup_temp");
             }
         }
@@ -97,7 +98,7 @@ public class BackupDownloadSuccessListener implements OnSuccessListener<byte[]> 
             // A write failure is only reported. The restore screen is still opened with this path.
             fileHelper.writeFile(directory, fileName, jsonString);
         } catch (FileStorage.StorageException e) {
-            k.f.b.q.d.a().b("iSaveMoney App log: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().log("iSaveMoney App log: " + e.getMessage());
         }
 
         Intent openBackupsIntent = new Intent(this.activity, RestoreBackupActivity.class);

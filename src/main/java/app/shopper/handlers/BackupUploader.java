@@ -4,6 +4,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.StorageTask;
 import com.google.firebase.storage.UploadTask;
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -184,7 +185,7 @@ public class BackupUploader {
             String storagePath = "backupGoShopper/" + activity.themePrefs.getUserUid() + "/" + fileName;
             byte[] bytes = fullData.getBytes(Charset.forName("UTF-8"));
             StorageReference storageReference = activity.fileStorage.getReference().child(storagePath);
-            k.e.p0.p_2.e.h(bytes != null, "bytes cannot be null");
+            Preconditions.checkArgument(bytes != null, "bytes cannot be null");
             StorageTask<UploadTask.TaskSnapshot> uploadTask = new UploadTask(storageReference, null, bytes);
             if (uploadTask.tryChangeState(2, false)) {
                 uploadTask.schedule();

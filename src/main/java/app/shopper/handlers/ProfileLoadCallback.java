@@ -175,7 +175,7 @@ public class ProfileLoadCallback implements FolderListener {
                 b.prefsStore.backupManager.dataChanged();
             }
             Log.v("UserPreferences", "prefNeverSignIn"+ "::"+ p.get("prefNeverSignIn")+ "::"+(Boolean) p.get("prefNeverSignIn"));
-            final String newToken = FirebaseInstanceId.getInstance().i();
+            final String newToken = FirebaseInstanceId.getInstance().getToken();
             if (newToken != null) {
                 b.prefsStore.setToken(newToken);
                 b.syncToken(newToken);

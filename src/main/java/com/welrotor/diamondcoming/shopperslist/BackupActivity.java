@@ -38,7 +38,7 @@ import app.data.util.PrefsStore;
 import k.d.a.a.swipe.RecyclerItemClickListener;
 import k.d.a.a.swipe.SwipeTouchListener;
 import app.list.adapter.ViewPositionHelper;
-import k.e.p0.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.storage.FirebaseStorage;
@@ -189,8 +189,8 @@ public class BackupActivity extends k_2 {
         });
 
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
-        p_2.e.h(true, "You must call FirebaseApp.initialize() first.");
-        p_2.e.h(true, "Null is not a valid value for the FirebaseApp.");
+        Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.");
+        Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.");
         firebaseApp.checkNotDeleted();
         String bucket = firebaseApp.getOptions().getStorageBucket();
         FirebaseStorage storageInstance;
@@ -422,8 +422,8 @@ public class BackupActivity extends k_2 {
                     StreamDownloadTask downloadTask = new StreamDownloadTask(storageRef);
                     // 1024 * 1024 = 1,048,576 bytes is the download cap.
                     GetBytesProcessor processor = new GetBytesProcessor(storageRef, 1024 * 1024, source);
-                    p_2.e.p(processor);
-                    p_2.e.r(downloadTask.processor == null);
+                    Preconditions.checkNotNull(processor);
+                    Preconditions.checkState(downloadTask.processor == null);
                     downloadTask.processor = processor;
                     downloadTask.addOnSuccessListener(new GetBytesSuccessListener(storageRef, source));
                     downloadTask.addOnFailureListener(new GetBytesFailureListener(storageRef, source));

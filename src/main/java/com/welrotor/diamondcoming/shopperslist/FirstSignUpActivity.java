@@ -15,7 +15,7 @@ import app.data.util.PrefsStore;
 import app.shopper.handlers.AnonymousSignInListener;
 import shopping.model.UserAccount;
 import app.data.repo.UserRepo;
-import k.e.p0.p_2;
+import com.google.android.gms.tasks.Tasks;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.vf;
 import k.f.a.b.h.h.vg;
@@ -185,7 +185,7 @@ public class FirstSignUpActivity extends k_2 {
                     // Complete directly with the current user
                     j0 existingUser = (j0) firebaseAuth.getCurrentUser();
                     existingUser.p = false;
-                    signInTask = p_2.e.K(new e0(existingUser));
+                    signInTask = Tasks.forResult(new e0(existingUser));
                 } else {
                     // Send a new sign-in request
                     vf authApi = firebaseAuth.e_3;

@@ -1,8 +1,8 @@
 package com.welrotor.diamondcoming.shopperslist;
 
-import k.f.b.y.m_2;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
-public class GSInstanceIDService extends m_2 {
+public class GSInstanceIDService extends FirebaseInstanceIdService {
     /**
      * Public no-argument constructor so the system can create the service.
      */

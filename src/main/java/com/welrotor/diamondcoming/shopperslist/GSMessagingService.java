@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Calendar;
 
-import k.f.b.c0.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class  GSMessagingService extends FirebaseMessagingService {
 
@@ -27,20 +27,20 @@ public class  GSMessagingService extends FirebaseMessagingService {
      * just logged.
      */
     @Override
-    public void e(t remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d( "GSMessagingService", "From: " + remoteMessage.g.getString("from") );
+        Log.d( "GSMessagingService", "From: " + remoteMessage.bundle.getString("from") );
 
-        if (remoteMessage.Q().size() > 0) {
-            Log.d( "GSMessagingService", "Message data payload: " + remoteMessage.Q() );
+        if (remoteMessage.getData().size() > 0) {
+            Log.d( "GSMessagingService", "Message data payload: " + remoteMessage.getData() );
         }
 
-        if (remoteMessage.R() != null) {
-            Log.d( "GSMessagingService", "Message Notification Body: " + remoteMessage.R().b );
-            Log.d( "GSMessagingService", "Message Notification Title: " + remoteMessage.R().a );
-            Log.d( "GSMessagingService", "Message data: " + remoteMessage.Q().toString() );
-            String message = remoteMessage.R().b;
-            String header = remoteMessage.R().a;
+        if (remoteMessage.getNotification() != null) {
+            Log.d( "GSMessagingService", "Message Notification Body: " + remoteMessage.getNotification().getBody() );
+            Log.d( "GSMessagingService", "Message Notification Title: " + remoteMessage.getNotification().getTitle() );
+            Log.d( "GSMessagingService", "Message data: " + remoteMessage.getData().toString() );
+            String message = remoteMessage.getNotification().getBody();
+            String header = remoteMessage.getNotification().getTitle();
             NotificationManager deliveryMgr = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
             Intent extIntent = new Intent(this, MainActivity.class);
             Calendar aCalendar = Calendar.getInstance();

@@ -16,7 +16,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.shopper.handlers.PasswordResetListener;
 import app.data.util.PrefsStore;
-import k.e.p0.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.tg;
 import k.f.a.b.h.h.vf;
@@ -154,8 +154,8 @@ public class PasswordForgottenActivity extends k_2 {
                 // mAuth is assigned further down in onCreate. Clicks are only delivered after
                 // onCreate returns, so it is set by the time this runs.
                 FirebaseAuth auth = mAuth;
-                p_2.e.k(email);
-                p_2.e.k(email);
+                Preconditions.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(email);
                 ActionCodeSettings settings = new ActionCodeSettings(new ActionCodeSettings.Builder());
                 settings.o = 1;
                 vf api = auth.e_3;

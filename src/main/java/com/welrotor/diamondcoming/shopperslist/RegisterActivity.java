@@ -30,7 +30,7 @@ import shopping.model.UserAccount;
 import app.data.repo.UserExistsCallback;
 import app.data.repo.UserRepo;
 import app.data.util.PrefsStore;
-import k.e.p0.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import k.f.a.b.h.h.ri;
 import k.f.a.b.h.h.vf;
 import k.f.a.b.h.h.yf;
@@ -314,7 +314,7 @@ public class RegisterActivity extends k_2 {
 
             // The token steps run only when a token is already available. With null, the account
             // is still added and navigation still happens.
-            String token = FirebaseInstanceId.f().i();
+            String token = FirebaseInstanceId.getInstance().getToken();
             if (token != null) {
                 activity.prefs.setToken(token);
                 activity.userRepository = FirebaseDatabase.getInstance().getReference();
@@ -365,11 +365,11 @@ public class RegisterActivity extends k_2 {
             // link the e-mail credential to the current user
             String email = activity.emailField.getText().toString();
             String password = activity.passwordField.getText().toString();
-            p_2.e.k(email);
-            p_2.e.k(password);
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(password);
             EmailAuthCredential credential = new EmailAuthCredential(email, password, null, null, false);
             FirebaseUser user = activity.mAuth.getCurrentUser();
-            p_2.e.p(credential);
+            Preconditions.checkNotNull(credential);
             // Linking goes through the FirebaseAuth instance of the user's own app, and the result
             // reaches RegisterLinkListener.
             FirebaseAuth.getInstance(FirebaseApp.getInstance(((j0) user).i)).linkWithCredential(user, credential).addOnCompleteListener(activity, new RegisterLinkListener(activity, progressDialog));
@@ -378,8 +378,8 @@ public class RegisterActivity extends k_2 {
             FirebaseAuth auth = activity.mAuth;
             String email = activity.emailField.getText().toString();
             String password = activity.passwordField.getText().toString();
-            p_2.e.k(email);
-            p_2.e.k(password);
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(password);
             vf api = auth.e_3;
             FirebaseApp app = auth.getApp();
             String tenantId = auth.getTenantId();

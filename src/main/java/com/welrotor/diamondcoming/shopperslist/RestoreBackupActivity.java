@@ -41,6 +41,7 @@ import app.list.adapter.ViewPositionHelper;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import m.b.k.k_2;
 
@@ -186,7 +187,7 @@ public class RestoreBackupActivity extends k_2 {
 
         } catch (Exception e) {
             // log the exception
-            k.f.b.q.d.a().b("iSaveMoney App log: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().log("iSaveMoney App log: " + e.getMessage());
             Toast.makeText(getApplicationContext(), getString(R.string.restore_edit_error_load_file), Toast.LENGTH_LONG).show();
             finish();
         }

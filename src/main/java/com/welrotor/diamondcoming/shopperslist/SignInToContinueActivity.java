@@ -103,7 +103,7 @@ public class SignInToContinueActivity extends k_2 {
         account.provider = "firebase";
         new UserRepo(activity.database).addUser(account);
         activity.prefsStore.setUserUid(account.gid);
-        String token = FirebaseInstanceId.getInstance().i();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (token != null) {
             activity.prefsStore.setToken(token);
             activity.syncToken(token);

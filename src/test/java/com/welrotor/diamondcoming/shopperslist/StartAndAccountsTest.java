@@ -115,7 +115,7 @@ public class StartAndAccountsTest {
         Map<String, Object> stored = read("users/" + user.h.g);
         assertEquals("ann@example.com", stored.get("email"));
         assertEquals("Ann", stored.get("first_name"));
-        assertEquals(FirebaseInstanceId.getInstance().i(), read("users/" + user.h.g + "/preferences").get("prefToken"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), read("users/" + user.h.g + "/preferences").get("prefToken"));
         assertEquals(MainActivity.class.getName(), nextScreen());
     }
 
