@@ -42,6 +42,7 @@ import app.list.adapter.ViewPositionHelper;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -188,7 +189,7 @@ public class RestoreBackupActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             // log the exception
-            k.f.b.q.d.a().b("iSaveMoney App log: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().log("iSaveMoney App log: " + e.getMessage());
             Toast.makeText(getApplicationContext(), getString(R.string.restore_edit_error_load_file), Toast.LENGTH_LONG).show();
             finish();
         }
