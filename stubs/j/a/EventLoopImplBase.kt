@@ -1,6 +1,7 @@
 // Stand-in for kotlinx.coroutines' EventLoopImplBase: an event loop on the thread that runs it,
-// with a task queue (_queue: empty, one task, a LockFreeTaskQueueCore queue, or EventLoopKt.b once closed empty), a heap of
-// delayed tasks (_delayed), processNextEvent and reschedule.
+// with a task queue (_queue: empty, one task, a LockFreeTaskQueueCore queue, or
+// EventLoopKt.CLOSED_EMPTY once closed empty), a heap of delayed tasks (_delayed), processNextEvent
+// and reschedule.
 package j.a
 
 import j.a.a.LockFreeTaskQueueCore
@@ -36,13 +37,13 @@ open class EventLoopImplBase : EventLoop() {
                 queue == null -> if (queueUpdater.compareAndSet(this, null, task)) return true
                 queue is LockFreeTaskQueueCore<*> -> {
                     @Suppress("UNCHECKED_CAST")
-                    return (queue as LockFreeTaskQueueCore<Runnable>).a(task) == 0
+                    return (queue as LockFreeTaskQueueCore<Runnable>).addLast(task) == 0
                 }
-                queue === EventLoopKt.b -> return false
+                queue === EventLoopKt.CLOSED_EMPTY -> return false
                 else -> {
                     val newQueue = LockFreeTaskQueueCore<Runnable>(8, true)
-                    newQueue.a(queue as Runnable)
-                    newQueue.a(task)
+                    newQueue.addLast(queue as Runnable)
+                    newQueue.addLast(task)
                     if (queueUpdater.compareAndSet(this, queue, newQueue)) return true
                 }
             }
@@ -53,7 +54,7 @@ open class EventLoopImplBase : EventLoop() {
         while (true) {
             val queue = _queue ?: return null
             if (queue is LockFreeTaskQueueCore<*>) return queue.removeFirstOrNull() as Runnable?
-            if (queue === EventLoopKt.b) return null
+            if (queue === EventLoopKt.CLOSED_EMPTY) return null
             if (queueUpdater.compareAndSet(this, queue, null)) return queue as Runnable
         }
     }
@@ -61,13 +62,13 @@ open class EventLoopImplBase : EventLoop() {
     /** processNextEvent: runs one task; 0 when one ran, else the nanoseconds until the next. */
     fun processNextEvent(): Long {
         if (processUnconfinedEvent()) return 0L
-        val heap = _delayed as b?
+        val heap = _delayed as DelayedTaskQueue?
         if (heap != null) {
             val now = System.nanoTime()
             while (true) {
                 synchronized(heap) {
                     val first = heap.peek()
-                    if (first != null && first.nanoTime <= now && enqueueImpl(first)) heap.c(0) else null
+                    if (first != null && first.nanoTime <= now && enqueueImpl(first)) heap.removeAtImpl(0) else null
                 } ?: break
             }
         }
@@ -86,34 +87,34 @@ open class EventLoopImplBase : EventLoop() {
         when {
             queue == null -> {}
             queue is LockFreeTaskQueueCore<*> -> if (!queue.isEmpty()) return 0L else if (queue.isClosed()) return Long.MAX_VALUE
-            queue === EventLoopKt.b -> return Long.MAX_VALUE
+            queue === EventLoopKt.CLOSED_EMPTY -> return Long.MAX_VALUE
             else -> return 0L
         }
-        val heap = _delayed as b? ?: return Long.MAX_VALUE
+        val heap = _delayed as DelayedTaskQueue? ?: return Long.MAX_VALUE
         val first = synchronized(heap) { heap.peek() } ?: return Long.MAX_VALUE
         return (first.nanoTime - System.nanoTime()).coerceAtLeast(0L)
     }
 
     /** reschedule: a delayed task this loop will not run goes to the shared executor. */
-    fun reschedule(now: Long, delayedTask: a) {
+    fun reschedule(now: Long, delayedTask: DelayedTask) {
         executor.schedule(delayedTask, (delayedTask.nanoTime - now).coerceAtLeast(0L), TimeUnit.NANOSECONDS)
     }
 
     /** A task due at nanoTime (DelayedTask). */
-    open class a(@JvmField var nanoTime: Long, private val block: Runnable) : Runnable {
+    open class DelayedTask(@JvmField var nanoTime: Long, private val block: Runnable) : Runnable {
         override fun run() = block.run()
     }
 
     /** The delayed tasks, earliest first (DelayedTaskQueue); callers lock it. */
-    class b {
+    class DelayedTaskQueue {
         @JvmField
         var _size: Int = 0
-        private val tasks = ArrayList<a>()
+        private val tasks = ArrayList<DelayedTask>()
 
-        fun peek(): a? = tasks.firstOrNull()
+        fun peek(): DelayedTask? = tasks.firstOrNull()
 
         /** Removes and returns the task at index. */
-        fun c(index: Int): a? {
+        fun removeAtImpl(index: Int): DelayedTask? {
             val task = tasks.removeAt(index)
             _size = tasks.size
             return task

@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines' LockFreeTaskQueueCore: a task queue that can be closed; a
-// (addLast) answers 0 when added, 2 when closed.
+// Stand-in for kotlinx.coroutines' LockFreeTaskQueueCore: a task queue that can be closed; addLast
+// answers 0 when added, 2 when closed.
 package j.a.a;
 
 import java.util.ArrayDeque;
@@ -13,14 +13,13 @@ public class LockFreeTaskQueueCore<E> {
         this.elements = new ArrayDeque<>(capacity);
     }
 
-    public synchronized int a(E element) {
+    public synchronized int addLast(E element) {
         if (closed) return 2;
         elements.addLast(element);
         return 0;
     }
 
-    /** close */
-    public synchronized boolean b() {
+    public synchronized boolean close() {
         closed = true;
         return true;
     }

@@ -32,14 +32,14 @@ public abstract class EventLoop : CoroutineDispatcher() {
                 val previous = loop._queue
                 if (previous == null) {
                     // A lost race re-reads the queue, so the closed marker is always installed.
-                    if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, null, EventLoopKt.b)) {
+                    if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, null, EventLoopKt.CLOSED_EMPTY)) {
                         continue
                     }
                 } else if (previous is LockFreeTaskQueueCore<*>) {
-                    previous.b()
-                } else if (previous !== EventLoopKt.b) {
+                    previous.close()
+                } else if (previous !== EventLoopKt.CLOSED_EMPTY) {
                     val replace = LockFreeTaskQueueCore<Runnable>(8, true)
-                    replace.a(previous as Runnable)
+                    replace.addLast(previous as Runnable)
                     if (!EventLoopImplBase.queueUpdater.compareAndSet(loop, previous, replace)) {
                         continue
                     }
@@ -54,11 +54,11 @@ public abstract class EventLoop : CoroutineDispatcher() {
             // Hand the remaining delayed tasks over for rescheduling
             val now = System.nanoTime()
             while (true) {
-                val heap = loop._delayed as EventLoopImplBase.b? ?: return
+                val heap = loop._delayed as EventLoopImplBase.DelayedTaskQueue? ?: return
                 val first = synchronized(heap) {
-                    if (heap._size > 0) heap.c(0) else null
+                    if (heap._size > 0) heap.removeAtImpl(0) else null
                 }
-                val delayed = first as EventLoopImplBase.a? ?: break
+                val delayed = first as EventLoopImplBase.DelayedTask? ?: break
                 loop.reschedule(now, delayed)
             }
         }

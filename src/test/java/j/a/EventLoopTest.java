@@ -46,6 +46,6 @@ public class EventLoopTest {
 
     loop.decrementUseCount(false);
     assertEquals(1, loop._isCompleted);
-    assertSame(EventLoopKt.b, loop._queue);
+    assertSame(EventLoopKt.CLOSED_EMPTY, loop._queue);
   }
 }
