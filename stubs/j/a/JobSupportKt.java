@@ -1,10 +1,10 @@
-// Stand-in for kotlinx.coroutines' JobSupport constants: g is the state of an active job without
-// completion nodes (EMPTY_ACTIVE).
+// Stand-in for kotlinx.coroutines' JobSupport constants: EMPTY_ACTIVE is the state of an active job
+// without completion nodes.
 package j.a;
 
 public final class JobSupportKt {
 
-    public static final Object g = new Empty();
+    public static final Object EMPTY_ACTIVE = new Empty();
 
     private JobSupportKt() {
     }

@@ -1,9 +1,9 @@
-// Stand-in for kotlinx.coroutines' ThreadLocalEventLoop: a holds each thread's event loop.
+// Stand-in for kotlinx.coroutines' ThreadLocalEventLoop: ref holds each thread's event loop.
 package j.a;
 
 public final class ThreadLocalEventLoop {
 
-    public static final ThreadLocal<CoroutineDispatcher> a = new ThreadLocal<>();
+    public static final ThreadLocal<CoroutineDispatcher> ref = new ThreadLocal<>();
 
     private ThreadLocalEventLoop() {
     }

@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' JobSupport / JobImpl (obfuscated j.a.v0): a job whose state is
-// JobSupportKt.g while it runs with no completion nodes, one node (CompletionHandlerBase, in
-// practice a JobNode), or a node list (NodeList); cancel (w) ends it and tells every node still
-// attached.
+// JobSupportKt.EMPTY_ACTIVE while it runs with no completion nodes, one node
+// (CompletionHandlerBase, in practice a JobNode), or a node list (NodeList); cancel (w) ends it and
+// tells every node still attached.
 package j.a;
 
 import java.util.concurrent.CancellationException;
@@ -14,7 +14,7 @@ public class v0 extends AbstractCoroutineContextElement implements q0 {
     public static final AtomicReferenceFieldUpdater<v0, Object> g =
             AtomicReferenceFieldUpdater.newUpdater(v0.class, Object.class, "_state");
 
-    public volatile Object _state = JobSupportKt.g;
+    public volatile Object _state = JobSupportKt.EMPTY_ACTIVE;
 
     public v0() {
         super(q0.f_3);
@@ -32,7 +32,7 @@ public class v0 extends AbstractCoroutineContextElement implements q0 {
     public final void invokeOnCompletion(CompletionHandlerBase node) {
         while (true) {
             Object state = _state;
-            if (state == JobSupportKt.g) {
+            if (state == JobSupportKt.EMPTY_ACTIVE) {
                 if (g.compareAndSet(this, state, node)) return;
             } else if (state instanceof CompletionHandlerBase) {
                 // A second node: the single node moves into a list

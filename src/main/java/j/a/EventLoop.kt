@@ -24,7 +24,7 @@ public abstract class EventLoop : CoroutineDispatcher() {
         if (shared) {
             // Last user is gone: shut the loop down
             val loop = this as EventLoopImplBase
-            ThreadLocalEventLoop.a.set(null)
+            ThreadLocalEventLoop.ref.set(null)
             loop._isCompleted = 1
 
             // Close the task queue

@@ -14,7 +14,7 @@ public abstract class JobNode<out J : q0>(
             val state = job.t()
             if (state is JobNode<*>) {
                 // This node is the job's whole state: replace it with the empty state
-                if (state !== this || v0.g.compareAndSet(job, state, JobSupportKt.g)) {
+                if (state !== this || v0.g.compareAndSet(job, state, JobSupportKt.EMPTY_ACTIVE)) {
                     return
                 }
                 continue

@@ -47,7 +47,7 @@ public class JobNodeTest {
 
     only.dispose();
 
-    assertSame(JobSupportKt.g, job.t());
+    assertSame(JobSupportKt.EMPTY_ACTIVE, job.t());
     job.w(null);
     assertEquals(List.of(), told);
   }
